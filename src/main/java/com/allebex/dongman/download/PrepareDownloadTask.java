@@ -1,0 +1,96 @@
+package com.allebex.dongman.download;
+
+import android.os.AsyncTask;
+
+import com.allebex.dongman.model.AnimeItem;
+import com.allebex.dongman.model.DownloadTask;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+class PrepareDownloadTask extends AsyncTask<String, Void, Boolean> {
+
+	final DownloadService service;
+	
+	private AnimeItem task;
+	private List segmentUrls;
+
+	public PrepareDownloadTask(DownloadService service, List segmentUrls, AnimeItem task) {
+		this.service = service;
+		this.task = task;
+		this.segmentUrls = segmentUrls;
+	}
+
+	@Override
+	protected Boolean doInBackground(String... params) {
+		if (segmentUrls != null && segmentUrls.size() > 0) {
+			// A status of 0 means no record yet; existing tasks skip the inserts and go straight
+			// to starting.
+			if (service.database.queryStatus(task.getSort()) == 0) {
+				// 数据库中尚无记录时，写入任务及各分段信息
+				
+				// 修改界面显示参数值
+				task.setStatus(1);
+				task.setEpisodes(segmentUrls.size());
+				
+				service.database.insertTask(task.getSort(), task.getType(), segmentUrls.size(), 0L, 1);
+				// Progress starts at zero so the interface has a value before any segment arrives.
+				DownloadCache.progressMap.put(task.getSort(), 0L);
+				
+				List list = new ArrayList<>();
+				File file = DownloadFileUtils.getDownloadDir(service, task.getType(), task.getSort());
+				
+				// The task row is already inserted when this returns false, so a missing directory
+				// leaves a row with no segments.
+				if (file == null || !file.exists()) {
+					return false;
+				}
+				
+				String url = null;
+				DownloadTask downloadTask = null;
+				for (int i = 0; i < segmentUrls.size(); i++) {
+					url = (String) segmentUrls.get(i);
+					downloadTask = new DownloadTask();
+					// Each segment row stores the task sort in status, its temp path in url, the
+					// source url in name, and its index in total, e.g. segment 0 of sort 7 points
+					// at "7--0.mp4.temp".
+					downloadTask.setStatus(task.getSort());
+					downloadTask.setUrl(DownloadFileUtils.getTempFile(service, file, task.getType(), task.getSort(), i).getAbsolutePath());
+					downloadTask.setName(url);
+					downloadTask.setPriority(3);
+					downloadTask.setTotal(i);
+					list.add(downloadTask);
+				}
+				
+				service.database.insertTasks(list);
+			}
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		onPrepared(result);
+	}
+
+	protected void onPrepared(Boolean result) {
+		if (result) {
+			// 准备完毕，开始下载分段视频
+			if (service.downloadingTasks != null && service.downloadingTasks.containsKey(task.getType())) {
+				ConcurrentHashMap tasks = (ConcurrentHashMap) service.downloadingTasks.get(task.getType());
+				if (tasks.containsKey(task.getSort())) {
+					DownloadThread thread = (DownloadThread) tasks.get(task.getSort());
+					// A thread can only be started once, so an already-running one is left alone.
+					if (thread != null && !thread.isAlive()) thread.start();
+				}
+			}
+		} else {
+			// 准备失败，发送场景出错时的消息
+			service.failTask(task);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.allebex.dongman.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class CancelDownloadClickListener implements View.OnClickListener {
+    final DownloadStartClickListener parent;
+    private final AlertDialog alertDialog;
+
+    CancelDownloadClickListener(DownloadStartClickListener parent, AlertDialog alertDialog) {
+        this.parent = parent;
+        this.alertDialog = alertDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is closed, and the allowDownload check stays blocked until another path sets
+        // it true again.
+        alertDialog.dismiss();
+        parent.allowDownload = false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.allebex.dongman.ui;
+
+import com.qq.e.ads.interstitial.AbstractInterstitialADListener;
+import com.allebex.dongman.util.AppUtils;
+
+class CategoryInterstitialListener extends AbstractInterstitialADListener {
+	final CategoryListActivity activity;
+	
+	CategoryInterstitialListener(final CategoryListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onADReceive() {
+		try {
+			activity.gdtInterstitialAd.show();
+		} catch (Exception e) {
+		}
+	}
+	
+	@Override
+	public void onNoAD(int arg0) {
+		try {
+			String message="LoadInterstitialAd Fail:" + arg0;
+			AppUtils.logDebug(message);
+		} catch(Exception e) {}
+	}
+}

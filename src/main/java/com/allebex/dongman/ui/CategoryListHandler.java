@@ -1,0 +1,69 @@
+package com.allebex.dongman.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.allebex.dongman.R;
+import com.allebex.dongman.util.AppUtils;
+
+/**
+ * firstLoad separates the first full-screen load from later refresh or load-more results.
+ */
+class CategoryListHandler extends Handler {
+    final CategoryListActivity activity;
+
+    CategoryListHandler(CategoryListActivity f) {
+
+        activity = f;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 1: // data loaded
+                // Only the first success swaps the loading page for content. Later successes just
+                // hide the loading indicator.
+                if (activity.firstLoad) {
+                    activity.loadableContainer.showContent();
+                    activity.firstLoad = false;
+                } else {
+                    activity.hideLoading();
+                }
+                activity.adapter.notifyDataSetChanged();
+                // isRefreshing picks which pending list action to finish, refresh or load more.
+                if (activity.isRefreshing) {
+                    activity.refreshListView.finishRefresh();
+                } else {
+                    activity.refreshListView.finishLoadMore();
+                }
+                if (activity.hasMoreData)
+                    activity.refreshListView.setHasMoreData(true);
+                else
+                    activity.refreshListView.setHasMoreData(false);
+                break;
+            case 2: // load failed
+            case 3:
+                // A first-load failure shows the error page. Later failures keep the current list
+                // and show a toast.
+                if (activity.firstLoad) {
+                    activity.loadableContainer.showError();
+                } else {
+                    activity.hideLoading();
+                    if (activity.isRefreshing) {
+                        activity.refreshListView.finishRefresh();
+                    } else {
+                        activity.refreshListView.finishLoadMore();
+                    }
+                    AppUtils.showToast(activity.getApplicationContext(),
+                            R.string.nodata);
+                }
+                break;
+
+            default:
+                break;
+        }
+
+    }
+
+}

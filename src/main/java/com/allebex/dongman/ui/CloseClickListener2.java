@@ -1,0 +1,22 @@
+package com.allebex.dongman.ui;
+
+import android.view.View;
+
+/**
+ * Closes the category screen without setting a result.
+ */
+class CloseClickListener2 implements View.OnClickListener {
+    final CategoryActivity activity;
+
+    CloseClickListener2(CategoryActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        activity.finish();
+    }
+
+}

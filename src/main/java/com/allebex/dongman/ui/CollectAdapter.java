@@ -1,0 +1,123 @@
+package com.allebex.dongman.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.allebex.dongman.R;
+import com.allebex.dongman.model.ChapterInfo;
+import com.allebex.dongman.util.AppUtils;
+import com.allebex.dongman.util.ImageDisplay;
+import com.allebex.dongman.widget.roundedimage.RoundedImageView;
+
+/**
+ * List adapter over the activity's collects; checkbox state lives in activity.checkedMap keyed by
+ * row position, so the map must hold an entry for every position.
+ */
+public class CollectAdapter extends BaseAdapter {
+	
+	private LayoutInflater inflater;
+	final CollectActivity activity;
+	
+	public CollectAdapter(final CollectActivity activity, final Context context) {
+		super();
+		this.activity = activity;
+        inflater = LayoutInflater.from(context);
+
+		// Seed every position as unchecked; getView unboxes checkedMap.get(position), so a missing
+		// key would throw.
+		for (int i = 0; i < activity.collects.size(); i++) {			
+			activity.checkedMap.put(i, false);
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return this.activity.collects.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return this.activity.collects.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CollectViewHolder holder;
+		if (convertView == null) {
+			holder = new CollectViewHolder(this);
+            // Inflated once per new row; recycled rows reuse the views cached in the tag below.
+            convertView = inflater.inflate(R.layout.item_list_collect, null);
+            holder.checkBox = (CheckBox) convertView.findViewById(R.id.sItemCheck);
+            holder.icon = (RoundedImageView) convertView.findViewById(R.id.sItemIcon);
+            holder.updateIcon = (ImageView) convertView.findViewById(R.id.sItemUpdateIcon);
+            holder.pointIcon = (ImageView) convertView.findViewById(R.id.sItemPoint);
+            holder.title = (TextView) convertView.findViewById(R.id.sItemTitle);
+            holder.updateTip = (TextView) convertView.findViewById(R.id.sItemUpdateTip);
+            holder.watchText = (TextView) convertView.findViewById(R.id.sItemWatch);
+            holder.lastUpdateText = (TextView) convertView.findViewById(R.id.sItemLastUP);
+
+            convertView.setTag(holder);
+		} else {
+			holder = (CollectViewHolder) convertView.getTag();
+		}
+		// Checkbox visibility is reapplied on every bind because a recycled row may come from the
+		// other mode.
+		if (this.activity.editMode) {
+			AppUtils.showView(holder.checkBox);
+		} else {
+			AppUtils.hideView(holder.checkBox);
+		}
+		final ChapterInfo item = this.activity.collects.get(position);
+		// detach the recycled row's listener so restoring the state does not write to its old position
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(this.activity.checkedMap.get(position));
+		holder.checkBox.setOnCheckedChangeListener(new CollectCheckListener(this, position));
+		ImageDisplay.displayImageWithOptions(item.getCover(), holder.icon, new CollectImageListener(this));
+			
+		holder.title.setText(item.getName());
+		holder.updateTip.setText(item.getAuthor());
+		// Null or empty description means nothing has been watched yet.
+		if (item.getDescription() != null && !"".equals(item.getDescription())) {
+			holder.watchText.setText("观看至" + item.getDescription());
+		} else {
+			holder.watchText.setText("未看");
+		}
+		// The summary string is searched for the finished marker to pick the finished or updating
+		// label; a null summary would throw here.
+		if (item.getSummary().contains("完结")) {
+			this.activity.labelTemplate = this.activity.getResources().getString(R.string.overLabel);
+		} else {
+			this.activity.labelTemplate = this.activity.getResources().getString(R.string.updateLabel);
+		}
+		// The chosen template is filled with the item's url value, and the result overwrites the
+		// author text set above.
+		this.activity.updateText = String.format(this.activity.labelTemplate, item.getUrl());
+		if (this.activity.settingMap != null) {
+			// The point icon is only touched when the item has a setting entry, so a recycled row
+			// without one keeps its previous visibility.
+			if (this.activity.settingMap.containsKey(item.getPosition())) {
+				if (this.activity.settingMap.get(item.getPosition()).isEnabled()) {
+					AppUtils.showView(holder.pointIcon);
+				} else {
+					AppUtils.hideView(holder.pointIcon);				
+				}
+			}
+		}
+		holder.updateTip.setText(this.activity.updateText);
+		// A fresh listener per bind captures the current item, holder and position.
+		convertView.setOnClickListener(new CollectItemClickListener(this, item, holder, position));
+
+		return convertView;
+	}
+}

@@ -1,0 +1,39 @@
+package com.allebex.dongman.ui;
+
+import android.widget.CompoundButton;
+
+import com.allebex.dongman.R;
+
+/**
+ * Stores a row's checked state and recomputes the selected total over the whole map on each
+ * change.
+ */
+class CollectCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+	private final int position;
+	final CollectAdapter adapter;
+	
+	CollectCheckListener(final CollectAdapter adapter, final int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		
+		this.adapter.activity.checkedMap.put(this.position, isChecked);
+		this.adapter.activity.selectedCount = 0;
+		// Counts keys 0 to size-1, relying on the map holding contiguous positions.
+		for (int k = 0; k < this.adapter.activity.checkedMap.size(); k++) {
+			if (this.adapter.activity.checkedMap.get(k))
+				this.adapter.activity.selectedCount += 1;
+		}
+		// Only ever sets allSelected; unchecking a row never clears it here.
+		if (this.adapter.activity.selectedCount == this.adapter.activity.collects.size()) {
+			this.adapter.activity.allSelected = true;
+			this.adapter.activity.selectAllButton.setText(R.string.cancel);
+		}
+		this.adapter.activity.updateSelectedCount(this.adapter.activity.selectedCount);
+	}
+	
+}

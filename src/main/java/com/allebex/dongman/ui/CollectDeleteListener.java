@@ -1,0 +1,59 @@
+package com.allebex.dongman.ui;
+
+import android.view.View;
+
+import com.allebex.dongman.model.ChapterInfo;
+import com.allebex.dongman.util.AppUtils;
+import com.allebex.dongman.util.DatabaseManager;
+import com.allebex.dongman.util.ServerRequests;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+class CollectDeleteListener implements View.OnClickListener {
+	final CollectActivity activity;
+
+	CollectDeleteListener(final CollectActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		List<String> items = new ArrayList<String>();
+		for (int index : (Set<Integer>) activity.checkedStates.keySet()) {
+			if ((Boolean) activity.checkedStates.get(index)) {
+				ChapterInfo c = (ChapterInfo) activity.collectList.get(index);
+				items.add(String.valueOf(c.getPosition()));
+			}
+			
+		}
+		
+		String[] ids = items.toArray(new String[items.size()]);
+		String error = "删除收藏失败";
+		
+		if (DatabaseManager.getInstance(activity.getApplicationContext()).deleteCollections(ids)) {
+			ServerRequests.postFavorites(activity, 0, ids);
+			activity.allSelected = false;
+			activity.selectedCount = 0;
+
+			for (int i = 0; i < ids.length; i++) {
+				if (activity.checkedStates.containsKey(ids[i])) {
+					activity.checkedStates.remove(ids[i]);
+				}
+			}
+
+			activity.collectList = DatabaseManager.getInstance(activity.getApplicationContext()).getCollections();
+			if (activity.collectList != null && activity.collectList.size() != 0) {
+				activity.stateView.showContent();
+			} else {
+				activity.stateView.showEmpty();
+			}
+			activity.listAdapter.notifyDataSetChanged();
+			activity.editing = false;
+			AppUtils.fetchText(activity.pageName);
+		} else {
+			AppUtils.showToast(activity.getApplicationContext(), error);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.allebex.dongman.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.allebex.dongman.model.Setting;
+import com.allebex.dongman.service.TimeService;
+import com.allebex.dongman.util.DatabaseManager;
+
+import java.util.Iterator;
+import java.util.Map;
+
+class CollectHandler extends Handler {
+	final CollectActivity activity;
+
+	CollectHandler(final CollectActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+
+		if (msg.what == 1 && activity.settings != null && activity.hasChanges) {
+			Iterator it = activity.settings.entrySet().iterator();
+			while (it.hasNext()) {
+				Map.Entry item = (Map.Entry) it.next();
+				if (((Setting) item.getValue()).isEnabled()) {
+					DatabaseManager.getInstance(activity.getApplicationContext()).updateCollectionLastUpdate(((Setting)item.getValue()).getLevel(), ((Setting)item.getValue()).getLabel());
+				}
+			}
+			activity.hasChanges = false;
+			TimeService.hasNewUpdate = false;
+
+			if (activity.listAdapter != null) {
+				activity.collectList = DatabaseManager.getInstance(activity.getApplicationContext()).getCollections();
+				activity.listAdapter.notifyDataSetChanged();
+			}
+
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package com.allebex.dongman.ui;
+
+import android.view.View;
+
+import com.allebex.dongman.model.Article;
+import com.allebex.dongman.util.AppUtils;
+import com.allebex.dongman.util.DatabaseManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Deletes the checked watch records, then reloads the list.
+ */
+class DeleteClickListener implements View.OnClickListener {
+    final WatchRecordsActivity activity;
+
+    DeleteClickListener( WatchRecordsActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick( View view ) {
+        List< String > types = new ArrayList<>();
+        // Each checked index is turned into its record's type, which the database uses as the key.
+        for( Integer key : (Set< Integer >) activity.sectionTitles.keySet() ) {
+            int i = key;
+            if( (Boolean) activity.sectionTitles.get( i ) ) {
+                types.add( String.valueOf( ((Article) activity.recordList.get( i )).getType() ) );
+            }
+        }
+        String[] typeArray = types.toArray( new String[types.size()] );
+        // An empty array still goes to the database call.
+        boolean status = DatabaseManager.getInstance( activity.getApplicationContext() ).deleteWatchRecords( typeArray );
+        if( status ) {
+            activity.allSelected = false;
+            activity.selectedCount = 0;
+            for( int i = 0; i < typeArray.length; i++ ) {
+                if( activity.sectionTitles.containsKey( typeArray[i] ) ) {
+                    activity.sectionTitles.remove( typeArray[i] );
+                }
+            }
+            try {
+                // After a delete, the list and its headers are rebuilt from the database.
+                activity.recordList = DatabaseManager.getInstance( activity.getApplicationContext() ).getWatchRecords();
+                activity.buildHeaders();
+            } catch( Exception e ) {
+                e.printStackTrace();
+            }
+            // A null or empty list after the reload shows the empty state.
+            if( activity.recordList == null || activity.recordList.size() == 0 ) {
+                activity.loadableContainer.showEmpty();
+            } else {
+                activity.loadableContainer.showContent();
+            }
+            activity.recordAdapter.notifyDataSetChanged();
+            // A successful delete always leaves edit mode.
+            activity.editing = false;
+            AppUtils.hideView( activity.opBar );
+        } else {
+            // On failure, edit mode and the selection stay as they were.
+            AppUtils.showToast( activity.getApplicationContext(), "删除观看记录失败" );
+        }
+    }
+}

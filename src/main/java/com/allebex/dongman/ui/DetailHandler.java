@@ -1,0 +1,45 @@
+package com.allebex.dongman.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs detail-screen UI updates posted from the response handler, keyed by message code.
+ */
+class DetailHandler extends Handler {
+
+	final DetailActivity activity;
+	
+	DetailHandler(final DetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 5: // parsing the detail failed
+			this.activity.loadableContainer.showError();
+			break;
+		case 4: // request failed
+			this.activity.loadableContainer.showError();
+			break;
+		case 3: // detail loaded
+			this.activity.loadableContainer.showContent();
+			this.activity.bindDetail();
+			break;
+        // Closes the loading dialog only when it exists and is showing, so a repeated message is
+        // harmless.
+        case 6:
+        	if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+        		activity.loadingDialog.dismiss();
+        	}
+        	break;
+        case 7:
+        	if (activity.uncollectDialog != null && activity.uncollectDialog.isShowing()) {
+        		activity.uncollectDialog.dismiss();
+        	}
+        	break;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.allebex.dongman.ui;
+
+import android.content.Intent;
+
+import com.allebex.dongman.widget.OnItemClickListener;
+
+/**
+ * Opens a category list for a tapped tag; the tags and images arrays are read by the same index,
+ * so both must be at least that long.
+ */
+class DetailTagClickListener implements OnItemClickListener {
+
+	final DetailActivity activity;
+	
+	DetailTagClickListener(final DetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(int position) {
+        String title = this.activity.comicDetail.getImages()[position];
+        Intent intent = new Intent(this.activity, CategoryListActivity.class);
+        intent.putExtra("key", "list.php?content=" + this.activity.comicDetail.getTags()[position] +"&orderby=senddate");
+        intent.putExtra("title", title);
+        this.activity.startActivity(intent);
+	}
+
+}

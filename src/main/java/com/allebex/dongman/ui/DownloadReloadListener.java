@@ -1,0 +1,18 @@
+package com.allebex.dongman.ui;
+
+import com.allebex.dongman.widget.OnLoadableClickListener;
+
+/**
+ * On retry, binds the download activity's data again.
+ */
+class DownloadReloadListener implements OnLoadableClickListener {
+	DownloadReloadListener(DownloadActivity paramDownloadActivity) {
+		activity = paramDownloadActivity;
+	}
+
+	public void onRetry() {
+		activity.bindData();
+	}
+
+	final DownloadActivity activity;
+}

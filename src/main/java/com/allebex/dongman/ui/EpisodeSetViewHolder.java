@@ -1,0 +1,15 @@
+package com.allebex.dongman.ui;
+
+import android.widget.TextView;
+
+/**
+ * Caches the label view of a recycled set item.
+ */
+class EpisodeSetViewHolder {
+	EpisodeSetViewHolder(EpisodeSetAdapter epiSetAdapter) {
+		adapter = epiSetAdapter;
+	}
+
+	public TextView label;
+	final EpisodeSetAdapter adapter;
+}

@@ -1,0 +1,27 @@
+package com.allebex.dongman.ui;
+
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+/**
+ * Mirror of InnerSdCardCheckedListener. Checking external unchecks inner, whose callback re-checks
+ * external. Since that state does not change, the loop ends there.
+ */
+class ExtSdCardCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    private final RadioButton button;
+    final OfflineSettingsHost owner;
+
+    /*default*/ ExtSdCardCheckedListener(OfflineSettingsHost owner, RadioButton button) {
+        this.owner = owner;
+        this.button = button;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        if (b) {
+            button.setChecked(false);
+        } else {
+            button.setChecked(true);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.allebex.dongman.ui;
+
+import android.view.View;
+
+class FeedbackClearListener implements View.OnClickListener {
+
+    final FeedbackActivity activity;
+
+    FeedbackClearListener(FeedbackActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.inputView.setText("");
+        // After clearing, the counter shows the full allowance, e.g. "200/200" when maxLength is
+        // 200.
+        activity.countView.setText(activity.maxLength + "/" + activity.maxLength);
+    }
+}

@@ -1,0 +1,20 @@
+package com.allebex.dongman.ui;
+
+import android.view.View;
+
+/**
+ * Closes the feedback screen on click.
+ */
+class FeedbackCloseListener implements View.OnClickListener {
+
+    final FeedbackActivity activity;
+
+    FeedbackCloseListener(FeedbackActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

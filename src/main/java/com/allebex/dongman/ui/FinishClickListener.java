@@ -1,0 +1,19 @@
+package com.allebex.dongman.ui;
+
+import android.view.View;
+
+/**
+ * Closes the list screen.
+ */
+class FinishClickListener implements View.OnClickListener {
+    final ListActivity activity;
+
+    FinishClickListener(ListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

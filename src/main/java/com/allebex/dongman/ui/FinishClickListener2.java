@@ -1,0 +1,20 @@
+package com.allebex.dongman.ui;
+
+import android.view.View;
+
+/**
+ * Ends the owning activity on any click.
+ */
+class FinishClickListener2 implements View.OnClickListener {
+
+    final DownloadTaskActivity activity;
+
+    FinishClickListener2(DownloadTaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,28 @@
+package com.allebex.dongman.ui;
+
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+/**
+ * Keeps the given radio opposite the inner one. Checking inner unchecks external, and that
+ * callback re-checks inner. Since inner is already checked, no further change event fires and the
+ * loop stops.
+ */
+class InnerSdCardCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    private final RadioButton button;
+    final OfflineSettingsHost owner;
+
+    /*default*/ InnerSdCardCheckedListener(OfflineSettingsHost owner, RadioButton button) {
+        this.owner = owner;
+        this.button = button;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        if (b) {
+            button.setChecked(false);
+        } else {
+            button.setChecked(true);
+        }
+    }
+}

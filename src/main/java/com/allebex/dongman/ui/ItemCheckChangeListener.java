@@ -1,0 +1,37 @@
+package com.allebex.dongman.ui;
+
+import android.widget.CompoundButton;
+
+import com.allebex.dongman.R;
+
+/**
+ * Keeps sectionTitles and the selected count in step with a row checkbox.
+ */
+class ItemCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    final WatchRecordsAdapter adapter;
+    private final int position;
+
+    ItemCheckChangeListener( WatchRecordsAdapter adapter, int position ) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onCheckedChanged( CompoundButton button, boolean isChecked ) {
+        WatchRecordsActivity activity = adapter.activity;
+        activity.sectionTitles.put( position, isChecked );
+        activity.selectedCount = 0;
+        // The count is rebuilt from the map, so it stays right after any sequence of toggles.
+        for( int i = 0; i < activity.sectionTitles.size(); i++ ) {
+            if( (Boolean) activity.sectionTitles.get( i ) ) {
+                activity.selectedCount++;
+            }
+        }
+        // allSelected is only set here, never cleared, when the count reaches the list size.
+        if( activity.selectedCount == activity.recordList.size() ) {
+            activity.allSelected = true;
+            activity.allSelectButton.setText( R.string.cancel );
+        }
+        activity.updateDeleteCount( activity.selectedCount );
+    }
+}

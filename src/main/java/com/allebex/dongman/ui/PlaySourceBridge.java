@@ -1,0 +1,19 @@
+package com.allebex.dongman.ui;
+
+/**
+ * Lets the page's script send the video source to the activity.
+ */
+public class PlaySourceBridge {
+    final WebViewActivity activity;
+
+    public PlaySourceBridge( WebViewActivity activity ) {
+        this.activity = activity;
+    }
+
+    // Called from the page's script with the found video source
+    public void showSource( String playSource ) {
+        activity.updateLabel = playSource;
+        // The handler takes the source onto its own thread before any view is touched.
+        activity.handler.sendEmptyMessage( 1 );
+    }
+}

@@ -1,0 +1,23 @@
+package com.allebex.dongman.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the dialog, then leaves the player.
+ */
+class PlayerRetryDismissListener implements View.OnClickListener {
+    final PlayerActivity activity;
+    private final AlertDialog dialog;
+
+    PlayerRetryDismissListener(PlayerActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        activity.exitPlayer();
+    }
+}

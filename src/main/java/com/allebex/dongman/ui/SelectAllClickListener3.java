@@ -1,0 +1,44 @@
+package com.allebex.dongman.ui;
+
+import android.view.View;
+
+import com.allebex.dongman.R;
+
+/**
+ * When click select-all button.
+ *
+ */
+class SelectAllClickListener3 implements View.OnClickListener {
+
+    final DownloadManagerActivity activity;
+
+    /**
+     * Create a new SelectAllClickListener3.
+     */
+    SelectAllClickListener3(DownloadManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // editMode tracks whether everything is selected. A click either clears all or selects
+        // all, and the count follows the map: with 6 downloads, selecting all sets it to 6.
+        if (activity.editMode) {
+            for (int i = 0; i < activity.downloads.size(); i++) {
+                activity.selectedMap.put(i, false);
+            }
+            activity.editMode = false;
+            activity.selectedCount = 0;
+            activity.allSelectButton.setText(R.string.all_select);
+        } else {
+            for (int i = 0; i < activity.downloads.size(); i++) {
+                activity.selectedMap.put(i, true);
+            }
+            activity.editMode = true;
+            activity.selectedCount = activity.downloads.size();
+            activity.allSelectButton.setText(R.string.cancel);
+        }
+        activity.updateDeleteLabel(activity.selectedCount);
+        activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,17 @@
+package com.allebex.dongman.ui;
+
+import android.view.View;
+
+class SettingOfflinePathClickListener implements View.OnClickListener {
+    final SettingActivity activity;
+
+    /*default*/ SettingOfflinePathClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only starts the download manager; no path is chosen here.
+        activity.downloadManager.start();
+    }
+}

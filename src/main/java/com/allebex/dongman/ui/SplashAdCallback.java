@@ -1,0 +1,56 @@
+package com.allebex.dongman.ui;
+
+import com.baidu.mobads.SplashAdListener;
+import com.allebex.dongman.util.AppUtils;
+
+/**
+ * Forwards splash ad events to the fragment's host. Each call is wrapped, so an exception such as
+ * a null host is logged instead of thrown back into the ad library.
+ */
+class SplashAdCallback implements SplashAdListener {
+    final SplashAdFragment splashActivity;
+
+    SplashAdCallback(SplashAdFragment splashActivity) {
+        this.splashActivity = splashActivity;
+    }
+
+    @Override
+    public void onAdClick() {
+        try {
+            AppUtils.logDebug("RSplashActivityonAdClick");
+        } catch (Exception ignored) {
+            AppUtils.logDebug(ignored.getMessage());
+        }
+    }
+
+    @Override
+    public void onAdDismissed() {
+        try {
+            AppUtils.logDebug("RSplashActivityonAdDismissed");
+            splashActivity.host.onDismissed();
+        } catch (Exception ignored) {
+            AppUtils.logDebug(ignored.getMessage());
+        }
+    }
+
+    @Override
+    public void onAdFailed(String failString) {
+        try {
+            AppUtils.logDebug("RSplashActivityonAdFailed");
+            splashActivity.host.onFailed(failString);
+        } catch (Exception ignored) {
+            AppUtils.logDebug(ignored.getMessage());
+        }
+    }
+
+    @Override
+    public void onAdPresent() {
+        try {
+            AppUtils.logDebug("RSplashActivityonAdPresent");
+            splashActivity.host.onPresent();
+        } catch (Exception ignored) {
+            AppUtils.logDebug(ignored.getMessage());
+        }
+    }
+
+}

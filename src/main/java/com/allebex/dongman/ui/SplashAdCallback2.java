@@ -1,0 +1,10 @@
+package com.allebex.dongman.ui;
+
+/**
+ * The hosting activity implements this to learn how the splash ad ended.
+ */
+public interface SplashAdCallback2 {
+    void onAdFailed(int code);
+    void onAdPresent();
+    void onAdDismissed();
+}

@@ -1,0 +1,113 @@
+package com.allebex.dongman.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.qq.e.ads.splash.SplashAD;
+import com.qq.e.ads.splash.SplashADListener;
+import com.allebex.dongman.BaseFragment;
+import com.allebex.dongman.R;
+import com.allebex.dongman.util.AppUtils;
+
+/**
+ * Shows a splash ad and passes its results to a host activity, which must implement
+ * SplashAdCallback2.
+ */
+public class SplashAdFragment2 extends BaseFragment implements SplashADListener {
+
+    private ViewGroup container;
+    private SplashAD splashAd;
+    private SplashAdCallback2 listener;
+
+
+    public static SplashAdFragment2 newInstance() {
+
+        Bundle args = new Bundle();
+
+        SplashAdFragment2 fragment = new SplashAdFragment2();
+        // Empty arguments: the fragment reads nothing from them.
+        fragment.b(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_ad_gdt_launch, container, false);
+        this.container = (ViewGroup) view.findViewById(R.id.splash_container);
+        // The ad is built when the view is created, with this fragment as its listener, and
+        // renders into splash_container.
+        splashAd = new SplashAD(c(), this.container, "YOUR_GDT_APP_ID", "YOUR_GDT_SPLASH_POS_ID", this);
+
+
+
+        return view;
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        // Throws ClassCastException if the host activity does not implement SplashAdCallback2.
+        listener = (SplashAdCallback2) activity;
+
+    }
+
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+
+        super.d(savedInstanceState);
+
+    }
+
+    @Override
+    public void o() {
+        super.o();
+    }
+
+
+    @Override
+    public void onNoAD(int arg0) {
+        AppUtils.logDebug("onNoAD");
+        // Exceptions from the host are logged, not rethrown. This includes the null listener once
+        // it has been cleared below.
+        try {
+            listener.onAdFailed(arg0);
+        } catch (Exception e1) {
+            AppUtils.logDebug(e1.getMessage());
+        }
+    }
+
+    @Override
+    public void onADPresent() {
+        try {
+            listener.onAdPresent();
+        } catch (Exception e1) {
+            AppUtils.logDebug(e1.getMessage());
+        }
+    }
+
+    @Override
+    public void onADDismissed() {
+        try {
+            listener.onAdDismissed();
+        } catch (Exception e1) {
+            AppUtils.logDebug(e1.getMessage());
+        }
+    }
+
+    @Override
+    public void q() {
+
+        super.q();
+
+        // Drops the reference to the host activity.
+        listener = null;
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.allebex.dongman.ui;
+
+import android.widget.TextView;
+
+import com.allebex.dongman.widget.roundedimage.RoundedImageView;
+
+/**
+ * Holds the views of one list row.
+ */
+class ViewHolder {
+    /**
+     * Views are set once when the row is inflated, then reused.
+     */
+    public TextView title, tags, lastUpdate;
+    public RoundedImageView icon;
+    final ListAdapter2 adapter;
+
+    ViewHolder(ListAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,21 @@
+package com.allebex.dongman.ui;
+
+import java.util.TimerTask;
+
+class ZoomControlsHideTask extends TimerTask {
+    final RecommendWebViewActivity activity;
+
+    ZoomControlsHideTask(RecommendWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs on the Timer's thread. It destroys the WebView and nulls the field, so later users of
+     * webView must expect null.
+     */
+    @Override
+    public void run() {
+        activity.webView.destroy();
+        activity.webView = null;
+    }
+}
