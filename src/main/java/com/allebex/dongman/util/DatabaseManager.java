@@ -529,7 +529,7 @@ public class DatabaseManager {
 		values.put("item_count", infos.getItemCount());
 		values.put("litpic", infos.getLitpic());
 		values.put("pos", infos.getPos());
-		values.put("total", infos.getTotal());
+		values.put("total", infos.getDuration());
 		values.put("status", infos.getStatus());
 		long result = db.insert("download_info", null, values);
 		dbhelper.close();
@@ -585,7 +585,7 @@ public class DatabaseManager {
 				info.setItemCount(cursor.getInt(cursor.getColumnIndex("item_count")));
 				info.setLitpic(cursor.getString(cursor.getColumnIndex("litpic")));
 				info.setPos(cursor.getInt(cursor.getColumnIndex("pos")));
-				info.setTotal(cursor.getInt(cursor.getColumnIndex("total")));
+				info.setDuration(cursor.getInt(cursor.getColumnIndex("total")));
 				info.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
 				infos.add(info);
 			}
@@ -611,7 +611,7 @@ public class DatabaseManager {
 			info.setItemCount(cursor.getInt(cursor.getColumnIndex("item_count")));
 			info.setLitpic(cursor.getString(cursor.getColumnIndex("litpic")));
 			info.setPos(cursor.getInt(cursor.getColumnIndex("pos")));
-			info.setTotal(cursor.getInt(cursor.getColumnIndex("total")));
+			info.setDuration(cursor.getInt(cursor.getColumnIndex("total")));
 			info.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
 			infos.add(info);
 		}
@@ -659,9 +659,9 @@ public class DatabaseManager {
 		values.put("mupath", item.getMupath());
 		values.put("pos", item.getPos());
 		values.put("ranges", item.getRanges());
-		values.put("size", item.getSize());
+		values.put("size", item.getTimestamp());
 		values.put("item_count", item.getItemCount());
-		values.put("status", item.getStatus());
+		values.put("status", item.getScore());
 		values.put("unknown_sizes", item.getUnknownSizes());
 		long result = db.insert("download_task", null, values);
 		dbhelper.close();
@@ -691,8 +691,8 @@ public class DatabaseManager {
 			item.setPos(cursor.getInt(cursor.getColumnIndex("pos")));
 			item.setRanges(cursor.getInt(cursor.getColumnIndex("ranges")));
 			item.setItemCount(cursor.getInt(cursor.getColumnIndex("item_count")));
-			item.setSize(cursor.getInt(cursor.getColumnIndex("size")));
-			item.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
+			item.setTimestamp(cursor.getInt(cursor.getColumnIndex("size")));
+			item.setScore(cursor.getInt(cursor.getColumnIndex("status")));
 			item.setUnknownSizes(cursor.getInt(cursor.getColumnIndex("unknown_sizes")));
 			items.add(item);
 		}
@@ -733,8 +733,8 @@ public class DatabaseManager {
 				item.setPos(cursor.getInt(cursor.getColumnIndex("pos")));
 				item.setRanges(cursor.getInt(cursor.getColumnIndex("ranges")));
 				item.setItemCount(cursor.getInt(cursor.getColumnIndex("item_count")));
-				item.setSize(cursor.getInt(cursor.getColumnIndex("size")));
-				item.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
+				item.setTimestamp(cursor.getInt(cursor.getColumnIndex("size")));
+				item.setScore(cursor.getInt(cursor.getColumnIndex("status")));
 				item.setUnknownSizes(cursor.getInt(cursor.getColumnIndex("unknown_sizes")));
 				items.add(item);
 			}
@@ -806,8 +806,8 @@ public class DatabaseManager {
 				item.setPos(cursor.getInt(cursor.getColumnIndex("pos")));
 				item.setRanges(cursor.getInt(cursor.getColumnIndex("ranges")));
 				item.setItemCount(cursor.getInt(cursor.getColumnIndex("item_count")));
-				item.setSize(cursor.getInt(cursor.getColumnIndex("size")));
-				item.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
+				item.setTimestamp(cursor.getInt(cursor.getColumnIndex("size")));
+				item.setScore(cursor.getInt(cursor.getColumnIndex("status")));
 				item.setUnknownSizes(cursor.getInt(cursor.getColumnIndex("unknown_sizes")));
 				items.add(item);
 			}
@@ -1038,8 +1038,8 @@ public class DatabaseManager {
 				// marked successful, so no rows from this batch are kept.
 				stat.bindString(2, item.getPath());
 				stat.bindLong(3, item.getSize());
-				stat.bindString(4, item.getUrl());
-				stat.bindLong(5, item.getStatus());
+				stat.bindString(4, item.getName());
+				stat.bindLong(5, item.getPriority());
 				stat.bindLong(6, item.getSerial());
 				stat.executeInsert();
 			}
@@ -1070,8 +1070,8 @@ public class DatabaseManager {
 			item.setPath(cursor.getString(cursor.getColumnIndex("path")));
 			item.setPos(cursor.getInt(cursor.getColumnIndex("pos")));
 			item.setSize(cursor.getInt(cursor.getColumnIndex("size")));
-			item.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
-			item.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+			item.setPriority(cursor.getInt(cursor.getColumnIndex("status")));
+			item.setName(cursor.getString(cursor.getColumnIndex("url")));
 			items.add(item);
 		}
 		cursor.close();

@@ -1,0 +1,109 @@
+package com.allebex.dongman.model;
+
+public class DownloadTask {
+
+	private int pid;
+	private String path;
+	private String url;
+	private int status;
+	private int serial;
+	private long pos;
+	private long size;
+	private String source;
+
+	public int getPid() {
+		return pid;
+	}
+
+	public void setPid(int pid) {
+		this.pid = pid;
+	}
+
+	public int getStatus() {
+		return pid;
+	}
+
+	public void setStatus(int pid) {
+		this.pid = pid;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	public void setPath(String path) {
+		this.path = path;
+	}
+
+	public String getUrl() {
+		return path;
+	}
+
+	public void setUrl(String path) {
+		this.path = path;
+	}
+
+	public String getName() {
+		return url;
+	}
+
+	public void setName(String url) {
+		this.url = url;
+	}
+
+	public int getPriority() {
+		return status;
+	}
+
+	public void setPriority(int status) {
+		this.status = status;
+	}
+
+	public int getSerial() {
+		return serial;
+	}
+
+	public void setSerial(int serial) {
+		this.serial = serial;
+	}
+
+	public int getTotal() {
+		return serial;
+	}
+
+	public void setTotal(int serial) {
+		this.serial = serial;
+	}
+
+	public long getPos() {
+		return pos;
+	}
+
+	public void setPos(long pos) {
+		this.pos = pos;
+	}
+
+	public long getDownloaded() {
+		return pos;
+	}
+
+	public void setDownloaded(long pos) {
+		this.pos = pos;
+	}
+
+	public long getSize() {
+		return size;
+	}
+
+	public void setSize(long size) {
+		this.size = size;
+	}
+
+	public String getSource() {
+		return source;
+	}
+
+	public void setSource(String source) {
+		this.source = source;
+	}
+}
