@@ -21,12 +21,12 @@ public class AdFragment extends BaseFragment implements View.OnClickListener {
         Bundle bundle = new Bundle();
         AdFragment fragment = new AdFragment();
         // An empty bundle is attached so the fragment always has arguments.
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void initBanner() {
-        bannerView = new BannerView(c(), ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_GDT_POSITION_ID");
+        bannerView = new BannerView(getActivity(), ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_GDT_POSITION_ID");
         // The banner reloads its content every 30 seconds.
         bannerView.setRefresh(30);
         bannerView.setADListener(new BannerAdListener(this));
@@ -34,7 +34,7 @@ public class AdFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ad_gdt_bar, container, false);
         adContainer = (ViewGroup) view.findViewById(R.id.bannerContainer);
         // If the banner cannot be built or loaded, the fragment still returns its layout without
@@ -48,13 +48,13 @@ public class AdFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
         // The banner is released only once; after that the reference is null.
         if (bannerView != null) {
             try {

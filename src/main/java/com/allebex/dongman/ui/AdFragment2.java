@@ -20,7 +20,7 @@ public class AdFragment2 extends BaseFragment {
     public static AdFragment2 newInstance() {
         Bundle args = new Bundle();
         AdFragment2 fragment = new AdFragment2();
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -28,11 +28,11 @@ public class AdFragment2 extends BaseFragment {
      * 设置具体的视图Layout
      */
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final RelativeLayout rl = (RelativeLayout) inflater.inflate(R.layout.fragment_ad_bd_bar, container, false);
         // Any failure while creating the ad still returns the layout, just without the banner.
         try {
-            adView = new AdView(c());
+            adView = new AdView(getActivity());
             adView.setListener(new BaiduAdLogListener(this));
             // 添加Banner广告条
             RelativeLayout.LayoutParams _Params = new RelativeLayout.LayoutParams(
@@ -48,13 +48,13 @@ public class AdFragment2 extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
         if (null != adView) {
             try {
                 // Nulled after destroy so a repeated call skips it.

@@ -25,29 +25,29 @@ public class AdWebFragment extends AppFragment {
         Bundle args = new Bundle();
         args.putSerializable("url", url);
         AdWebFragment fragment = new AdWebFragment();
-        fragment.b(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ad_web, container, false);
         com.b.a.h.a(this, view);
         WebSettings settings = webView.getSettings();
         // JavaScript is enabled so that scripted ad pages can run.
         settings.setJavaScriptEnabled(true);
-        // Loads the url that d() reads from the arguments. Until d() has run, url is null.
+        // Loads the url that onCreate() reads from the arguments. Until onCreate() has run, url is null.
         webView.loadUrl(url);
         return view;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This key must match the one used in newInstance.
-        url = b().getString("url");
+        url = getArguments().getString("url");
     }
 }

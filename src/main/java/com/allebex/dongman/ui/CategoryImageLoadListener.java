@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.allebex.dongman.R;
 
-class CategoryImageLoadListener extends com.d.a.b.f.c {
+class CategoryImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final CategoryListAdapter adapter;
 	private final CategoryViewHolder holder;
 
@@ -16,22 +16,22 @@ class CategoryImageLoadListener extends com.d.a.b.f.c {
 
 	// loading cancelled
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	// loading complete
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	}
 
 	// loading failed
 	@Override
-	public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	// loading started: show the placeholder picture
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		holder.icon.setImageResource(R.drawable.occupy_picture);
 	}
 }

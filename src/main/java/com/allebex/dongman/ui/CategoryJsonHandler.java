@@ -6,7 +6,7 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class CategoryJsonHandler extends com.c.a.a.q {
+class CategoryJsonHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 	final CategoryListActivity activity;
 
 	CategoryJsonHandler(final CategoryListActivity activity) {
@@ -15,24 +15,24 @@ class CategoryJsonHandler extends com.c.a.a.q {
 	
 	// request failed with a text response
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		activity.handler.sendEmptyMessage(2);
 	}
 	
 	// request failed with a JSON object response
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		activity.handler.sendEmptyMessage(2);
 	}
 
 	// request finished
 	@Override
-	public void e() {
+	public void onFinish() {
 	}
 
 	// request succeeded with a JSON array response
 	@Override
-	public void a(int statusCode, Header[] headers, JSONArray response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
 		if (!activity.loadMore) {
 			activity.mediaList.clear();
 		}

@@ -113,7 +113,7 @@ public class CategoryListActivity extends com.allebex.dongman.BaseActivity {
                 FragmentTransaction ft = fm.beginTransaction();
                 Fragment frag = fm.findFragmentById(R.id.page_ad);
                 if (null != frag) {
-                    ft.a(frag);
+                    ft.remove(frag);
                 }
                 frag = null;
                 int type = this.settings.getInt("setting_adTypeBar",
@@ -128,8 +128,8 @@ public class CategoryListActivity extends com.allebex.dongman.BaseActivity {
                     frag = AdFragment2.newInstance();
                 }
 
-                ft.a(R.id.page_ad, frag);
-                ft.b();
+                ft.add(R.id.page_ad, frag);
+                ft.commitAllowingStateLoss();
             } catch (Exception e) {
                 AppUtils.logDebug(e.getMessage());
             }

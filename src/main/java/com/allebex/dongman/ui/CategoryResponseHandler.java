@@ -10,7 +10,7 @@ import com.allebex.dongman.model.Category;
  * Splits the category JSON array into the top and bottom lists and reports the outcome to the
  * activity's handler.
  */
-class CategoryResponseHandler extends com.c.a.a.q {
+class CategoryResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final CategoryActivity activity;
 
     CategoryResponseHandler(CategoryActivity activity) {
@@ -18,20 +18,20 @@ class CategoryResponseHandler extends com.c.a.a.q {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable,
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable,
             JSONArray errorResponse) {
         // Every failure response posts 2, which shows the error page.
         activity.handler.sendEmptyMessage(2);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response,
+    public void onFailure(int statusCode, Header[] headers, String response,
             Throwable throwable) {
         activity.handler.sendEmptyMessage(2);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONArray response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
         try {
             // Both lists are cleared first, so a reload does not duplicate items.
             activity.topItems.clear();
@@ -65,7 +65,7 @@ class CategoryResponseHandler extends com.c.a.a.q {
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
 
     }
 

@@ -8,7 +8,7 @@ import com.allebex.dongman.R;
 /**
  * Resets the cover to a placeholder in one image-load callback; the others do nothing.
  */
-class CoverImageLoadListener extends com.d.a.b.f.c {
+class CoverImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ListAdapter2 adapter;
     private final ViewHolder holder;
 
@@ -18,23 +18,23 @@ class CoverImageLoadListener extends com.d.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // Keeps a recycled row from showing an earlier row's cover.
         holder.icon.setImageResource(R.drawable.occupy_picture);
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
     }
 }

@@ -3,13 +3,13 @@ package com.allebex.dongman.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Every override has an empty body, so image load callbacks do nothing. The adapter reference is
  * kept but never read here.
  */
-class EmptyImageLoadListener extends c{
+class EmptyImageLoadListener extends SimpleImageLoadingListener{
     final SearchResultAdapter adapter;
 
     /*default*/ EmptyImageLoadListener(SearchResultAdapter adapter) {
@@ -17,19 +17,19 @@ class EmptyImageLoadListener extends c{
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
         }
 
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 }
 
                 @Override
-                public void b(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
 
                 }
         }

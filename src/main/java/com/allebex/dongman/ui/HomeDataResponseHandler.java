@@ -10,7 +10,7 @@ import com.allebex.dongman.model.SearchResult;
 /**
  * Parses the home feed and reports the outcome to the activity's handler as message 1, 2 or 3.
  */
-class HomeDataResponseHandler extends com.c.a.a.q {
+class HomeDataResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
     final HomeActivity activity;
 
@@ -19,27 +19,27 @@ class HomeDataResponseHandler extends com.c.a.a.q {
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
     }
 
     @Override
-    public void a(int statusCode, Header[] header, String responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] header, String responseBody, Throwable error) {
         // Both failure overloads post message 2, which ends refresh and shows the error view.
-        super.a(statusCode, header, responseBody, error);
+        super.onFailure(statusCode, header, responseBody, error);
         // 获取数据失败
         activity.handler.sendEmptyMessage(2);
     }
 
     @Override
-    public void a(int statusCode, Header[] header, Throwable e, JSONObject errorResponse) {
-        super.a(statusCode, header, e, errorResponse);
+    public void onFailure(int statusCode, Header[] header, Throwable e, JSONObject errorResponse) {
+        super.onFailure(statusCode, header, e, errorResponse);
         // 获取数据失败
         activity.handler.sendEmptyMessage(2);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject responseObject) {
-        super.a(statusCode, headers, responseObject);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject responseObject) {
+        super.onSuccess(statusCode, headers, responseObject);
 
         try {
             // Only 200 and 206 count as success; any other status posts message 2 without touching

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.allebex.dongman.R;
 
-class HomeImageLoadListener extends com.d.a.b.f.c {
+class HomeImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     private final HomeGridViewHolder holder;
 
@@ -17,24 +17,24 @@ class HomeImageLoadListener extends com.d.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // A placeholder is shown while the image loads.
         holder.imageView.setImageResource(R.drawable.occupy_picture);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The loaded bitmap goes into the holder's image view, not the view argument.
         holder.imageView.setImageBitmap(loadedImage);
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
-        super.a(imageUri, view, failReason);
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
     }
 
     @Override
-    public void b(String imageUri, View view) {
-        super.b(imageUri, view);
+    public void onLoadingCancelled(String imageUri, View view) {
+        super.onLoadingCancelled(imageUri, view);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Every image-load callback is empty, so load start, success, failure and cancel are all ignored.
  */
-class ImageLoadListener extends com.d.a.b.f.c {
+class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final CategoryGridAdapter adapter;
 
     ImageLoadListener(CategoryGridAdapter f) {
@@ -15,22 +15,22 @@ class ImageLoadListener extends com.d.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

@@ -9,7 +9,7 @@ import com.allebex.dongman.model.MediaInfo;
 /**
  * List cover and information loaded from server.
  */
-class ListResponseHandler extends com.c.a.a.q {
+class ListResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     /**
      * Fills the activity's item list from a JSON array and reports the outcome to its handler.
      */
@@ -20,11 +20,11 @@ class ListResponseHandler extends com.c.a.a.q {
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
 
     }
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onSuccess(int statusCode, Header[] headers,
                           JSONArray response) {
         // If we are not loading more, the existing data should be cleared first.
         if (!activity.isLoadingMore) {
@@ -72,13 +72,13 @@ class ListResponseHandler extends com.c.a.a.q {
         }
     }
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                           Throwable t, JSONArray response) {
         // Both failure callbacks send message 2.
         activity.handler.sendEmptyMessage(2);
     }
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                           String response, Throwable t) {
         activity.handler.sendEmptyMessage(2);
     }

@@ -15,7 +15,7 @@ import android.widget.TabHost.TabSpec;
 import android.widget.Toast;
 
 import com.analytics.agent.StatisticsAgent;
-import com.image.cache.core.ImageCacheManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.allebex.dongman.R;
 import com.allebex.dongman.service.OpenNotifyService;
 import com.allebex.dongman.util.AppUtils;
@@ -116,9 +116,9 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 		} else {
 			// Caches are released before the process is killed. finish() here only moves the task
 			// back, so killProcess is what ends the app.
-			ImageCacheManager.getInstance().clearMemoryCache();
-			ImageCacheManager.getInstance().clearDiskCache();
-			ImageCacheManager.getInstance().stop();
+			ImageLoader.getInstance().clearMemoryCache();
+			ImageLoader.getInstance().clearDiskCache();
+			ImageLoader.getInstance().stop();
 			finish();
 			android.os.Process.killProcess(android.os.Process.myPid());
 			System.exit(0);

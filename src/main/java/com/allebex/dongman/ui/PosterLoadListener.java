@@ -3,14 +3,14 @@ package com.allebex.dongman.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.a.b;
-import com.d.a.b.f.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.allebex.dongman.R;
 
 /**
  * Shows a placeholder poster for a schedule item while its image loads.
  */
-class PosterLoadListener extends c {
+class PosterLoadListener extends SimpleImageLoadingListener {
     final ScheduleAdapter adapter;
     private final ScheduleItemHolder holder;
 
@@ -28,19 +28,19 @@ class PosterLoadListener extends c {
      * is.
      */
     @Override
-    public void a( String imageUri, View view ) {
+    public void onLoadingStarted( String imageUri, View view ) {
         holder.icon.setImageResource( R.drawable.occupy_picture );
     }
 
     @Override
-    public void a( String imageUri, View view, Bitmap loadedImage ) {
+    public void onLoadingComplete( String imageUri, View view, Bitmap loadedImage ) {
     }
 
     @Override
-    public void a( String imageUri, View view, b failReason ) {
+    public void onLoadingFailed( String imageUri, View view, FailReason failReason ) {
     }
 
     @Override
-    public void b( String imageUri, View view ) {
+    public void onLoadingCancelled( String imageUri, View view ) {
     }
 }

@@ -7,14 +7,14 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.c.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.allebex.dongman.model.Collection;
 
 /**
  * Turns the schedule response into activity.weekList, then reports the outcome through
  * activity.handler.
  */
-class ScheduleResponseHandler extends q {
+class ScheduleResponseHandler extends JsonHttpResponseHandler {
     final UpdateScheduleActivity activity;
 
     ScheduleResponseHandler(UpdateScheduleActivity activity) {
@@ -23,13 +23,13 @@ class ScheduleResponseHandler extends q {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         // Code 2 makes the handler show the empty state.
         activity.handler.sendEmptyMessage(2);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONArray response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
         try {
             List previousList = new ArrayList();
             List nextList = new ArrayList();
@@ -83,6 +83,6 @@ class ScheduleResponseHandler extends q {
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
     }
 }

@@ -1,11 +1,11 @@
 package com.allebex.dongman.ui;
 
-import com.c.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
 
-class SearchHotWordsResponseHandler extends q {
+class SearchHotWordsResponseHandler extends JsonHttpResponseHandler {
     final SearchActivity activity;
 
     /*default*/ SearchHotWordsResponseHandler(SearchActivity activity) {
@@ -13,13 +13,13 @@ class SearchHotWordsResponseHandler extends q {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         // Posts message 5 to the search activity's handler.
         activity.handler.sendEmptyMessage(5);
     }
 
     @Override
-    public void a(int i, Header[] headers, JSONArray jsonArray) {
+    public void onSuccess(int i, Header[] headers, JSONArray jsonArray) {
         // hotList is replaced, not appended to.
         activity.hotList.clear();
         try {
@@ -38,7 +38,7 @@ class SearchHotWordsResponseHandler extends q {
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
 
     }
 }

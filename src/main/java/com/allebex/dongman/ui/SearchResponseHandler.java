@@ -5,7 +5,7 @@ import com.allebex.dongman.model.Tag;
 import org.apache.http.Header;
 import org.json.JSONArray;
 
-class SearchResponseHandler extends com.c.a.a.q {
+class SearchResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final SearchActivity activity;
 
     SearchResponseHandler(SearchActivity activity) {
@@ -17,7 +17,7 @@ class SearchResponseHandler extends com.c.a.a.q {
      * error leaves it partly filled with no message sent.
      */
     @Override
-    public void a(int statusCode, Header[] headers, JSONArray response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
         activity.keyList.clear();
         try {
             for (int i = 0; i < response.length(); i++) {
@@ -41,10 +41,10 @@ class SearchResponseHandler extends com.c.a.a.q {
      * Failed requests leave keyList and the view as they were.
      */
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
     }
 }

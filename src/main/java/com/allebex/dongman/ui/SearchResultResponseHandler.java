@@ -1,6 +1,6 @@
 package com.allebex.dongman.ui;
 
-import com.c.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -12,7 +12,7 @@ import com.allebex.dongman.model.MediaInfo;
  * Turns the JSON array into MediaInfo entries in resultList and posts an outcome code to
  * SearchResultHandler.
  */
-class SearchResultResponseHandler extends q {
+class SearchResultResponseHandler extends JsonHttpResponseHandler {
     final SearchResultActivity activity;
 
     /*default*/ SearchResultResponseHandler(SearchResultActivity activity) {
@@ -20,7 +20,7 @@ class SearchResultResponseHandler extends q {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         // A body containing "waiting" posts 4; any other body posts 2.
         if (s.contains("waiting"))
             activity.handler.sendEmptyMessage(4);
@@ -29,7 +29,7 @@ class SearchResultResponseHandler extends q {
     }
 
     @Override
-    public void a(int i, Header[] headers, JSONArray jsonArray) {
+    public void onSuccess(int i, Header[] headers, JSONArray jsonArray) {
         // Only a refresh or retry replaces the results; load-more appends to them.
         if (!activity.loading)
             activity.resultList.clear();
@@ -70,7 +70,7 @@ class SearchResultResponseHandler extends q {
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
 
     }
 }

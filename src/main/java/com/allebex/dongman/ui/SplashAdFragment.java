@@ -20,35 +20,35 @@ public class SplashAdFragment extends BaseFragment {
     public static SplashAdFragment newInstance() {
         Bundle args = new Bundle();
         SplashAdFragment fragment = new SplashAdFragment();
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     // Creates the view and starts the Baidu splash ad inside it.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ad_bd_launch, container, false);
         RelativeLayout adWrapper = (RelativeLayout) view.findViewById(R.id.splash_container);
         // The ad object is not kept; it draws into adWrapper and reports to SplashAdListener.
-        new SplashAd(c(), adWrapper, new SplashAdListener(this), "", true, SplashAd.SplashType.REAL_TIME);
+        new SplashAd(getActivity(), adWrapper, new SplashAdListener(this), "", true, SplashAd.SplashType.REAL_TIME);
         return view;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Throws ClassCastException if the activity does not implement SplashHost.
         this.host = (SplashHost) activity;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDetach() {
+        super.onDetach();
         // Drops the host reference so callbacks after this point find null.
         host = null;
     }

@@ -29,19 +29,19 @@ public class SplashAdFragment2 extends BaseFragment implements SplashADListener 
 
         SplashAdFragment2 fragment = new SplashAdFragment2();
         // Empty arguments: the fragment reads nothing from them.
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_ad_gdt_launch, container, false);
         this.container = (ViewGroup) view.findViewById(R.id.splash_container);
         // The ad is built when the view is created, with this fragment as its listener, and
         // renders into splash_container.
-        splashAd = new SplashAD(c(), this.container, "YOUR_GDT_APP_ID", "YOUR_GDT_SPLASH_POS_ID", this);
+        splashAd = new SplashAD(getActivity(), this.container, "YOUR_GDT_APP_ID", "YOUR_GDT_SPLASH_POS_ID", this);
 
 
 
@@ -49,8 +49,8 @@ public class SplashAdFragment2 extends BaseFragment implements SplashADListener 
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Throws ClassCastException if the host activity does not implement SplashAdCallback2.
         listener = (SplashAdCallback2) activity;
 
@@ -58,15 +58,15 @@ public class SplashAdFragment2 extends BaseFragment implements SplashADListener 
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.d(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 
@@ -101,9 +101,9 @@ public class SplashAdFragment2 extends BaseFragment implements SplashADListener 
     }
 
     @Override
-    public void q() {
+    public void onDetach() {
 
-        super.q();
+        super.onDetach();
 
         // Drops the reference to the host activity.
         listener = null;

@@ -2,13 +2,13 @@ package com.allebex.dongman.util;
 
 import org.apache.http.Header;
 
-class FavoriteToggleResponseHandler extends com.c.a.a.g {
+class FavoriteToggleResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 	}
 }

@@ -2,12 +2,12 @@ package com.allebex.dongman.util;
 
 import org.apache.http.Header;
 
-class FeedEntryResponseHandler extends com.c.a.a.g {
+class FeedEntryResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 	}
 }

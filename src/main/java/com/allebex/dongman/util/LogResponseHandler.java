@@ -4,15 +4,15 @@ import android.util.Log;
 
 import org.apache.http.Header;
 
-class LogResponseHandler extends com.c.a.a.g {
+class LogResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		Log.e("response", new String(responseBody));
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 	}
 
 }

@@ -2,14 +2,14 @@ package com.allebex.dongman.util;
 
 import org.apache.http.Header;
 
-class PlayCountResponseHandler extends com.c.a.a.g {
+class PlayCountResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 	}
 
 }

@@ -3,7 +3,7 @@ package com.allebex.dongman.util;
 import android.content.Context;
 import android.os.Build;
 
-import com.c.a.a.af;
+import com.loopj.android.http.RequestParams;
 import com.allebex.dongman.R;
 
 import java.security.NoSuchAlgorithmException;
@@ -13,19 +13,19 @@ public class ServerRequests {
 		if(AppUtils.isNetworkAvailable(context) == false) {
 			return;
 		}
-		af params = new af();
+		RequestParams params = new RequestParams();
 		String directionStr = direction == 1 ? "add" : "del";
-		params.b("action", directionStr);
-		params.b("aid", playId + "");
-		params.b("imei", AppUtils.getDeviceId(context, false));
+		params.add("action", directionStr);
+		params.add("aid", playId + "");
+		params.add("imei", AppUtils.getDeviceId(context, false));
 		HttpManager.getInstance().post("http://admin.example/mobileapp/favorites.php", params, new FavoriteToggleResponseHandler());
 	}
 	public static void postPlayCount(Context context, int playId, int contentsCount, String lastTitle) {
 		if(AppUtils.isNetworkAvailable(context) == false) {
 			return;
 		}
-		af params = new af();
-		params.b("aid", playId + "");
+		RequestParams params = new RequestParams();
+		params.add("aid", playId + "");
 		HttpManager.getInstance().get("http://stats.example/mobileapp/playcount.php", params, new PlayCountResponseHandler());
 	}
 	public static void postPosterError(Context context, int playId, String playType) {
@@ -44,16 +44,16 @@ public class ServerRequests {
 		if(AppUtils.isNetworkAvailable(context) == false) {
 			return;
 		}
-		af params = new af();
+		RequestParams params = new RequestParams();
 		String directionStr = action == 1 ? "add" : "del";
 		StringBuilder sb = new StringBuilder();
 		for(int i = 0; i < ids.length; i++) {
 			sb.append(ids[i]).append(',');
 		}
 		sb.deleteCharAt(sb.length() - 1);
-		params.b("action", directionStr);
-		params.b("aid", sb.toString());
-		params.b("imei", AppUtils.getDeviceId(context, false));
+		params.add("action", directionStr);
+		params.add("aid", sb.toString());
+		params.add("imei", AppUtils.getDeviceId(context, false));
 		HttpManager.getInstance().get("http://admin.example/mobileapp/favorites.php", params, new FavoritesResponseHandler());
 		
 	}
@@ -62,20 +62,20 @@ public class ServerRequests {
 		if(AppUtils.isNetworkAvailable(context) == false) {
 			return;
 		}
-		af params = new af();
+		RequestParams params = new RequestParams();
 		String appName = context.getResources().getString(R.string.app_name);
-		params.b("appname", appName);
-		params.b("appversion", AppUtils.getVersionCode(context, context.getPackageName()) + "");
+		params.add("appname", appName);
+		params.add("appversion", AppUtils.getVersionCode(context, context.getPackageName()) + "");
 		String deviceId = AppUtils.getDeviceId(context, false);
-		params.b("machine", deviceId);
-		params.b("device", Build.MODEL);
-		params.b("system", Build.VERSION.RELEASE);
+		params.add("machine", deviceId);
+		params.add("device", Build.MODEL);
+		params.add("system", Build.VERSION.RELEASE);
 		String screenDefinition = AppUtils.getScreenWidth(context) + "×" + AppUtils.getScreenHeight(context);
-		params.b("definition", screenDefinition);
-		params.b("distributor", "web");
-		params.b("status", status);
+		params.add("definition", screenDefinition);
+		params.add("distributor", "web");
+		params.add("status", status);
 		String time = System.currentTimeMillis() + "";
-		params.b("time", time);
+		params.add("time", time);
 		
 		String encode = "";
 		try {
@@ -83,7 +83,7 @@ public class ServerRequests {
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
-		params.b("key", encode);
+		params.add("key", encode);
 		
 		HttpManager.getInstance().post("http://promote.example/pmt/feed_entry.php", params, new FeedEntryResponseHandler());
 	}
