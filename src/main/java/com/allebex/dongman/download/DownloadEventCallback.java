@@ -32,21 +32,21 @@ class DownloadEventCallback implements DownloadListener {
 	@Override
 	public void onComplete(AnimeItem task) {
 		// 从任务列表移除
-		if (service.downloadingTasks != null && service.downloadingTasks.containsKey(task.getType())) {
-			ConcurrentHashMap tasks = (ConcurrentHashMap) service.downloadingTasks.get(task.getType());
+		if (service.runningTasks != null && service.runningTasks.containsKey(task.getType())) {
+			ConcurrentHashMap tasks = (ConcurrentHashMap) service.runningTasks.get(task.getType());
 			if ((DownloadThread) tasks.get(task.getSort()) != null) {
 				tasks.remove(task.getSort());
-				if (tasks.isEmpty() && service.pendingTasks != null && service.pendingTasks.containsKey(task.getType())) {
-					ConcurrentHashMap pTasks = (ConcurrentHashMap) service.pendingTasks.get(task.getType());
+				if (tasks.isEmpty() && service.queuedTasks != null && service.queuedTasks.containsKey(task.getType())) {
+					ConcurrentHashMap pTasks = (ConcurrentHashMap) service.queuedTasks.get(task.getType());
 					if (pTasks.isEmpty()) {
-						service.pendingTasks.remove(task.getType());
-						service.downloadingTasks.remove(task.getType());
+						service.queuedTasks.remove(task.getType());
+						service.runningTasks.remove(task.getType());
 					}
 				}
 			}
 		}
 
-		service.removeTask(task.getType());
+		service.promoteQueuedTasks(task.getType());
 
 		Message message = new Message();
 		message.what = 5;
@@ -55,15 +55,15 @@ class DownloadEventCallback implements DownloadListener {
 
 	@Override
 	public void onError(AnimeItem task, boolean retry) {
-		if (service.downloadingTasks.containsKey(task.getType())) {
-			ConcurrentHashMap tasks = (ConcurrentHashMap) service.downloadingTasks.get(task.getType());
+		if (service.runningTasks.containsKey(task.getType())) {
+			ConcurrentHashMap tasks = (ConcurrentHashMap) service.runningTasks.get(task.getType());
 
 			// 如果网络异常，在超时时间内等待网络恢复，恢复则继续下载，未恢复则停止下载
 			boolean digressed = false;
 			// This loop busy-waits on the calling thread for up to networkTimeout milliseconds,
 			// polling network state with no sleep.
-			service.checkTime = System.currentTimeMillis();
-			while (System.currentTimeMillis() - service.checkTime < service.networkTimeout) {
+			service.lastBytes = System.currentTimeMillis();
+			while (System.currentTimeMillis() - service.lastBytes < service.refreshInterval) {
 				if (AppUtils.isNetworkAvailable(service)) {
 					digressed = true;
 					break;
@@ -78,11 +78,11 @@ class DownloadEventCallback implements DownloadListener {
 					// Waits for the old thread to end before starting a replacement, so two
 					// threads never write the same segment.
 					while (thread.isAlive()) {}
-					thread = new DownloadThread(task, service.context, service.listener);
+					thread = new DownloadThread(task, service.context, service.taskListener);
 					tasks.put(task.getSort(), thread);
 					thread.start();
 				} else {
-					thread = new DownloadThread(task, service.context, service.listener);
+					thread = new DownloadThread(task, service.context, service.taskListener);
 					tasks.put(task.getSort(), thread);
 					thread.start();
 				}
@@ -96,20 +96,20 @@ class DownloadEventCallback implements DownloadListener {
 					// As in onComplete, an empty type is cleared from downloadingTasks, and from
 					// pendingTasks too once that is empty.
 					if (tasks.isEmpty()) {
-						service.downloadingTasks.remove(task.getType());
-						if (service.pendingTasks != null && service.pendingTasks.containsKey(task.getType())) {
-							ConcurrentHashMap pTasks = (ConcurrentHashMap) service.pendingTasks.get(task.getType());
+						service.runningTasks.remove(task.getType());
+						if (service.queuedTasks != null && service.queuedTasks.containsKey(task.getType())) {
+							ConcurrentHashMap pTasks = (ConcurrentHashMap) service.queuedTasks.get(task.getType());
 							if (pTasks.isEmpty()) {
-								service.pendingTasks.remove(task.getType());
-								service.downloadingTasks.remove(task.getType());
+								service.queuedTasks.remove(task.getType());
+								service.runningTasks.remove(task.getType());
 							}
 						}
 					}
 				}
-				service.removeTask(task.getType());
+				service.promoteQueuedTasks(task.getType());
 			}
 		} else {
-			service.removeTask(task.getType());
+			service.promoteQueuedTasks(task.getType());
 		}
 		Message message = new Message();
 		message.what = 11;
@@ -127,11 +127,11 @@ class DownloadEventCallback implements DownloadListener {
 	@Override
 	public void onProgress() {
 		// Throttles refresh broadcasts to at most one per updateInterval milliseconds.
-		if ((System.currentTimeMillis() - service.lastUpdate) > service.updateInterval) {
+		if ((System.currentTimeMillis() - service.lastTime) > service.updateInterval) {
 			Message message = new Message();
 			message.what = 12;
 			service.handler.sendMessage(message);
-			service.lastUpdate = System.currentTimeMillis();
+			service.lastTime = System.currentTimeMillis();
 		}
 	}
 
@@ -153,15 +153,15 @@ class DownloadEventCallback implements DownloadListener {
 	public void onFailed(AnimeItem task) {
 		// Unlike onError, a failure neither retries nor calls removeTask; it only drops the thread
 		// entry and sends a state update.
-		if (service.downloadingTasks != null && service.downloadingTasks.containsKey(task.getType())) {
-			ConcurrentHashMap tasks = (ConcurrentHashMap) service.downloadingTasks.get(task.getType());
+		if (service.runningTasks != null && service.runningTasks.containsKey(task.getType())) {
+			ConcurrentHashMap tasks = (ConcurrentHashMap) service.runningTasks.get(task.getType());
 			if (tasks != null && tasks.containsKey(task.getSort())) {
 				tasks.remove(task.getSort());
-				if (tasks.isEmpty() && service.pendingTasks != null && service.pendingTasks.containsKey(task.getType())) {
-					ConcurrentHashMap pTasks = (ConcurrentHashMap) service.pendingTasks.get(task.getType());
+				if (tasks.isEmpty() && service.queuedTasks != null && service.queuedTasks.containsKey(task.getType())) {
+					ConcurrentHashMap pTasks = (ConcurrentHashMap) service.queuedTasks.get(task.getType());
 					if (pTasks.isEmpty()) {
-						service.pendingTasks.remove(task.getType());
-						service.downloadingTasks.remove(task.getType());
+						service.queuedTasks.remove(task.getType());
+						service.runningTasks.remove(task.getType());
 					}
 				}
 			}

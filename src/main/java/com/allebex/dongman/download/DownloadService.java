@@ -115,7 +115,7 @@ public class DownloadService extends Service {
 	 * @param option
 	 * @param task
 	 */
-	private void downloadM3u8(Option option, AnimeItem task) {
+	void downloadM3u8(Option option, AnimeItem task) {
 		// A missing option stops the task and frees its slot. Otherwise M3u8FileCallback continues
 		// with the fetched playlist.
 		if (option == null || (option != null && option.getValue() == ""))
@@ -153,7 +153,7 @@ public class DownloadService extends Service {
 				tasks = new ConcurrentHashMap();
 				queuedTasks.put(pid, tasks);
 			}
-			List<AnimeItem> list = taskDb.getTasksByPid(pid);
+			List<AnimeItem> list = taskDb.getDownloadTasksByPid(pid);
 			for (AnimeItem item : list) {
 				tasks.put(item.getSort(), item);
 				// Status 4 or 8 tasks go back to 3 both in memory and in the database, so they
@@ -161,7 +161,7 @@ public class DownloadService extends Service {
 				// progress does not carry over.
 				if (item.getScore() == 4 || item.getScore() == 8) {
 					item.setScore(3);
-					taskDb.updateTaskStatus(item.getSort(), 3);
+					taskDb.updateDownloadTaskStatus(item.getSort(), 3);
 					tasks.put(item.getSort(), item);
 				}
 				if (DownloadCache.states.containsKey(item.getSort())) {
@@ -175,14 +175,14 @@ public class DownloadService extends Service {
 				tasks = new ConcurrentHashMap();
 				overflowTasks.put(pid, tasks);
 			}
-			List<AnimeItem> list = taskDb.getTasksByPid(pid);
+			List<AnimeItem> list = taskDb.getDownloadTasksByPid(pid);
 			for (AnimeItem item : list) {
 				tasks.put(item.getSort(), item);
 				if (item.getScore() == 4 || item.getScore() == 8) {
 					item.setScore(3);
-					taskDb.updateTaskStatus(item.getSort(), 3);
+					taskDb.updateDownloadTaskStatus(item.getSort(), 3);
 					// Only the overflow branch also resets the group status to 3.
-					taskDb.updateGroupStatus(pid, 3);
+					taskDb.updateDownloadInfoStatus(pid, 3);
 					tasks.put(item.getSort(), item);
 				}
 				if (DownloadCache.states.containsKey(item.getSort())) {
@@ -215,14 +215,14 @@ public class DownloadService extends Service {
 		}
 		// 更新数据库
 		task.setScore(0);
-		taskDb.updateTaskStatus(task.getSort(), 0);
+		taskDb.updateDownloadTaskStatus(task.getSort(), 0);
 
 		// 重新计算并更新下载组状态
-		int n = taskDb.computeGroupStatus(task.getType());
-		taskDb.updateGroupStatus(task.getType(), n);
+		int n = taskDb.getMinDownloadStatus(task.getType());
+		taskDb.updateDownloadInfoStatus(task.getType(), n);
         
 		// 发送下载失败信息
-		taskListener.onTaskStateChanged(task);
+		taskListener.onStart(task);
 		// 下载下一任务
 		this.promoteQueuedTasks(task.getType());
 		
@@ -257,12 +257,20 @@ public class DownloadService extends Service {
 	}
 	
 	/**
+	 * 下载完本地M3U8文件后，读取其中列出的分段地址并准备下载
+	 * @param task
+	 */
+	void startDownload(AnimeItem task) {
+		resolvePlayUrls(AppUtils.parseUrlsFromString(StorageUtils.readFile(new File(task.getLang()))), task);
+	}
+
+	/**
 	 * 解析播放页面地址并准备下载
 	 * 
 	 * @param playUrls
 	 * @param task
 	 */
-	private void resolvePlayUrls(List<String> playUrls, AnimeItem task) {
+	void resolvePlayUrls(List<String> playUrls, AnimeItem task) {
 		PrepareDownloadTask pdTask = new PrepareDownloadTask(this, playUrls, task);
 		pdTask.execute();
 	}
@@ -314,14 +322,14 @@ public class DownloadService extends Service {
 		}
 		// 更新数据库
 		task.setScore(0);
-		taskDb.updateTaskStatus(task.getSort(), 0);
+		taskDb.updateDownloadTaskStatus(task.getSort(), 0);
 
 		// 重新计算并更新下载组状态
-		int n = taskDb.computeGroupStatus(task.getType());
-		taskDb.updateGroupStatus(task.getType(), n);
+		int n = taskDb.getMinDownloadStatus(task.getType());
+		taskDb.updateDownloadInfoStatus(task.getType(), n);
 
 		// 发送消息
-		taskListener.onTaskStateChanged(task);
+		taskListener.onStart(task);
 		// 下载下一任务
 		this.promoteQueuedTasks(task.getType());
 		
@@ -353,7 +361,7 @@ public class DownloadService extends Service {
 					} else {
 						// 下载线程已结束，转为暂停状态
 						if (task.getScore() != 5) {
-							taskDb.updateTaskStatus(task.getSort(), 4);
+							taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 						}
 					}
 					tasks.remove(task.getSort());
@@ -368,25 +376,25 @@ public class DownloadService extends Service {
 				} else {
 					// 如果runningTasks 中的该任务项为空，说明未下载排队等待，转为暂停状态
 					if (task.getScore() != 5) {
-						taskDb.updateTaskStatus(task.getSort(), 4);
+						taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 					}
 				}
 			} else {
 				// 如果runningTasks 中没有该任务项，说明未下载排队等待
 				if (task.getScore() != 5) {
-					taskDb.updateTaskStatus(task.getSort(), 4);
+					taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 				}
 			}
 		} else {
 			// 如果runningTasks 中没有该任务项，说明未下载排队等待
 			if (task.getScore() != 5) {
-				taskDb.updateTaskStatus(task.getSort(), 4);
+				taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 			}
 		}
 		// 下载下一任务
 		this.promoteQueuedTasks(task.getType());
 		// 发送消息
-		taskListener.onTaskStateChanged(task);
+		taskListener.onStart(task);
 	}
 	
 	/**
@@ -427,12 +435,12 @@ public class DownloadService extends Service {
 					} else {
 						// 下载线程已结束，标记状态为4
 						task.setScore(4);
-						taskDb.updateTaskStatus(task.getSort(), 4);
+						taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 					}
 				} else {
 					// 没有对应的下载线程，标记状态为4
 					task.setScore(4);
-					taskDb.updateTaskStatus(task.getSort(), 4);
+					taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 				}
 			}
 
@@ -518,7 +526,7 @@ public class DownloadService extends Service {
 			}
 		}
 		// Listeners hear the delete result before the next task is promoted.
-		taskListener.onDeleted(restul);
+		taskListener.onQueueFinished(restul);
 		// 下载下一任务
 		this.promoteQueuedTasks(type);
 	}
@@ -529,7 +537,7 @@ public class DownloadService extends Service {
 	 * @param pids
 	 */
 	private void deleteAllPids(String[] pids) {
-		List<AnimeItem> list = taskDb.getTasksByPids(pids);
+		List<AnimeItem> list = taskDb.getDownloadTasksByPids(pids);
 		for (AnimeItem task : list) {
 			int type = task.getSort();
 			// 先停止，再删除下载记录
@@ -547,13 +555,13 @@ public class DownloadService extends Service {
 					} else {
 						// 下载线程已结束，标记状态为4
 						task.setScore(4);
-						taskDb.updateTaskStatus(task.getSort(), 4);
+						taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 					}
 					tasks.remove(type);
 				} else {
 					// 没有对应的下载线程，标记状态为4
 					task.setScore(4);
-					taskDb.updateTaskStatus(task.getSort(), 4);
+					taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 				}
 			}
 
@@ -619,7 +627,7 @@ public class DownloadService extends Service {
 				}
 			}
 		}
-		taskListener.onDeleted(result);
+		taskListener.onQueueFinished(result);
 		// 下载下一任务
 		this.promoteQueuedTasks(0);
 	}
@@ -628,7 +636,7 @@ public class DownloadService extends Service {
 	 * 全部暂停
 	 */
 	private void pauseAll(int type) {
-		List<AnimeItem> list = taskDb.getTasksByPid(type);
+		List<AnimeItem> list = taskDb.getDownloadTasksByPid(type);
 		for (AnimeItem task : list) {
 			if (runningTasks != null
 					&& runningTasks.containsKey(task.getType())) {
@@ -642,23 +650,23 @@ public class DownloadService extends Service {
 					} else {
 						// 如果runningTasks 中的该任务项为空，说明未下载排队等待，转为暂停状态
 						if (task.getScore() != 5) {
-							taskDb.updateTaskStatus(task.getSort(), 4);
+							taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 						}
 					}
 				} else {
 					// 如果runningTasks 中的该任务项为空，说明未下载排队等待，转为暂停状态
 					if (task.getScore() != 5) {
-						taskDb.updateTaskStatus(task.getSort(), 4);
+						taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 					}
 				}
 			} else {
 				// 如果runningTasks 中的该任务项为空，说明未下载排队等待，转为暂停状态
 				if (task.getScore() != 5) {
-					taskDb.updateTaskStatus(task.getSort(), 4);
+					taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 				}
 			}
 			// 置下载组状态为已暂停状态
-			taskDb.updateGroupStatus(task.getType(), 4);
+			taskDb.updateDownloadInfoStatus(task.getType(), 4);
 		}
 		// 从queuedTasks 、runningTasks 中移除该组
 		if (queuedTasks != null && queuedTasks.containsKey(type)) {
@@ -670,7 +678,7 @@ public class DownloadService extends Service {
 		// 下载下一任务
 		this.promoteQueuedTasks(type);
 		// 发送消息
-		taskListener.onGroupPaused(type);
+		taskListener.onStatusChanged(type);
 	}
 	
 	/**
@@ -710,7 +718,7 @@ public class DownloadService extends Service {
 		}
 		// 修改任务状态，置为3，表示排队等待
 		// 不修改下载组状态
-		taskDb.updateTaskStatus(task.getSort(), 3);
+		taskDb.updateDownloadTaskStatus(task.getSort(), 3);
 		// 下载下一任务
 		this.promoteQueuedTasks(task.getType());
 		// 发送消息
@@ -726,11 +734,11 @@ public class DownloadService extends Service {
 		if (runningTasks.size() == 0) {
 			// 当前未执行下载，启动本地任务
 			int[] temp = new int[] { 2, 0, 3, 1 };
-			List<Episode> episodes = taskDb.getGroupsByStatus(temp);
+			List<Episode> episodes = taskDb.getDownloadInfosByStatus(temp);
 			if (episodes != null) {
 				for (Episode episode : episodes) {
 					// 获取任务组下指定状态的任务
-					List<AnimeItem> items = taskDb.getTasksByStatus(episode.getSequence(), temp);
+					List<AnimeItem> items = taskDb.getDownloadTasksByStatus(episode.getSequence(), temp);
 					// The first maxConcurrentTasks groups become running groups and start at most
 					// maxTasksPerGroup tasks each. Their remaining tasks wait in queuedTasks, and
 					// later groups go wholly to overflowTasks.
@@ -748,14 +756,14 @@ public class DownloadService extends Service {
 								DownloadThread thread = new DownloadThread(item, context, taskListener);
 								tasks.put(item.getSort(), thread);
 								item.setScore(1);
-								taskDb.updateTaskStatus(item.getSort(), 1);
+								taskDb.updateDownloadTaskStatus(item.getSort(), 1);
 								// 发送消息
-								taskListener.onDownloadStarted();
+								taskListener.onQueueChanged();
 								// 开始下载
 								startTask(item);
 							} else {
 								item.setScore(3);
-								taskDb.updateTaskStatus(item.getSort(), 3);
+								taskDb.updateDownloadTaskStatus(item.getSort(), 3);
 								// 如果排队队列中没有则加入到排队队列中
 								ConcurrentHashMap tasks2 = (ConcurrentHashMap) queuedTasks
 										.get(episode.getSequence());
@@ -776,8 +784,8 @@ public class DownloadService extends Service {
 						// 所有超过最大并发任务的任务项全部加入到超出队列
 						for (AnimeItem item : items) {
 							item.setScore(3);
-							taskDb.updateTaskStatus(item.getSort(), 3);
-							taskDb.updateGroupStatus(item.getSort(), 3);
+							taskDb.updateDownloadTaskStatus(item.getSort(), 3);
+							taskDb.updateDownloadInfoStatus(item.getType(), 3);
 							tasks.put(item.getSort(), item);
 						}
 					}
@@ -817,13 +825,13 @@ public class DownloadService extends Service {
 						activeTasks.put(key, thread);
 						tasks.remove(key);
 						task.setScore(1);
-						taskDb.updateTaskStatus(task.getSort(), 1);
+						taskDb.updateDownloadTaskStatus(task.getSort(), 1);
 						this.startTask(task);
 					}
 				}
 			}
 			// 发送消息
-			taskListener.onDownloadStarted();
+			taskListener.onQueueChanged();
 		} else if (overflowTasks != null && overflowTasks.size() > 0) {
 			// 当前排队队列为空，循环超出队列
 			for (Iterator localIterator = overflowTasks.keySet().iterator(); localIterator
@@ -854,17 +862,17 @@ public class DownloadService extends Service {
 	public void addDownloadTasks(int pid, final String title, final String cover, final List list, boolean isFromUser) {
 		// For an existing group, only items whose position is not yet a task are counted and
 		// added. Sending the same playlist again adds nothing.
-		boolean existed = taskDb.hasGroup(pid);
+		boolean existed = taskDb.hasDownloadInfo(pid);
 		if (existed) {
 			int count = 0;
 			// 已存在该下载组，统计未添加过的任务
 			for (Object obj : list) {
-				if (!taskDb.hasTask(((Comment)obj).getPosition())) {
+				if (!taskDb.hasDownloadTask(((Comment)obj).getPosition())) {
 					count++;
 				}
 			}
 			// 更新已存在的下载组
-			taskDb.updateGroup(pid, count, 3);
+			taskDb.updateDownloadInfoProgress(pid, count, 3);
 		} else {
 			// Episode fields carry group data here: sequence is the pid, quality and duration are
 			// the item count, and url is the cover.
@@ -876,11 +884,11 @@ public class DownloadService extends Service {
 			episode.setTotal(3);
 			episode.setTitle(title);
 			episode.setDuration(list.size());
-			taskDb.addGroup(episode);
+			taskDb.insertDownloadInfo(episode);
 		}
 		// 仅添加此前未被添加过的项目
 		for (Object obj : list) {
-			if (!taskDb.hasTask(((Comment)obj).getPosition())) {
+			if (!taskDb.hasDownloadTask(((Comment)obj).getPosition())) {
 				AnimeItem task = new AnimeItem();
 				// The Comment fields map onto the task: position becomes the task id (sort),
 				// avatar becomes the link source read by requestVideoUrl, and name becomes the
@@ -891,7 +899,7 @@ public class DownloadService extends Service {
 				task.setCover(((Comment)obj).getAvatar());
 				task.setAlias(((Comment)obj).getName());
 				task.setScore(3);
-				taskDb.addTask(task);
+				taskDb.insertDownloadTask(task);
 				// 该组既未运行也未排队时，加入超出队列
 				if (!runningTasks.containsKey(pid)
 						&& !queuedTasks.containsKey(pid)) {

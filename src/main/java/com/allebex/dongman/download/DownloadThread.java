@@ -247,7 +247,7 @@ public class DownloadThread extends Thread {
 							localFile.getAbsolutePath().lastIndexOf('.'));
 					File realFile = new File(newPath);
 					localFile.renameTo(realFile);
-					db.updateDownloadPath(url, realFile.getAbsolutePath());
+					db.finishDownload(url, realFile.getAbsolutePath());
 					offset = 0;
 					// A single-episode task is complete after its one part.
 					if (task.getEpisodes() == 1) {

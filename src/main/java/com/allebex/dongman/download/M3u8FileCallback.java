@@ -14,7 +14,7 @@ import java.io.OutputStream;
 
 import org.apache.http.Header;
 
-class M3u8FileCallback extends com.c.a.a.g {
+class M3u8FileCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final DownloadService service;
 	private final AnimeItem task;
@@ -26,19 +26,19 @@ class M3u8FileCallback extends com.c.a.a.g {
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// Marked failed here too, keeping the flag consistent with the success path.
 		failed = true;
 		service.failTask(task);
 	}
 
 	@Override
-	public void e() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(int code, Header[] headers, byte[] responseBody) {
-		// A null file means the storage directory is unavailable, so the task is retried rather
+	public void onSuccess(int code, Header[] headers, byte[] responseBody) {
+		// A null file means the storage directory is unavailable, so the task is stopped rather
 		// than failed.
 		File m3u8File = DownloadFileUtils.getInfoM3u8File(service, task.getType(), task.getSort());
 		
@@ -67,10 +67,10 @@ class M3u8FileCallback extends com.c.a.a.g {
 					task.setLang(m3u8File.getAbsolutePath());
 					// The saved path is stored in the lang field and in the database, so later
 					// steps read the local playlist.
-					service.database.updateFilePath(task.getSort(), m3u8File.getAbsolutePath());
+					service.taskDb.updateDownloadTaskMuPath(task.getSort(), m3u8File.getAbsolutePath());
 					
 					// 启动下载
-					DownloadService.startDownload(service, task);
+					service.startDownload(task);
 				} else {
 					failed = true;
 				}
@@ -92,7 +92,7 @@ class M3u8FileCallback extends com.c.a.a.g {
 				}
 			}
 		} else {
-			service.retryTask(task);
+			service.stopTask(task);
 		}
 	}
 }

@@ -28,14 +28,14 @@ class PrepareDownloadTask extends AsyncTask<String, Void, Boolean> {
 		if (segmentUrls != null && segmentUrls.size() > 0) {
 			// A status of 0 means no record yet; existing tasks skip the inserts and go straight
 			// to starting.
-			if (service.database.queryStatus(task.getSort()) == 0) {
+			if (service.taskDb.getDownloadTaskItemCount(task.getSort()) == 0) {
 				// 数据库中尚无记录时，写入任务及各分段信息
 				
 				// 修改界面显示参数值
 				task.setStatus(1);
 				task.setEpisodes(segmentUrls.size());
 				
-				service.database.insertTask(task.getSort(), task.getType(), segmentUrls.size(), 0L, 1);
+				service.taskDb.updateDownloadTask(task.getSort(), task.getType(), segmentUrls.size(), 0L, 1);
 				// Progress starts at zero so the interface has a value before any segment arrives.
 				DownloadCache.progressMap.put(task.getSort(), 0L);
 				
@@ -64,7 +64,7 @@ class PrepareDownloadTask extends AsyncTask<String, Void, Boolean> {
 					list.add(downloadTask);
 				}
 				
-				service.database.insertTasks(list);
+				service.taskDb.insertDownloadEpisodes(list);
 			}
 			return true;
 		} else {
@@ -80,8 +80,8 @@ class PrepareDownloadTask extends AsyncTask<String, Void, Boolean> {
 	protected void onPrepared(Boolean result) {
 		if (result) {
 			// 准备完毕，开始下载分段视频
-			if (service.downloadingTasks != null && service.downloadingTasks.containsKey(task.getType())) {
-				ConcurrentHashMap tasks = (ConcurrentHashMap) service.downloadingTasks.get(task.getType());
+			if (service.runningTasks != null && service.runningTasks.containsKey(task.getType())) {
+				ConcurrentHashMap tasks = (ConcurrentHashMap) service.runningTasks.get(task.getType());
 				if (tasks.containsKey(task.getSort())) {
 					DownloadThread thread = (DownloadThread) tasks.get(task.getSort());
 					// A thread can only be started once, so an already-running one is left alone.

@@ -46,10 +46,10 @@ class VideoUrlCallback extends com.b.a.d.a.d {
 			if (platform.equalsIgnoreCase("qq")) {
 				List urls = new ArrayList<>();
 				urls.add(option.getValue());
-				DownloadService.downloadSegments(service, urls, task);
+				service.resolvePlayUrls(urls, task);
 			} else {
 				// 其他网站
-				DownloadService.downloadVideo(service, option, task);
+				service.downloadM3u8(option, task);
 			}
 			
 		} catch (Exception e) {
