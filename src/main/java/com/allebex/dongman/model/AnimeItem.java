@@ -111,10 +111,6 @@ public class AnimeItem implements Serializable {
 		return path;
 	}
 
-	public void setActor(String path) {
-		this.path = path;
-	}
-
 	public String getMupath() {
 		return mupath;
 	}
@@ -141,10 +137,6 @@ public class AnimeItem implements Serializable {
 
 	public int getYear() {
 		return pos;
-	}
-
-	public void setYear(int pos) {
-		this.pos = pos;
 	}
 
 	public long getRanges() {

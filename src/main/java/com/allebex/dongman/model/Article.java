@@ -48,10 +48,6 @@ public class Article {
 		this.videoUrl = videoUrl;
 	}
 
-	public String getAuthor() {
-		return videoUrl;
-	}
-
 	public void setAuthor(String videoUrl) {
 		this.videoUrl = videoUrl;
 	}
@@ -76,10 +72,6 @@ public class Article {
 		return watchEpisodeId;
 	}
 
-	public void setEpisodeId(int watchEpisodeId) {
-		this.watchEpisodeId = watchEpisodeId;
-	}
-
 	public String getWatchEpisode() {
 		return watchEpisode;
 	}
@@ -98,10 +90,6 @@ public class Article {
 
 	public String getEpisodeTitle() {
 		return watchEpisode;
-	}
-
-	public void setEpisodeTitle(String watchEpisode) {
-		this.watchEpisode = watchEpisode;
 	}
 
 	public long getWatchTime() {
@@ -128,10 +116,6 @@ public class Article {
 		this.playkey = playkey;
 	}
 
-	public String getDescription() {
-		return playkey;
-	}
-
 	public void setDescription(String playkey) {
 		this.playkey = playkey;
 	}
@@ -142,10 +126,6 @@ public class Article {
 
 	public void setPlayurl(String playurl) {
 		this.playurl = playurl;
-	}
-
-	public String getRemark() {
-		return playurl;
 	}
 
 	public void setRemark(String playurl) {
@@ -184,19 +164,11 @@ public class Article {
 		this.dateTag = dateTag;
 	}
 
-	public java.util.Date getUpdateTime() {
-		return updateTime;
-	}
-
 	public void setUpdateTime(java.util.Date updateTime) {
 		this.updateTime = updateTime;
 	}
 
 	public java.util.Date getUpdatedAt() {
 		return updateTime;
-	}
-
-	public void setUpdatedAt(java.util.Date updateTime) {
-		this.updateTime = updateTime;
 	}
 }

@@ -131,10 +131,6 @@ public class ChapterInfo {
 		this.watchId = watchId;
 	}
 
-	public int getCount() {
-		return watchId;
-	}
-
 	public void setCount(int watchId) {
 		this.watchId = watchId;
 	}

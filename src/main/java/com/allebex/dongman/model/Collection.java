@@ -10,10 +10,6 @@ public class Collection {
 	private String description;
 	private int dayIndex;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}
@@ -22,20 +18,8 @@ public class Collection {
 		return id;
 	}
 
-	public void setTotal(int id) {
-		this.id = id;
-	}
-
-	public int getTypeId() {
-		return typeId;
-	}
-
 	public void setTypeId(int typeId) {
 		this.typeId = typeId;
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public void setTitle(String title) {
@@ -46,20 +30,8 @@ public class Collection {
 		return title;
 	}
 
-	public void setIcon(String title) {
-		this.title = title;
-	}
-
-	public String getArcTitle() {
-		return arcTitle;
-	}
-
 	public void setArcTitle(String arcTitle) {
 		this.arcTitle = arcTitle;
-	}
-
-	public String getLitpic() {
-		return litpic;
 	}
 
 	public void setLitpic(String litpic) {
@@ -70,10 +42,6 @@ public class Collection {
 		return litpic;
 	}
 
-	public void setUrl(String litpic) {
-		this.litpic = litpic;
-	}
-
 	public String getDescription() {
 		return description;
 	}
@@ -82,19 +50,11 @@ public class Collection {
 		this.description = description;
 	}
 
-	public int getDayIndex() {
-		return dayIndex;
-	}
-
 	public void setDayIndex(int dayIndex) {
 		this.dayIndex = dayIndex;
 	}
 
 	public int getCount() {
 		return dayIndex;
-	}
-
-	public void setCount(int dayIndex) {
-		this.dayIndex = dayIndex;
 	}
 }

@@ -19,10 +19,6 @@ public class DownloadTask {
 		this.pid = pid;
 	}
 
-	public int getStatus() {
-		return pid;
-	}
-
 	public void setStatus(int pid) {
 		this.pid = pid;
 	}
@@ -67,16 +63,8 @@ public class DownloadTask {
 		this.serial = serial;
 	}
 
-	public int getTotal() {
-		return serial;
-	}
-
 	public void setTotal(int serial) {
 		this.serial = serial;
-	}
-
-	public long getPos() {
-		return pos;
 	}
 
 	public void setPos(long pos) {
@@ -87,20 +75,12 @@ public class DownloadTask {
 		return pos;
 	}
 
-	public void setDownloaded(long pos) {
-		this.pos = pos;
-	}
-
 	public long getSize() {
 		return size;
 	}
 
 	public void setSize(long size) {
 		this.size = size;
-	}
-
-	public String getSource() {
-		return source;
 	}
 
 	public void setSource(String source) {

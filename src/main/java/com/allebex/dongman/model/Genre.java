@@ -50,10 +50,6 @@ public class Genre {
 		this.author = author;
 	}
 
-	public String getUrl() {
-		return url;
-	}
-
 	public void setUrl(String url) {
 		this.url = url;
 	}

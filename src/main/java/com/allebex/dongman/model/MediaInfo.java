@@ -39,16 +39,8 @@ public class MediaInfo {
 		this.title = title;
 	}
 
-	public String getPosterUrl() {
-		return posterUrl;
-	}
-
 	public void setPosterUrl(String posterUrl) {
 		this.posterUrl = posterUrl;
-	}
-
-	public String getAuthor() {
-		return author;
 	}
 
 	public void setAuthor(String author) {
@@ -63,10 +55,6 @@ public class MediaInfo {
 		this.description = description;
 	}
 
-	public String getStatus() {
-		return status;
-	}
-
 	public void setStatus(String status) {
 		this.status = status;
 	}
@@ -77,10 +65,6 @@ public class MediaInfo {
 
 	public void setUpdateTime(String updateTime) {
 		this.updateTime = updateTime;
-	}
-
-	public int getRating() {
-		return rating;
 	}
 
 	public void setRating(int rating) {

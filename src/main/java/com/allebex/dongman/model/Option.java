@@ -6,16 +6,8 @@ public class Option {
 	private String key;
 	private String value;
 
-	public int getCode() {
-		return code;
-	}
-
 	public void setCode(int code) {
 		this.code = code;
-	}
-
-	public String getKey() {
-		return key;
 	}
 
 	public void setKey(String key) {

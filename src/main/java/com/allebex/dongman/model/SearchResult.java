@@ -9,10 +9,6 @@ public class SearchResult {
 	private String summary;
 	private int count;
 
-	public int getPosition() {
-		return position;
-	}
-
 	public void setPosition(int position) {
 		this.position = position;
 	}
@@ -23,10 +19,6 @@ public class SearchResult {
 
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public String getCover() {
-		return cover;
 	}
 
 	public void setCover(String cover) {
@@ -47,10 +39,6 @@ public class SearchResult {
 
 	public void setSummary(String summary) {
 		this.summary = summary;
-	}
-
-	public int getCount() {
-		return count;
 	}
 
 	public void setCount(int count) {

@@ -24,24 +24,12 @@ public class Tag {
 		this.name = name;
 	}
 
-	public String getUrl() {
-		return url;
-	}
-
 	public void setUrl(String url) {
 		this.url = url;
 	}
 
-	public String getIcon() {
-		return icon;
-	}
-
 	public void setIcon(String icon) {
 		this.icon = icon;
-	}
-
-	public String getColor() {
-		return color;
 	}
 
 	public void setColor(String color) {
