@@ -3,7 +3,7 @@ package com.allebex.dongman.ui;
 import java.util.TimerTask;
 
 /**
- * Destroys the activity's WebView on a timer thread and drops the reference.
+ * Destroys the activity's WebView on the UI thread and drops the reference.
  */
 class DestroyWebViewTask extends TimerTask {
     final WebViewActivity activity;

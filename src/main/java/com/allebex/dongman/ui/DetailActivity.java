@@ -130,7 +130,7 @@ public class DetailActivity extends FragmentActivity {
 				if (f != null) {
 					// An ad fragment left in the container from an earlier resume is passed to the
 					// transaction before the new one goes in, since this runs on every resume.
-					transaction.a(f);
+					transaction.remove(f);
 				}
 				Fragment fragment=null;
 				// Ad type 0 (also the default), 1 and 2 each pick a fragment; any other value
@@ -141,13 +141,13 @@ public class DetailActivity extends FragmentActivity {
 					AppUtils.logDebug("barad AD_TYPE_GDT");
 					fragment = AdFragment.newInstance();
 				} else if (adType == 2) {
-					fragment = WebAdFragment.newInstance("http://data.comicapp.example/update/ad.php?type=adBar");
+					fragment = AdWebFragment.newInstance("http://data.comicapp.example/update/ad.php?type=adBar");
 				} else if (adType == 1) {
 					AppUtils.logDebug("barad AD_TYPE_BD");
-					fragment = BaiduAdFragment.newInstance();
+					fragment = AdFragment2.newInstance();
 				}
-				transaction.a(R.id.page_ad, fragment);
-				transaction.b();
+				transaction.add(R.id.page_ad, fragment);
+				transaction.commitAllowingStateLoss();
 				
 				
 			} catch (Exception e) {
@@ -240,7 +240,7 @@ public class DetailActivity extends FragmentActivity {
 	
 	private View.OnClickListener tabClickListener = new DetailTabClickListener(this);
 	///切换Tab
-	private void selectTab(int tabIndex) {
+	void selectTab(int tabIndex) {
 		switch (tabIndex) {
 	
 		case 0:

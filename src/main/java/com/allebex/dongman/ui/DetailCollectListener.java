@@ -24,15 +24,15 @@ class DetailCollectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (this.activity.collected) {
-			// Removal goes through addSearchHistory with the content id; the flags change only
-			// when it reports success.
-			boolean result = DatabaseManager.getInstance(this.activity.getApplicationContext()).addSearchHistory(this.activity.contentId);
+			// Removal deletes the collection row by content id; the flags change only when it
+			// reports success.
+			boolean result = DatabaseManager.getInstance(this.activity.getApplicationContext()).deleteCollection(this.activity.contentId);
 			if (result) {
 				this.activity.showUncollectDialog();
 				this.activity.btnCollect.setBackgroundResource(R.drawable.collect_normal);
 				this.activity.collected = false;
 				// Second argument 0 reports an uncollect, 1 below reports a collect.
-				ServerRequests.postPosterError(this.activity, 0, this.activity.contentId);
+				ServerRequests.postFavoriteToggle(this.activity, 0, this.activity.contentId);
 			} else {
 				Toast toast = Toast.makeText(this.activity.getApplicationContext(), R.string.cancel_collect_fail, Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
@@ -59,7 +59,7 @@ class DetailCollectListener implements View.OnClickListener {
 	                this.activity.showCollectDialog();
 	                this.activity.btnCollect.setBackgroundResource(R.drawable.collect_checked);
 	                this.activity.collected = true;
-	                ServerRequests.postPosterError(this.activity, 1, this.activity.contentId);
+	                ServerRequests.postFavoriteToggle(this.activity, 1, this.activity.contentId);
 	            } else {
 	                Toast toast = Toast.makeText(this.activity.getApplicationContext(), R.string.collect_fail, Toast.LENGTH_LONG);
 	                toast.setGravity(Gravity.CENTER, 0, 0);

@@ -19,20 +19,20 @@ class DetailHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 5: // parsing the detail failed
-			this.activity.loadableContainer.showError();
+			this.activity.loadableContainer.showErrorView();
 			break;
 		case 4: // request failed
-			this.activity.loadableContainer.showError();
+			this.activity.loadableContainer.showErrorView();
 			break;
 		case 3: // detail loaded
-			this.activity.loadableContainer.showContent();
+			this.activity.loadableContainer.showProgressView();
 			this.activity.bindDetail();
 			break;
-        // Closes the loading dialog only when it exists and is showing, so a repeated message is
+        // Closes the collect dialog only when it exists and is showing, so a repeated message is
         // harmless.
         case 6:
-        	if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-        		activity.loadingDialog.dismiss();
+        	if (activity.collectDialog != null && activity.collectDialog.isShowing()) {
+        		activity.collectDialog.dismiss();
         	}
         	break;
         case 7:

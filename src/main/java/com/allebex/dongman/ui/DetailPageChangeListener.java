@@ -3,7 +3,7 @@ package com.allebex.dongman.ui;
 /**
  * Keeps the tab highlight in sync with the swiped page; unknown pages select tab 1.
  */
-class DetailPageChangeListener implements android.support.v4.view.bq {
+class DetailPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	
 	final DetailActivity activity;
 	
@@ -12,7 +12,7 @@ class DetailPageChangeListener implements android.support.v4.view.bq {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		switch (position) {
 		case 0:
 			this.activity.selectTab(0);
@@ -30,12 +30,12 @@ class DetailPageChangeListener implements android.support.v4.view.bq {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

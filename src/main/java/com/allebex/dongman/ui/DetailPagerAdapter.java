@@ -2,55 +2,58 @@ package com.allebex.dongman.ui;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Pager over the activity's tab fragments, adding each fragment's view to the pager directly.
  */
-class DetailPagerAdapter extends android.support.v4.view.ae {
+class DetailPagerAdapter extends PagerAdapter {
 	
 	final DetailActivity activity;
 	private Context context;
-	private android.support.v4.app.s fragmentManager;
+	private FragmentManager fragmentManager;
 	
-	public DetailPagerAdapter(final DetailActivity activity, android.support.v4.app.s fm, Context context) {
+	public DetailPagerAdapter(final DetailActivity activity, FragmentManager fm, Context context) {
 		this.activity = activity;
 		this.context = context;
 		this.fragmentManager = fm;
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return this.activity.tabFragments.size();
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
-		Fragment fragment = this.activity.tabFragments.get(position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) this.activity.tabFragments.get(position);
         // An unadded fragment is committed and executed at once so its view exists before it is
         // attached below.
-        if (!fragment.f()) { 
-        	android.support.v4.app.ad ft = this.fragmentManager.a();
-        	ft.a(fragment, fragment.getClass().getSimpleName());
-        	ft.a();
-        	this.fragmentManager.b();
+        if (!fragment.isAdded()) { 
+        	FragmentTransaction ft = this.fragmentManager.beginTransaction();
+        	ft.add(fragment, fragment.getClass().getSimpleName());
+        	ft.commit();
+        	this.fragmentManager.executePendingTransactions();
         }
 		// The view is only added when unparented, so a page built twice is not added twice.
-		if (fragment.i().getParent() == null) {
-			container.addView(fragment.i());
+		if (fragment.getView().getParent() == null) {
+			container.addView(fragment.getView());
 		}
-		return fragment.i();
+		return fragment.getView();
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Destroy removes the view only; the fragment stays added for reuse.
-		container.removeView(this.activity.tabFragments.get(position).i());
+		container.removeView(((Fragment) this.activity.tabFragments.get(position)).getView());
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -15,7 +16,7 @@ import com.allebex.dongman.model.MediaInfo;
  * Parses the detail JSON into the activity and reports the outcome to DetailHandler as 3 loaded, 4
  * request failed, 5 parse failed.
  */
-class DetailResponseHandler extends com.c.a.a.q {
+class DetailResponseHandler extends JsonHttpResponseHandler {
 
 	final DetailActivity activity;
 	
@@ -24,17 +25,17 @@ class DetailResponseHandler extends com.c.a.a.q {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 		this.activity.handler.sendEmptyMessage(4);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable error, JSONObject response) {
+	public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject response) {
 		this.activity.handler.sendEmptyMessage(4);
 	}
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     	try {
 			// comicDetail is replaced before parsing, so a parse failure can leave it partly
 			// filled.
@@ -95,6 +96,6 @@ class DetailResponseHandler extends com.c.a.a.q {
 	}
     
     @Override
-    public void e() {
+    public void onFinish() {
     }
 }

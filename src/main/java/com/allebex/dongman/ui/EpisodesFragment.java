@@ -226,13 +226,13 @@ public class EpisodesFragment extends Fragment {
 	private IntentFilter receiverFilter;
 
 	@Override
-	public void k() {
-		super.k();
+	public void onResume() {
+		super.onResume();
 		if (updateReceiver == null) {
 			updateReceiver = new UpdateReceiver(this);
 			receiverFilter = new IntentFilter();
 			receiverFilter.addAction("updateUIAction");
-			// appContext is preferred, and the activity is used only when it is null. m()
+			// appContext is preferred, and the activity is used only when it is null. onStop()
 			// unregisters through appContext.
 			if (appContext != null) {
 				appContext.registerReceiver(updateReceiver, receiverFilter);
@@ -244,8 +244,8 @@ public class EpisodesFragment extends Fragment {
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onStop() {
+		super.onStop();
 		if (updateReceiver != null) {
 			appContext.unregisterReceiver(updateReceiver);
 			updateReceiver = null;
@@ -253,7 +253,7 @@ public class EpisodesFragment extends Fragment {
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 }

@@ -77,7 +77,7 @@ class ExtraControlListener implements com.allebex.dongman.widget.player.ExtraCon
                     vipIntent.putExtra("pid", activity.programId);
                     vipIntent.putExtra("litpic", activity.coverPicUrl);
                     vipIntent.putExtra("zt", activity.topicCode);
-                    vipIntent.putExtra("zt_read", activity.topicRead);
+                    vipIntent.putExtra("zt_read", activity.topicReadCode);
                     vipIntent.putExtra("index", idle);
                     vipIntent.putExtra("playList", activity.playList);
                     vipIntent.putExtra("lastUpdate", activity.lastUpdateTime);
@@ -96,7 +96,7 @@ class ExtraControlListener implements com.allebex.dongman.widget.player.ExtraCon
 
     /**
      * Toggles collection, local database first. Only when that succeeds do the button, the flag
-     * and the server change (postFavorite 0 removes, 1 adds).
+     * and the server change (postFavoriteToggle 0 removes, 1 adds).
      */
     @Override
     public void onCollect() {
@@ -110,7 +110,7 @@ class ExtraControlListener implements com.allebex.dongman.widget.player.ExtraCon
                 toast.show();
                 activity.mediaController.setCollect(false);
                 activity.isCollected = false;
-                ServerRequests.postFavorite(activity, 0, activity.programId);
+                ServerRequests.postFavoriteToggle(activity, 0, activity.programId);
             } else {
                 Toast toast = Toast.makeText(activity.getApplicationContext(),
                         R.string.cancel_collect_success,
@@ -121,13 +121,13 @@ class ExtraControlListener implements com.allebex.dongman.widget.player.ExtraCon
             }
         } else {
             // The collection row reuses ChapterInfo fields: position holds programId, summary
-            // topicCode, author topicRead, url lastUpdateTime.
+            // topicCode, author topicReadCode, url lastUpdateTime.
             ChapterInfo info = new ChapterInfo();
             info.setPosition(activity.programId);
             info.setCover(activity.coverPicUrl);
             info.setName(activity.videoTitle);
             info.setSummary(activity.topicCode);
-            info.setAuthor(activity.topicRead);
+            info.setAuthor(activity.topicReadCode);
             info.setUrl(activity.lastUpdateTime);
             if (DatabaseManager.getInstance(activity.getApplicationContext()).insertCollection(info)) {
                 Toast toast = Toast.makeText(activity.getApplicationContext(),
@@ -138,7 +138,7 @@ class ExtraControlListener implements com.allebex.dongman.widget.player.ExtraCon
                 toast.show();
                 activity.mediaController.setCollect(true);
                 activity.isCollected = true;
-                ServerRequests.postFavorite(activity, 1, activity.programId);
+                ServerRequests.postFavoriteToggle(activity, 1, activity.programId);
             } else {
                 Toast toast = Toast.makeText(activity.getApplicationContext(),
                         R.string.collect_fail,

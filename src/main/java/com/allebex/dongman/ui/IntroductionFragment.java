@@ -48,7 +48,7 @@ public class IntroductionFragment extends Fragment {
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 }

@@ -2,7 +2,7 @@ package com.allebex.dongman.ui;
 
 import android.text.TextUtils;
 
-import com.c.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.allebex.dongman.model.Comment;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class PlayListResponseHandler extends q {
+class PlayListResponseHandler extends JsonHttpResponseHandler {
 
     final DownloadActivity activity;
 
@@ -21,11 +21,11 @@ class PlayListResponseHandler extends q {
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         try {
             activity.title = response.getString("title");
             activity.coverUrl = response.getString("litpic");
@@ -51,8 +51,8 @@ class PlayListResponseHandler extends q {
             List<Comment> removeList = new ArrayList<Comment>();
             if (activity.playList != null) {
                 for (int i = 0; i < activity.playList.size(); i++) {
-                    if (TextUtils.isEmpty(activity.playList.get(i).getAvatar())) {
-                        removeList.add(activity.playList.get(i));
+                    if (TextUtils.isEmpty(((Comment) activity.playList.get(i)).getAvatar())) {
+                        removeList.add((Comment) activity.playList.get(i));
                     }
                 }
             }
@@ -60,18 +60,18 @@ class PlayListResponseHandler extends q {
             // The new adapter sets selectedMap to false for every index of the trimmed list.
             activity.gridAdapter = new DownloadGridAdapter(activity, activity.getApplicationContext());
             activity.gridView.setAdapter(activity.gridAdapter);
-            activity.loadableContainer.showContent();
+            activity.loadableContainer.showProgressView();
         } catch (Exception e) {
-            activity.loadableContainer.showError();
+            activity.loadableContainer.showErrorView();
             e.printStackTrace();
         }
 
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String s,
+    public void onFailure(int statusCode, Header[] headers, String s,
                   Throwable throwable) {
-        activity.loadableContainer.showError();
+        activity.loadableContainer.showErrorView();
 
     }
 

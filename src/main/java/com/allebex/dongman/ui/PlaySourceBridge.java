@@ -1,5 +1,7 @@
 package com.allebex.dongman.ui;
 
+import android.webkit.JavascriptInterface;
+
 /**
  * Lets the page's script send the video source to the activity.
  */
@@ -11,6 +13,7 @@ public class PlaySourceBridge {
     }
 
     // Called from the page's script with the found video source
+    @JavascriptInterface
     public void showSource( String playSource ) {
         activity.updateLabel = playSource;
         // The handler takes the source onto its own thread before any view is touched.

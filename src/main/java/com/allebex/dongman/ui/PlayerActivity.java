@@ -27,8 +27,7 @@ import android.widget.Toast;
 import com.analytics.tracker.StatsAgent;
 import com.baidu.mobads.AdSize;
 import com.baidu.mobads.InterstitialAd;
-import com.network.http.HttpClient;
-import com.network.http.request.client.HttpMethod;
+import com.b.a.e_2;
 import com.qq.e.ads.interstitial.InterstitialAD;
 import com.allebex.dongman.BaseActivity;
 import com.allebex.dongman.R;
@@ -58,7 +57,7 @@ import java.util.List;
 @SuppressLint("InlinedApi")
 public class PlayerActivity extends BaseActivity {
 
-	List playSources;
+	List<KeyValuePair> playSources;
 	String videoTitle;
 	String coverPicUrl;
 	String topicCode;
@@ -103,7 +102,7 @@ public class PlayerActivity extends BaseActivity {
 	private TextView loadRateText;
 
 	private boolean adLoaded;
-	ArrayList playList;
+	ArrayList<Comment> playList;
 	int currentIndex;
 
 	/**
@@ -121,7 +120,7 @@ public class PlayerActivity extends BaseActivity {
 	 * is resolved. With no network a blocking dialog is shown instead. An empty or null source
 	 * list only produces a toast, and nothing plays.
 	 */
-	private void loadPlaySources(int pid, String title, Comment comment) {
+	void loadPlaySources(int pid, String title, Comment comment) {
 		playSources = AppUtils.parseVideoLinks(comment.getAvatar());
 		if (playSources != null && playSources.size() != 0) {
 			if (AppUtils.isNetworkAvailable(playerContext)) {
@@ -150,7 +149,7 @@ public class PlayerActivity extends BaseActivity {
 	 * An empty or null URL stops here with a toast. Otherwise a GET with a 10 second timeout is
 	 * sent, and the callback receives the same URL to resolve the real stream address.
 	 */
-	private void resolvePlayUrl(KeyValuePair currentPair) {
+	void resolvePlayUrl(KeyValuePair currentPair) {
 		String vurl = currentPair.getValue();
 		currentPair.getKey();
 		if (vurl == null || "".equals(vurl)) {
@@ -160,9 +159,9 @@ public class PlayerActivity extends BaseActivity {
 		}
 		// The timeout is set on the application-wide client, so later requests through it keep 10
 		// seconds.
-		HttpClient httpClient = ((UILApplication) getApplication()).getHttpClient();
-		httpClient.configTimeout(10000L);
-		httpClient.send(HttpMethod.GET, vurl, new PlayUrlResponseCallback(this,
+		e_2 httpClient = ((UILApplication) getApplication()).getHttpClient();
+		httpClient.a(10000L);
+		httpClient.a(com.b.a.d.b.d.GET, vurl, new PlayUrlResponseCallback(this,
 				vurl));
 	}
 
@@ -186,7 +185,7 @@ public class PlayerActivity extends BaseActivity {
 	 * Always reports success; the outcome of loading is only seen through the player listeners and
 	 * dialogs.
 	 */
-	private boolean playIndex(int idx) {
+	boolean playIndex(int idx) {
 		this.currentIndex = idx;
 		loadVideo();
 		return true;
@@ -214,7 +213,7 @@ public class PlayerActivity extends BaseActivity {
 
 	public void adjustVolume(int flag) {
 		if (mediaController != null) {
-			mediaController.adjustVolume(flag);
+			mediaController.adjustVolumeKey(flag);
 		}
 	}
 
@@ -513,7 +512,7 @@ public class PlayerActivity extends BaseActivity {
 		}else {
 			displayTitle = videoTitle;
 		}
-		mediaController.updateSources(isStreaming, playSources);
+		mediaController.setSources(isStreaming, playSources);
 		mediaController.setTitle(displayTitle);
 		loadingTitleText.setText(displayTitle);
 		Log.i("MediaPlayer", "【realUrl】" + playUrl);
@@ -537,7 +536,7 @@ public class PlayerActivity extends BaseActivity {
 					controllerStyle);
 			currentItem = (Comment) playList.get(currentIndex);
 			if (mediaController != null) {
-				mediaController.setCurrentEpisode(currentIndex);
+				mediaController.setPlayIndex(currentIndex);
 			}
 			playEpisode(currentItem);
 			

@@ -66,7 +66,7 @@ public class RecommendFragment extends Fragment {
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 }

@@ -3,12 +3,15 @@ package com.allebex.dongman.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import com.allebex.dongman.R;
 
 /**
- * Only the a(String, View) callback acts: it puts the placeholder into the holder's cover.
+ * Only the onLoadingStarted callback acts: it puts the placeholder into the holder's cover.
  */
-class RecommendImageListener extends com.d.a.b.f.c {
+class RecommendImageListener extends SimpleImageLoadingListener {
 	RecommendImageListener(RecommendAdapter paramAnimeAdapter, RecommendViewHolder recommendViewHolder) {
 		super();
 		adapter = paramAnimeAdapter;
@@ -16,23 +19,23 @@ class RecommendImageListener extends com.d.a.b.f.c {
 	}
 
 	@Override
-	public void a(String paramString, View paramView) {
+	public void onLoadingStarted(String paramString, View paramView) {
 		holder.cover.setImageResource(R.drawable.occupy_picture);
 	}
 
 	@Override
-	public void a(String paramString, View paramView, Bitmap paramBitmap) {
+	public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
 		
 	}
 
 	@Override
-	public void a(String paramString, View paramView,
-	              com.d.a.b.a.b paramFailReason) {
+	public void onLoadingFailed(String paramString, View paramView,
+	              FailReason paramFailReason) {
 
 	}
 
 	@Override
-	public void b(String paramString, View paramView) {
+	public void onLoadingCancelled(String paramString, View paramView) {
 		
 	}
 

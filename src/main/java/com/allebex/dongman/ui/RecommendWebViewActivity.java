@@ -3,6 +3,7 @@ package com.allebex.dongman.ui;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.Window;
@@ -20,7 +21,6 @@ import com.allebex.dongman.R;
 import com.allebex.dongman.util.AppUtils;
 
 import java.lang.reflect.Method;
-import java.util.Timer;
 
 @SuppressLint("SetJavaScriptEnabled")
 @TargetApi(11)
@@ -122,9 +122,9 @@ public class RecommendWebViewActivity extends BaseActivity {
 			webView.getSettings().setBuiltInZoomControls(true);
 			webView.setVisibility(View.GONE);
 			long timeout = ViewConfiguration.getZoomControlsTimeout();
-			Timer timer = new Timer();
+			Handler timer = new Handler();
 			ZoomControlsHideTask task = new ZoomControlsHideTask(this);
-			timer.schedule(task, timeout);
+			timer.postDelayed(task, timeout);
 		}
 		webViewPaused = false;
 	}

@@ -24,7 +24,6 @@ import com.allebex.dongman.util.AppUtils;
 import com.allebex.dongman.util.DatabaseManager;
 
 import java.util.ArrayList;
-import java.util.Timer;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 @SuppressLint("SetJavaScriptEnabled")
@@ -79,7 +78,7 @@ public class WebViewActivity extends BaseActivity {
 
 		
 		try {
-			article = database.getLatestWatchRecord(pid);
+			article = database.getWatchRecord(pid);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -94,8 +93,8 @@ public class WebViewActivity extends BaseActivity {
 			webView.addJavascriptInterface(new PlaySourceBridge(WebViewActivity.this), "JsCallback");
 			
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-			webView.setWebViewClient(new PageWebViewClient(WebViewActivity.this));
-			chromeClient = new WebViewChromeClient(WebViewActivity.this);
+			webView.setWebViewClient(new VideoSourceWebViewClient(WebViewActivity.this));
+			chromeClient = new FullscreenChromeClient(WebViewActivity.this);
 			webView.setWebChromeClient(chromeClient);
 			
 			webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -178,7 +177,7 @@ public class WebViewActivity extends BaseActivity {
 			webView.getSettings().setBuiltInZoomControls(true);
 			webView.setVisibility(8);
 			long timeout = ViewConfiguration.getZoomControlsTimeout();
-	        new Timer().schedule(new WebViewDestroyTask(this), timeout);
+	        handler.postDelayed(new DestroyWebViewTask(this), timeout);
 		}
 		
 		paused = false;

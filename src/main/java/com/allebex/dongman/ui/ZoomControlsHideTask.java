@@ -10,7 +10,7 @@ class ZoomControlsHideTask extends TimerTask {
     }
 
     /**
-     * Runs on the Timer's thread. It destroys the WebView and nulls the field, so later users of
+     * Runs on the UI thread. It destroys the WebView and nulls the field, so later users of
      * webView must expect null.
      */
     @Override

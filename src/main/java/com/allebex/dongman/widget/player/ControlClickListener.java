@@ -21,7 +21,7 @@ class ControlClickListener implements View.OnClickListener {
                 case R.id.btnPlayerMenuExit:
                     // Each action is optional and is skipped when no extraListener is set.
                     if (controller.extraListener != null) {
-                        controller.extraListener.onExit();
+                        controller.extraListener.onBack();
                     }
                     break;
                 case R.id.btnPlayerCollection:
@@ -31,7 +31,7 @@ class ControlClickListener implements View.OnClickListener {
                     break;
                 case R.id.btnPlayerCloudDownload:
                     if (controller.extraListener != null) {
-                        controller.extraListener.onCloudDownload();
+                        controller.extraListener.onDownload();
                     }
                     break;
             }

@@ -467,7 +467,7 @@ public class PlayerMediaController extends io.vov.vitamio.widget.MediaController
      * Moves one step per call, whatever the size of dv, clamped to 0..maxVolume. Flag 0 shows no
      * system volume UI.
      */
-    private void adjustVolume(float dv) {
+    void adjustVolume(float dv) {
         int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (dv > 0) {
             curVolume = curVolume + 1;
@@ -489,7 +489,7 @@ public class PlayerMediaController extends io.vov.vitamio.widget.MediaController
      * Brightness works on a scale of the stored value times 10. A reading of 0.45 becomes 4.5, one
      * step up gives 5.5, and 0.55 is written back. The level is clamped to 0..10.
      */
-    private void adjustBrightness(float dv) {
+    void adjustBrightness(float dv) {
         brightnessLevel = BrightnessHelper.getBrightness(context) * 10;
         if (dv > 0) {
             brightnessLevel = brightnessLevel + 1;
@@ -615,12 +615,12 @@ public class PlayerMediaController extends io.vov.vitamio.widget.MediaController
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             if (extraListener != null) {
-                extraListener.onPause();
+                extraListener.onShowAd();
             }
         } else {
             mediaPlayer.start();
             if (extraListener != null) {
-                extraListener.onPlay();
+                extraListener.onHideAd();
             }
         }
         updatePlayPauseIcon();
