@@ -7,9 +7,9 @@ public class DownloadCache {
 	// 下载任务列表
 	public static HashMap tasks = new HashMap<>();
 	
-	public static HashMap states = new HashMap<>();
+	public static HashMap<Integer, Long> states = new HashMap<>();
 	
 	public static HashMap progressMap = new HashMap<>();
 	
-	public static HashMap sizeMap = new HashMap<>();
+	public static HashMap<Integer, String> sizeMap = new HashMap<>();
 }

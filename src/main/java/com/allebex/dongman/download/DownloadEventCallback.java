@@ -62,8 +62,8 @@ class DownloadEventCallback implements DownloadListener {
 			boolean digressed = false;
 			// This loop busy-waits on the calling thread for up to networkTimeout milliseconds,
 			// polling network state with no sleep.
-			service.lastBytes = System.currentTimeMillis();
-			while (System.currentTimeMillis() - service.lastBytes < service.refreshInterval) {
+			service.checkTime = System.currentTimeMillis();
+			while (System.currentTimeMillis() - service.checkTime < service.networkTimeout) {
 				if (AppUtils.isNetworkAvailable(service)) {
 					digressed = true;
 					break;

@@ -54,10 +54,10 @@ public class DownloadService extends Service {
 	
 	DatabaseManager taskDb;
 	
-	long lastBytes = 0;
+	long checkTime = 0;
 	long lastTime = 0;
 	int updateInterval = 1000;
-	int refreshInterval = 5000;
+	int networkTimeout = 5000;
 
 	/**
 	 * 记录超出最大并发任务个数的下载中的任务，以group 为单位记录此类任务

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.allebex.dongman.R;
 import com.allebex.dongman.model.ChapterInfo;
+import com.allebex.dongman.model.Setting;
 import com.allebex.dongman.service.TimeService;
 import com.allebex.dongman.util.AppUtils;
 import com.allebex.dongman.util.DatabaseManager;
@@ -41,18 +42,18 @@ public class CollectActivity extends com.allebex.dongman.BaseActivity {
     Button selectAllButton;
     private Button deleteButton;
 
-    String emptyTip;
-    String emptyHint;
+    String labelTemplate;
+    String updateText;
 
-    List items = new ArrayList<>();
+    List<ChapterInfo> items = new ArrayList<>();
     boolean inEditMode = false;
     boolean allSelected = false;
 
     Formatter formatter;
     StringBuilder formatBuilder;
     int selectedCount = 0;
-    Map selectedMap = new HashMap<>();
-    public Map collectMap = new HashMap<>();
+    Map<Integer, Boolean> selectedMap = new HashMap<>();
+    public Map<Integer, Setting> collectMap = new HashMap<>();
     public boolean hasUpdate = false;
 
     private int from;
@@ -86,7 +87,7 @@ public class CollectActivity extends com.allebex.dongman.BaseActivity {
         deleteButton.setOnClickListener(new CollectDeleteListener(this));
     }
 
-    private void updateDeleteLabel(int count) {
+    void updateDeleteLabel(int count) {
         // R.string.collect_delete takes the count as its format argument. For example, 3 shows the
         // label with 3.
         this.deleteLabel = String.format(getResources().getString(R.string.collect_delete), count);

@@ -16,7 +16,7 @@ import com.allebex.dongman.util.ImageDisplay;
 import com.allebex.dongman.widget.roundedimage.RoundedImageView;
 
 /**
- * List adapter over the activity's collects; checkbox state lives in activity.checkedMap keyed by
+ * List adapter over the activity's collects; checkbox state lives in activity.selectedMap keyed by
  * row position, so the map must hold an entry for every position.
  */
 public class CollectAdapter extends BaseAdapter {
@@ -31,19 +31,19 @@ public class CollectAdapter extends BaseAdapter {
 
 		// Seed every position as unchecked; getView unboxes checkedMap.get(position), so a missing
 		// key would throw.
-		for (int i = 0; i < activity.collects.size(); i++) {			
-			activity.checkedMap.put(i, false);
+		for (int i = 0; i < activity.items.size(); i++) {			
+			activity.selectedMap.put(i, false);
 		}
 	}
 
 	@Override
 	public int getCount() {
-		return this.activity.collects.size();
+		return this.activity.items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return this.activity.collects.get(position);
+		return this.activity.items.get(position);
 	}
 
 	@Override
@@ -73,15 +73,15 @@ public class CollectAdapter extends BaseAdapter {
 		}
 		// Checkbox visibility is reapplied on every bind because a recycled row may come from the
 		// other mode.
-		if (this.activity.editMode) {
+		if (this.activity.inEditMode) {
 			AppUtils.showView(holder.checkBox);
 		} else {
 			AppUtils.hideView(holder.checkBox);
 		}
-		final ChapterInfo item = this.activity.collects.get(position);
+		final ChapterInfo item = this.activity.items.get(position);
 		// detach the recycled row's listener so restoring the state does not write to its old position
 		holder.checkBox.setOnCheckedChangeListener(null);
-		holder.checkBox.setChecked(this.activity.checkedMap.get(position));
+		holder.checkBox.setChecked(this.activity.selectedMap.get(position));
 		holder.checkBox.setOnCheckedChangeListener(new CollectCheckListener(this, position));
 		ImageDisplay.displayImageWithOptions(item.getCover(), holder.icon, new CollectImageListener(this));
 			
@@ -103,11 +103,11 @@ public class CollectAdapter extends BaseAdapter {
 		// The chosen template is filled with the item's url value, and the result overwrites the
 		// author text set above.
 		this.activity.updateText = String.format(this.activity.labelTemplate, item.getUrl());
-		if (this.activity.settingMap != null) {
+		if (this.activity.collectMap != null) {
 			// The point icon is only touched when the item has a setting entry, so a recycled row
 			// without one keeps its previous visibility.
-			if (this.activity.settingMap.containsKey(item.getPosition())) {
-				if (this.activity.settingMap.get(item.getPosition()).isEnabled()) {
+			if (this.activity.collectMap.containsKey(item.getPosition())) {
+				if (this.activity.collectMap.get(item.getPosition()).isEnabled()) {
 					AppUtils.showView(holder.pointIcon);
 				} else {
 					AppUtils.hideView(holder.pointIcon);				

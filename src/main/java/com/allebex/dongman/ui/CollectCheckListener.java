@@ -21,19 +21,19 @@ class CollectCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		
-		this.adapter.activity.checkedMap.put(this.position, isChecked);
+		this.adapter.activity.selectedMap.put(this.position, isChecked);
 		this.adapter.activity.selectedCount = 0;
 		// Counts keys 0 to size-1, relying on the map holding contiguous positions.
-		for (int k = 0; k < this.adapter.activity.checkedMap.size(); k++) {
-			if (this.adapter.activity.checkedMap.get(k))
+		for (int k = 0; k < this.adapter.activity.selectedMap.size(); k++) {
+			if (this.adapter.activity.selectedMap.get(k))
 				this.adapter.activity.selectedCount += 1;
 		}
 		// Only ever sets allSelected; unchecking a row never clears it here.
-		if (this.adapter.activity.selectedCount == this.adapter.activity.collects.size()) {
+		if (this.adapter.activity.selectedCount == this.adapter.activity.items.size()) {
 			this.adapter.activity.allSelected = true;
 			this.adapter.activity.selectAllButton.setText(R.string.cancel);
 		}
-		this.adapter.activity.updateSelectedCount(this.adapter.activity.selectedCount);
+		this.adapter.activity.updateDeleteLabel(this.adapter.activity.selectedCount);
 	}
 	
 }

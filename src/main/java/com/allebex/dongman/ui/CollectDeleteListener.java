@@ -21,9 +21,9 @@ class CollectDeleteListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		List<String> items = new ArrayList<String>();
-		for (int index : (Set<Integer>) activity.checkedStates.keySet()) {
-			if ((Boolean) activity.checkedStates.get(index)) {
-				ChapterInfo c = (ChapterInfo) activity.collectList.get(index);
+		for (int index : (Set<Integer>) activity.selectedMap.keySet()) {
+			if ((Boolean) activity.selectedMap.get(index)) {
+				ChapterInfo c = (ChapterInfo) activity.items.get(index);
 				items.add(String.valueOf(c.getPosition()));
 			}
 			
@@ -38,20 +38,20 @@ class CollectDeleteListener implements View.OnClickListener {
 			activity.selectedCount = 0;
 
 			for (int i = 0; i < ids.length; i++) {
-				if (activity.checkedStates.containsKey(ids[i])) {
-					activity.checkedStates.remove(ids[i]);
+				if (activity.selectedMap.containsKey(ids[i])) {
+					activity.selectedMap.remove(ids[i]);
 				}
 			}
 
-			activity.collectList = DatabaseManager.getInstance(activity.getApplicationContext()).getCollections();
-			if (activity.collectList != null && activity.collectList.size() != 0) {
-				activity.stateView.showContent();
+			activity.items = DatabaseManager.getInstance(activity.getApplicationContext()).getCollections();
+			if (activity.items != null && activity.items.size() != 0) {
+				activity.loadableContainer.showProgressView();
 			} else {
-				activity.stateView.showEmpty();
+				activity.loadableContainer.showEmptyView();
 			}
-			activity.listAdapter.notifyDataSetChanged();
-			activity.editing = false;
-			AppUtils.fetchText(activity.pageName);
+			activity.adapter.notifyDataSetChanged();
+			activity.inEditMode = false;
+			AppUtils.hideView(activity.bottomBar);
 		} else {
 			AppUtils.showToast(activity.getApplicationContext(), error);
 		}

@@ -13,19 +13,19 @@ class CollectEditListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!activity.editing) {
-			activity.editing = true;
-			AppUtils.parseVideoLinks(activity.pageName);
-			for (int i = 0; i < activity.collectList.size(); i++) {
-				activity.checkedStates.put(i, false);
+		if (!activity.inEditMode) {
+			activity.inEditMode = true;
+			AppUtils.showView(activity.bottomBar);
+			for (int i = 0; i < activity.items.size(); i++) {
+				activity.selectedMap.put(i, false);
 			}
 			activity.selectedCount = 0;
-			activity.updateBottomView(activity.selectedCount);
-			activity.listAdapter.notifyDataSetChanged();
+			activity.updateDeleteLabel(activity.selectedCount);
+			activity.adapter.notifyDataSetChanged();
 		} else {
-			activity.editing = false;
-			AppUtils.fetchText(activity.pageName);
-			activity.listAdapter.notifyDataSetChanged();
+			activity.inEditMode = false;
+			AppUtils.hideView(activity.bottomBar);
+			activity.adapter.notifyDataSetChanged();
 		}
 	}
 }

@@ -21,20 +21,20 @@ class CollectHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		if (msg.what == 1 && activity.settings != null && activity.hasChanges) {
-			Iterator it = activity.settings.entrySet().iterator();
+		if (msg.what == 1 && activity.collectMap != null && activity.hasUpdate) {
+			Iterator it = activity.collectMap.entrySet().iterator();
 			while (it.hasNext()) {
 				Map.Entry item = (Map.Entry) it.next();
 				if (((Setting) item.getValue()).isEnabled()) {
 					DatabaseManager.getInstance(activity.getApplicationContext()).updateCollectionLastUpdate(((Setting)item.getValue()).getLevel(), ((Setting)item.getValue()).getLabel());
 				}
 			}
-			activity.hasChanges = false;
-			TimeService.hasNewUpdate = false;
+			activity.hasUpdate = false;
+			TimeService.hasUpdate = false;
 
-			if (activity.listAdapter != null) {
-				activity.collectList = DatabaseManager.getInstance(activity.getApplicationContext()).getCollections();
-				activity.listAdapter.notifyDataSetChanged();
+			if (activity.adapter != null) {
+				activity.items = DatabaseManager.getInstance(activity.getApplicationContext()).getCollections();
+				activity.adapter.notifyDataSetChanged();
 			}
 
 		}

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Image load callbacks for collect covers; every callback is left empty.
  */
-class CollectImageListener extends com.d.a.b.f.c {
+class CollectImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final CollectAdapter adapter;
 	
@@ -15,22 +15,22 @@ class CollectImageListener extends com.d.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 

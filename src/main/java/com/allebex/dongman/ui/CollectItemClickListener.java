@@ -27,25 +27,25 @@ class CollectItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (this.adapter.activity.settingMap != null && this.adapter.activity.settingMap.containsKey(this.item.getPosition())) {
-			this.adapter.activity.settingMap.get(this.item.getPosition()).setEnabled(false);
+		if (this.adapter.activity.collectMap != null && this.adapter.activity.collectMap.containsKey(this.item.getPosition())) {
+			this.adapter.activity.collectMap.get(this.item.getPosition()).setEnabled(false);
 		}
 		AppUtils.hideView(this.holder.pointIcon);
-		if (this.adapter.activity.editMode) {
+		if (this.adapter.activity.inEditMode) {
 			// Toggling the box also fires CollectCheckListener, which records the same state and
 			// recount again.
 			this.holder.checkBox.setChecked(!this.holder.checkBox.isChecked());
-			this.adapter.activity.checkedMap.put(this.position, this.holder.checkBox.isChecked());
+			this.adapter.activity.selectedMap.put(this.position, this.holder.checkBox.isChecked());
 			this.adapter.activity.selectedCount = 0;
-			for (int k = 0; k < this.adapter.activity.checkedMap.size(); k++) {
-				if (this.adapter.activity.checkedMap.get(k))
+			for (int k = 0; k < this.adapter.activity.selectedMap.size(); k++) {
+				if (this.adapter.activity.selectedMap.get(k))
 					this.adapter.activity.selectedCount += 1;
 			}
-			if (this.adapter.activity.selectedCount == this.adapter.activity.collects.size()) {
+			if (this.adapter.activity.selectedCount == this.adapter.activity.items.size()) {
 				this.adapter.activity.allSelected = true;
 				this.adapter.activity.selectAllButton.setText(R.string.cancel);
 			}
-			this.adapter.activity.updateSelectedCount(this.adapter.activity.selectedCount);
+			this.adapter.activity.updateDeleteLabel(this.adapter.activity.selectedCount);
 		} else {
 			Intent intent = new Intent(this.adapter.activity, DetailActivity.class);
 			// The item's position field carries the content id for the detail screen.

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CollectJsonHandler extends com.c.a.a.q {
+class CollectJsonHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 	final CollectActivity activity;
 
 	CollectJsonHandler(final CollectActivity activity) {
@@ -21,46 +21,46 @@ class CollectJsonHandler extends com.c.a.a.q {
 
 	// request failed with a text response
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 	}
 	
 	// request failed with a JSON object response
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 	}
 	
 	// request finished
 	@Override
-	public void e() {
+	public void onFinish() {
 	}
 
 	// request succeeded with a JSON array response
 	@Override
-	public void a(int statusCode, Header[] headers, JSONArray response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
 		
 		try {
 			Setting item;
 			
-			activity.settings.clear();
+			activity.collectMap.clear();
 			for (int i = 0; i < response.length(); i++) {
 				item = new Setting();
 				item.setLevel(response.getJSONObject(i).getInt("id"));
 				item.setLabel(response.getJSONObject(i).getString("newjititle"));
 				item.setEnabled(false);
-				for (ChapterInfo collect : (List<ChapterInfo>) activity.collectList) {
+				for (ChapterInfo collect : (List<ChapterInfo>) activity.items) {
 					if (collect.getPosition() == item.getLevel() && !collect.getUrl().equals(item.getLabel())) {
 						item.setEnabled(true);
-						if (!activity.hasChanges) {
-							activity.hasChanges = true;
+						if (!activity.hasUpdate) {
+							activity.hasUpdate = true;
 						}
 						break;
 					}
 				}
-				activity.settings.put(item.getLevel(), item);
+				activity.collectMap.put(item.getLevel(), item);
 			}
 			Message msg = new Message();
 			msg.what = 1;
-			activity.collectHandler.sendMessage(msg);
+			activity.handler.sendMessage(msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

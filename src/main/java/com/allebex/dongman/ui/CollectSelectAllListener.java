@@ -14,22 +14,22 @@ class CollectSelectAllListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.allSelected) {
-			for (int i = 0; i < activity.collectList.size(); i++) {
-				activity.checkedStates.put(i, false);
+			for (int i = 0; i < activity.items.size(); i++) {
+				activity.selectedMap.put(i, false);
 			}
 			activity.allSelected = false;
 			activity.selectedCount = 0;
-			activity.selectAllView.setText(R.string.all_select);
+			activity.selectAllButton.setText(R.string.all_select);
 		} else {
-			for (int i = 0; i < activity.collectList.size(); i++) {
-				activity.checkedStates.put(i, true);
+			for (int i = 0; i < activity.items.size(); i++) {
+				activity.selectedMap.put(i, true);
 			}
 			activity.allSelected = true;
-			activity.selectedCount = activity.collectList.size();
-			activity.selectAllView.setText(R.string.cancel);
+			activity.selectedCount = activity.items.size();
+			activity.selectAllButton.setText(R.string.cancel);
 		}
-		activity.updateBottomView(activity.selectedCount);
+		activity.updateDeleteLabel(activity.selectedCount);
 
-		activity.listAdapter.notifyDataSetChanged();
+		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -3,14 +3,14 @@ package com.allebex.dongman.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.a.b;
-import com.d.a.b.f.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Every override below is empty, so this listener reacts to no event; the panel reference is kept
  * but never read here.
  */
-class CoverImageListener extends c {
+class CoverImageListener extends SimpleImageLoadingListener {
 
     final DownloadManagerAdapter panel;
 
@@ -19,18 +19,18 @@ class CoverImageListener extends c {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, b failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

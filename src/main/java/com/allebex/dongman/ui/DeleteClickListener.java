@@ -50,9 +50,9 @@ class DeleteClickListener implements View.OnClickListener {
             }
             // A null or empty list after the reload shows the empty state.
             if( activity.recordList == null || activity.recordList.size() == 0 ) {
-                activity.loadableContainer.showEmpty();
+                activity.loadableContainer.showEmptyView();
             } else {
-                activity.loadableContainer.showContent();
+                activity.loadableContainer.showProgressView();
             }
             activity.recordAdapter.notifyDataSetChanged();
             // A successful delete always leaves edit mode.

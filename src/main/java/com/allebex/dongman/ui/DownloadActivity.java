@@ -40,7 +40,7 @@ public class DownloadActivity extends BaseActivity {
 	//数据
 	int episodeId;
 	String title;
-	List playList;
+	List<Comment> playList;
 	String coverUrl;
 	//是否全选
 	boolean allSelected = false;
@@ -48,8 +48,8 @@ public class DownloadActivity extends BaseActivity {
 	int selectedCount = 0;
 	
 	private List downloadedTasks = new ArrayList();
-	Map statusByName = new HashMap();
-	Map selectedMap = new HashMap();
+	Map<Integer, Integer> statusByName = new HashMap<>();
+	Map<Integer, Boolean> selectedMap = new HashMap<>();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class DownloadActivity extends BaseActivity {
 	
 	//子方法
 	///更新下载按钮
-	private void updateDownloadLabel(int count) {
+	void updateDownloadLabel(int count) {
 		downloadLabel = String.format(getResources().getString(
 				R.string.download_with_count), count);
 		downloadButton.setText(downloadLabel);
@@ -116,7 +116,7 @@ public class DownloadActivity extends BaseActivity {
 		backView.setOnClickListener(new DownloadCloseListener(this));
 		loadableContainer.setOnLoadableClickListener(new DownloadReloadListener(this));
 		allSelectButton.setOnClickListener(new SelectAllClickListener(this));
-		downloadButton.setOnClickListener(new DownloadButtonListener(this));
+		downloadButton.setOnClickListener(new DownloadStartClickListener(this));
 	}
 	
 	//子方法

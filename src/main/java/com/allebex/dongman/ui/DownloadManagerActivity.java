@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.allebex.dongman.BaseActivity;
 import com.allebex.dongman.R;
 import com.allebex.dongman.download.DownloadService;
+import com.allebex.dongman.model.Episode;
 import com.allebex.dongman.util.AppUtils;
 import com.allebex.dongman.util.DatabaseManager;
 import com.allebex.dongman.util.StorageUtils;
@@ -36,7 +37,7 @@ public class DownloadManagerActivity extends BaseActivity {
 	LoadableContainer loadableContainer;
 	private ListView listView;
 	//下载列表数据
-	List downloads = new ArrayList();
+	List<Episode> downloads = new ArrayList<>();
 	DownloadManagerAdapter adapter;
 	//底部操作条
 	TextView editButton;
@@ -55,7 +56,7 @@ public class DownloadManagerActivity extends BaseActivity {
 	boolean editMode = false;
 	//选择删除的对象
 	int selectedCount = 0;
-	Map selectedMap = new HashMap();
+	Map<Integer, Boolean> selectedMap = new HashMap<>();
 	AlertDialog deleteDialog;
 
 	
@@ -104,7 +105,7 @@ public class DownloadManagerActivity extends BaseActivity {
 	}
 	
 	//子方法
-	private void updateDeleteLabel(int count) {
+	void updateDeleteLabel(int count) {
 		deleteLabel = String.format(getResources().getString(
 				R.string.collect_delete), count);
 		deleteButton.setText(deleteLabel);
@@ -126,10 +127,10 @@ public class DownloadManagerActivity extends BaseActivity {
 	
 	//子方法
 	protected void bindListeners() {
-		backView.setOnClickListener(new DownloadManagerBackListener(this));
-		editButton.setOnClickListener(new DownloadManagerEditListener(this));
-		allSelectButton.setOnClickListener(new DownloadManagerSelectAllListener(this));
-		deleteButton.setOnClickListener(new DownloadManagerDeleteListener(this));
+		backView.setOnClickListener(new BackClickListener3(this));
+		editButton.setOnClickListener(new EditToggleClickListener(this));
+		allSelectButton.setOnClickListener(new SelectAllClickListener3(this));
+		deleteButton.setOnClickListener(new DeleteClickListener2(this));
 	}
 	
 	//子方法

@@ -32,7 +32,7 @@ class DownloadManagerReceiver extends BroadcastReceiver {
             activity.downloads = DatabaseManager.getInstance(
                     activity.getApplicationContext()).getDownloadInfos();
             if (activity.downloads == null || activity.downloads.size() == 0) {
-                activity.loadableContainer.showEmpty();
+                activity.loadableContainer.showEmptyView();
                 AppUtils.hideView(activity.editButton);
 
             } else {
@@ -54,7 +54,7 @@ class DownloadManagerReceiver extends BroadcastReceiver {
             activity.downloads = DatabaseManager.getInstance(
                     activity.getApplicationContext()).getDownloadInfos();
             if (activity.downloads == null || activity.downloads.size() == 0) {
-                activity.loadableContainer.showEmpty();
+                activity.loadableContainer.showEmptyView();
                 AppUtils.hideView(activity.editButton);
 
             } else {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.allebex.dongman.BaseActivity;
 import com.allebex.dongman.R;
 import com.allebex.dongman.model.AnimeItem;
+import com.allebex.dongman.model.Article;
 import com.allebex.dongman.util.AppUtils;
 import com.allebex.dongman.util.DatabaseManager;
 import com.allebex.dongman.util.StorageUtils;
@@ -55,10 +56,10 @@ public class DownloadTaskActivity extends BaseActivity{
 	boolean editMode = false;
 	//选择删除的对象
 	int selectedCount = 0;
-	Map selectedMap = new HashMap();
+	Map<Integer, Boolean> selectedMap = new HashMap<>();
 	//下载任务列表，下载完成，正在下载
 	List allTasks, finishedTasks, downloadingTasks;
-	Map taskMap = new HashMap();
+	Map<Integer, Boolean> taskMap = new HashMap<>();
 	
 	// 控件视图
 	private View backView;
@@ -67,7 +68,7 @@ public class DownloadTaskActivity extends BaseActivity{
 	private RelativeLayout taskContainer;
 	ListView finishedListView, taskListView;
 	//播放记录
-	List taskList;
+	List<Article> taskList;
 	//适配器
 	DownloadFinishedAdapter finishedAdapter;
 	DownloadTaskAdapter taskAdapter;
@@ -157,7 +158,7 @@ public class DownloadTaskActivity extends BaseActivity{
 	
 	
 	//内部方法
-	private void updateDeleteLabel(int count) {
+	void updateDeleteLabel(int count) {
 		deleteLabel = String.format(getResources().getString(R.string.collect_delete), count);
 		deleteButton.setText(deleteLabel);
 	}
@@ -186,11 +187,11 @@ public class DownloadTaskActivity extends BaseActivity{
 	}
 	//子方法，绑定监听函数
 	protected void bindListeners() {
-		backView.setOnClickListener(new DownloadTaskBackListener(this));
-		editButton.setOnClickListener(new DownloadTaskEditListener(this));
-		allSelectButton.setOnClickListener(new DownloadTaskSelectAllListener(this));
-		deleteButton.setOnClickListener(new DownloadTaskDeleteListener(this));
-		moreButton.setOnClickListener(new DownloadTaskMoreListener(this));
+		backView.setOnClickListener(new FinishClickListener2(this));
+		editButton.setOnClickListener(new ToggleSelectModeListener(this));
+		allSelectButton.setOnClickListener(new SelectAllClickListener4(this));
+		deleteButton.setOnClickListener(new DeleteTasksClickListener(this));
+		moreButton.setOnClickListener(new OpenDownloadClickListener(this));
 	}
 	
 	//子方法，绑定数据

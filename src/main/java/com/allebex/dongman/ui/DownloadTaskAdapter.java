@@ -19,7 +19,7 @@ import com.allebex.dongman.widget.button.CircularProgressButton;
 
 /**
  * Lists unfinished downloads and tracks whether the list is scrolling; row positions are keys in
- * downloadingSelectedMap.
+ * taskMap.
  */
 public class DownloadTaskAdapter extends BaseAdapter implements AbsListView.OnScrollListener {
 
@@ -34,10 +34,10 @@ public class DownloadTaskAdapter extends BaseAdapter implements AbsListView.OnSc
         this.inflater = LayoutInflater.from(ctx);
         // Rebuilt with one false per task, keys 0 to size-1, since getView unboxes the value for
         // every visible position.
-        this.activity.downloadingSelectedMap.clear();
+        this.activity.taskMap.clear();
 
         for (int i = 0; i < this.activity.downloadingTasks.size(); i++) {
-            this.activity.downloadingSelectedMap.put(i, false);
+            this.activity.taskMap.put(i, false);
         }
 
         // Registers itself on taskListView, replacing any scroll listener set there before.
@@ -183,7 +183,7 @@ public class DownloadTaskAdapter extends BaseAdapter implements AbsListView.OnSc
 
         if (this.activity.allSelected) {
             AppUtils.showView(holder.checkBox);
-            holder.checkBox.setChecked(this.activity.downloadingSelectedMap.get(position));
+            holder.checkBox.setChecked(this.activity.taskMap.get(position));
         } else {
             AppUtils.hideView(holder.checkBox);
         }

@@ -32,12 +32,12 @@ class DownloadTaskReceiver extends BroadcastReceiver {
             }
             // The task list is not notified while its adapter reports busy, leaving the current
             // rows in place until a later broadcast.
-            if (activity.taskAdapter != null && !activity.taskAdapter.isBusy()) {
+            if (activity.taskAdapter != null && !activity.taskAdapter.isScrolling()) {
                 activity.taskAdapter.notifyDataSetChanged();
             }
 
-            AppUtils.hideView(activity.finishedListView);
-            AppUtils.hideView(activity.taskListView);
+            AppUtils.setListViewHeight(activity.finishedListView);
+            AppUtils.setListViewHeight(activity.taskListView);
         } else if(intent.getAction().equals("deleteAction")) {
             // Re-enables the delete button once the delete result broadcast comes back.
             activity.deleteButton.setClickable(true);
@@ -53,9 +53,9 @@ class DownloadTaskReceiver extends BroadcastReceiver {
                 for (int i = 0; i < activity.finishedTasks.size(); i ++) {
                     activity.selectedMap.put(i, false);
                 }
-                activity.selectedDownloadingMap.clear();
+                activity.taskMap.clear();
                 for (int i = 0; i < activity.downloadingTasks.size(); i ++) {
-                    activity.selectedDownloadingMap.put(i, false);
+                    activity.taskMap.put(i, false);
                 }
                 activity.selectedCount = 0;
             }
@@ -71,8 +71,8 @@ class DownloadTaskReceiver extends BroadcastReceiver {
             if (activity.taskAdapter != null) {
                 activity.taskAdapter.notifyDataSetChanged();
             }
-            AppUtils.hideView(activity.finishedListView);
-            AppUtils.hideView(activity.taskListView);
+            AppUtils.setListViewHeight(activity.finishedListView);
+            AppUtils.setListViewHeight(activity.taskListView);
         }
     }
 }

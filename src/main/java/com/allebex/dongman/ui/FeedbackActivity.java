@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.c.a.a.af;
+import com.loopj.android.http.RequestParams;
 import com.allebex.dongman.BaseActivity;
 import com.allebex.dongman.R;
 import com.allebex.dongman.util.AppUtils;
@@ -19,7 +19,7 @@ public class FeedbackActivity extends BaseActivity {
 	EditText feedbackMsg;
 	private EditText contactEdit;
 	Button submitButton;
-	boolean submitting = false;
+	boolean overLimit = false;
 	
 	private TextView limitLabel;
 	private final String pageTag = "CaohuManhuaFeedback";
@@ -54,11 +54,11 @@ public class FeedbackActivity extends BaseActivity {
 	final void submitFeedback(String content) {
 		if (AppUtils.isNetworkAvailable(this)) {
 			String url = "http://dmadmin.comicsite.example/mobileapp/gbook.php";
-			af params = new af();
-			params.a("action", "save");
-			params.a("gcontent", content);
-			params.a("gfrom", "android");
-			params.a("guestname", contactEdit.getText().toString());
+			RequestParams params = new RequestParams();
+			params.put("action", "save");
+			params.put("gcontent", content);
+			params.put("gfrom", "android");
+			params.put("guestname", contactEdit.getText().toString());
 			
 			try {
 				HttpManager.getInstance().get(url, params, new FeedbackResponseHandler(this));

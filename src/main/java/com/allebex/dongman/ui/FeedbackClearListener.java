@@ -12,9 +12,9 @@ class FeedbackClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.inputView.setText("");
+        activity.feedbackMsg.setText("");
         // After clearing, the counter shows the full allowance, e.g. "200/200" when maxLength is
         // 200.
-        activity.countView.setText(activity.maxLength + "/" + activity.maxLength);
+        activity.textLimitView.setText(activity.maxLength + "/" + activity.maxLength);
     }
 }

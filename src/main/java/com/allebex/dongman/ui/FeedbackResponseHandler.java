@@ -4,7 +4,7 @@ import org.apache.http.Header;
 
 import com.allebex.dongman.util.AppUtils;
 
-class FeedbackResponseHandler extends com.c.a.a.g {
+class FeedbackResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final FeedbackActivity activity;
 
@@ -13,7 +13,7 @@ class FeedbackResponseHandler extends com.c.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // The body is decoded with the platform default charset; only a case-insensitive "ok"
         // counts as success.
         String result = new String(responseBody);
@@ -25,7 +25,7 @@ class FeedbackResponseHandler extends com.c.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Transport or HTTP failures show the same retry toast as a non-"ok" body.
         AppUtils.showToast(activity, "提交失败，请重试!");
     }

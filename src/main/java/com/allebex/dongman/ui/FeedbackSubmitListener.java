@@ -18,7 +18,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
         if (activity.overLimit) {
             AppUtils.showToast(activity, "字数不能超过" + activity.maxLength + "字");
         } else {
-            String input = activity.inputView.getText().toString();
+            String input = activity.feedbackMsg.getText().toString();
             // This check uses the untrimmed text, unlike the watcher, so whitespace-only text
             // passes here.
             if (input.length() == 0) {

@@ -25,14 +25,14 @@ class FeedbackTextWatcher implements TextWatcher {
                 activity.overLimit = false;
                 // Counter shows remaining characters over the limit, e.g. 30 chars with maxLength
                 // 200 gives "170/200".
-                activity.countView.setText((activity.maxLength - len) + "/" + activity.maxLength);
+                activity.textLimitView.setText((activity.maxLength - len) + "/" + activity.maxLength);
                 activity.submitButton.setEnabled(true);
             } else {
                 // Over the limit the remaining count goes negative, e.g. 205 chars gives "-5/200",
                 // and the counter turns red; nothing here resets the colour.
                 activity.overLimit = true;
-                activity.countView.setText((activity.maxLength - len) + "/" + activity.maxLength);
-                activity.countView.setTextColor(activity.getResources().getColor(R.color.text_color_red));
+                activity.textLimitView.setText((activity.maxLength - len) + "/" + activity.maxLength);
+                activity.textLimitView.setTextColor(activity.getResources().getColor(R.color.text_color_red));
                 activity.submitButton.setEnabled(false);
             }
         }

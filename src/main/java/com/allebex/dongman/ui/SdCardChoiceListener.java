@@ -1,6 +1,7 @@
 package com.allebex.dongman.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RadioButton;
@@ -12,12 +13,12 @@ import com.allebex.dongman.R;
  * the settings row.
  */
 class SdCardChoiceListener implements View.OnClickListener {
-    final OfflinePathClickListener pathListener;
+    final OfflineSettingsHost pathListener;
     private final AlertDialog dialog;
     private final RadioButton innerSdRadio;
     private final RadioButton extSdRadio;
 
-    SdCardChoiceListener( OfflinePathClickListener listener, AlertDialog alertDialog, RadioButton innerButton, RadioButton extButton ) {
+    SdCardChoiceListener( OfflineSettingsHost listener, AlertDialog alertDialog, RadioButton innerButton, RadioButton extButton ) {
         this.pathListener = listener;
         this.dialog = alertDialog;
         this.innerSdRadio = innerButton;
@@ -31,20 +32,20 @@ class SdCardChoiceListener implements View.OnClickListener {
         // If neither radio button is checked, the previous offlinePath value is kept and saved
         // again.
         if( innerSdRadio.isChecked() ) {
-            pathListener.activity.offlinePath = 0;
+            pathListener.activity.offlinePathType = 0;
         }
         if( extSdRadio.isChecked() ) {
-            pathListener.activity.offlinePath = 1;
+            pathListener.activity.offlinePathType = 1;
         }
-        SharedPreferences.Editor editor = pathListener.activity.preferences.edit();
-        editor.putInt( "offlinePath", pathListener.activity.offlinePath );
+        SharedPreferences.Editor editor = pathListener.activity.getSharedPreferences( "settingPrefs", Context.MODE_PRIVATE ).edit();
+        editor.putInt( "offlinePath", pathListener.activity.offlinePathType );
         // commit() writes synchronously, so the choice is stored before the label changes.
         editor.commit();
         // Any value other than 0 shows the external card label.
-        if( pathListener.activity.offlinePath == 0 ) {
-            pathListener.activity.offlinePathText.setText( R.string.innerSDCard );
+        if( pathListener.activity.offlinePathType == 0 ) {
+            pathListener.activity.offlinePathView.setText( R.string.innerSDCard );
         } else {
-            pathListener.activity.offlinePathText.setText( R.string.extSDCard );
+            pathListener.activity.offlinePathView.setText( R.string.extSDCard );
         }
     }
 }

@@ -67,12 +67,12 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void bindListeners() {
         backButton.setOnClickListener(new SettingBackClickListener(this));
-        downloadCheckBox.setOnCheckedChangeListener(new DownloadCheckChangeListener(this));
-        cleanCacheLayout.setOnClickListener(new CleanCacheClickListener(this));
-        updateLayout.setOnClickListener(new UpdateClickListener(this));
-        recommendLayout.setOnClickListener(new RecommendClickListener(this));
-        aboutLayout.setOnClickListener(new AboutClickListener(this));
-        offlinePathLayout.setOnClickListener(new OfflinePathClickListener(this));
+        downloadCheckBox.setOnCheckedChangeListener(new DownloadSettingCheckedListener(this));
+        cleanCacheLayout.setOnClickListener(new ClearCacheClickListener(this));
+        updateLayout.setOnClickListener(new SettingOfflinePathClickListener(this));
+        recommendLayout.setOnClickListener(new RecommendClickListener2(this));
+        aboutLayout.setOnClickListener(new AboutUsClickListener(this));
+        offlinePathLayout.setOnClickListener(new OfflineSettingsHost(this));
     }
 
     @Override

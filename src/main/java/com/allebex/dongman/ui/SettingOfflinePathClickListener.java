@@ -11,7 +11,7 @@ class SettingOfflinePathClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only starts the download manager; no path is chosen here.
-        activity.downloadManager.start();
+        // Only checks for an update; no path is chosen here.
+        activity.downloadManager.checkUpdate();
     }
 }

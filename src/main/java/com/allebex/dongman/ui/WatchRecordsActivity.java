@@ -126,7 +126,7 @@ public class WatchRecordsActivity extends BaseActivity {
         return output;
     }
 
-    private void updateDeleteCount(int count) {
+    void updateDeleteCount(int count) {
         titleText = String.format(getResources().getString(R.string.collect_delete), count);
         deleteButton.setText(titleText);
     }
@@ -176,7 +176,7 @@ public class WatchRecordsActivity extends BaseActivity {
     protected void bindListeners() {
         backButton.setOnClickListener(new WatchRecordsBackListener(this));
         editButton.setOnClickListener(new EditModeClickListener(this));
-        allSelectButton.setOnClickListener(new WatchRecordsSelectAllListener(this));
+        allSelectButton.setOnClickListener(new SelectAllClickListener2(this));
         deleteButton.setOnClickListener(new DeleteClickListener(this));
     }
 
