@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 class BaiduAdLogListener implements AdViewListener {
 
-    final BaiduAdHost owner;
+    final AdFragment2 owner;
 
-    BaiduAdLogListener(BaiduAdHost host) {
+    BaiduAdLogListener(AdFragment2 host) {
         this.owner = host;
     }
 

@@ -22,11 +22,11 @@ class CategoryAdListener implements InterstitialAdListener {
 	public void onAdReady() {
 		try {
 			AppUtils.logDebug("Paus onAdReady");
-			activity.interstitialAd.showAdInParentForVideoApp(activity, bottomLayout);
+			activity.bdInterstitialAd.showAdInParentForVideoApp(activity, bottomLayout);
 		} catch (Exception e) {
 			try {
-				activity.interstitialAd.destroy();
-				activity.interstitialAd = null;
+				activity.bdInterstitialAd.destroy();
+				activity.bdInterstitialAd = null;
 			} catch (Exception e1) {
 			}
 		}

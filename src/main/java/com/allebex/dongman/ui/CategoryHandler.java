@@ -19,7 +19,7 @@ class CategoryHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                activity.loadableContainer.showContent();
+                activity.loadableContainer.showProgressView();
                 // Mode 0 builds the top grid of wide covers. Mode 1 below builds the bottom grid
                 // of square covers.
                 activity.topAdapter = new CategoryGridAdapter(activity,
@@ -34,9 +34,9 @@ class CategoryHandler extends Handler {
                 break;
             case 2:// network/server error
             case 3:// parse json error
-                // Network and parse failures show the same error page, from which onReload
+                // Network and parse failures show the same error page, from which onRetry
                 // retries.
-                activity.loadableContainer.showError();
+                activity.loadableContainer.showErrorView();
                 break;
 
             default:

@@ -33,8 +33,8 @@ class CategoryJsonHandler extends com.loopj.android.http.JsonHttpResponseHandler
 	// request succeeded with a JSON array response
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
-		if (!activity.loadMore) {
-			activity.mediaList.clear();
+		if (activity.refreshing) {
+			activity.items.clear();
 		}
 		
 		try {
@@ -55,7 +55,7 @@ class CategoryJsonHandler extends com.loopj.android.http.JsonHttpResponseHandler
 					media.setUrl(item.getString("newjititle"));
 					media.setImages(item.getString("tags").split(" "));
 
-					activity.mediaList.add(media);
+					activity.items.add(media);
 				}
 			} else {
 				activity.hasMore = false;

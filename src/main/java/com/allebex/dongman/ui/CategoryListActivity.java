@@ -81,7 +81,7 @@ public class CategoryListActivity extends com.allebex.dongman.BaseActivity {
         return 0 == time ? "" : timeFormat.format(new Date(time));
     }
 
-    private void loadPage(final int pageNumber) {
+    void loadPage(final int pageNumber) {
         // Only the initial load switches the container to the content view. Later pages keep what
         // is on screen.
         if (this.firstLoad) {

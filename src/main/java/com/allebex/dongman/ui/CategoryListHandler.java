@@ -25,19 +25,19 @@ class CategoryListHandler extends Handler {
                 // Only the first success swaps the loading page for content. Later successes just
                 // hide the loading indicator.
                 if (activity.firstLoad) {
-                    activity.loadableContainer.showContent();
+                    activity.loadableContainer.showProgressView();
                     activity.firstLoad = false;
                 } else {
-                    activity.hideLoading();
+                    activity.dismissDialog();
                 }
                 activity.adapter.notifyDataSetChanged();
-                // isRefreshing picks which pending list action to finish, refresh or load more.
-                if (activity.isRefreshing) {
+                // refreshing picks which pending list action to finish, refresh or load more.
+                if (activity.refreshing) {
                     activity.refreshListView.finishRefresh();
                 } else {
                     activity.refreshListView.finishLoadMore();
                 }
-                if (activity.hasMoreData)
+                if (activity.hasMore)
                     activity.refreshListView.setHasMoreData(true);
                 else
                     activity.refreshListView.setHasMoreData(false);
@@ -47,10 +47,10 @@ class CategoryListHandler extends Handler {
                 // A first-load failure shows the error page. Later failures keep the current list
                 // and show a toast.
                 if (activity.firstLoad) {
-                    activity.loadableContainer.showError();
+                    activity.loadableContainer.showErrorView();
                 } else {
-                    activity.hideLoading();
-                    if (activity.isRefreshing) {
+                    activity.dismissDialog();
+                    if (activity.refreshing) {
                         activity.refreshListView.finishRefresh();
                     } else {
                         activity.refreshListView.finishLoadMore();

@@ -14,7 +14,7 @@ class CategoryLoadListener implements OnLoadableClickListener {
     }
 
     @Override
-    public void onReload() {
+    public void onRetry() {
         activity.loadCategories();
 
     }

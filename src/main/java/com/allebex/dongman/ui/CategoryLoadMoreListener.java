@@ -11,6 +11,6 @@ class CategoryLoadMoreListener implements OnLoadableClickListener {
 
 	@Override
 	public void onRetry() {
-		activity.loadMediaList(activity.page);
+		activity.loadPage(activity.page);
 	}
 }

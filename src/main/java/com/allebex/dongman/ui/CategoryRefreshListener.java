@@ -1,9 +1,9 @@
 package com.allebex.dongman.ui;
 
-import com.allebex.dongman.widget.pulltorefresh.f;
-import com.allebex.dongman.widget.pulltorefresh.m;
+import com.allebex.dongman.widget.pulltorefresh.OnRefreshListener;
+import com.allebex.dongman.widget.pulltorefresh.PullToRefreshBase;
 
-class CategoryRefreshListener implements m {
+class CategoryRefreshListener implements OnRefreshListener {
 	final CategoryListActivity activity;
 
 	CategoryRefreshListener(final CategoryListActivity activity) {
@@ -12,20 +12,20 @@ class CategoryRefreshListener implements m {
 
 	// pull down: reload from the first page
 	@Override
-	public void a(f refreshView) {
-		activity.resetList();
-		activity.loadMore = false;
-		activity.page = 0;
-		activity.isLoading = false;
-		activity.loadMediaList(activity.page);
+	public void onRefresh(PullToRefreshBase refreshView) {
+		activity.updateRefreshTime();
+		activity.refreshing = true;
+		activity.page = 1;
+		activity.firstLoad = false;
+		activity.loadPage(activity.page);
 	}
 
 	// pull up: load the next page
 	@Override
-	public void b(f refreshView) {
-		activity.loadMore = true;
+	public void onLoadMore(PullToRefreshBase refreshView) {
+		activity.refreshing = false;
 		activity.page += 1;
-		activity.isLoading = false;
-		activity.loadMediaList(activity.page);
+		activity.firstLoad = false;
+		activity.loadPage(activity.page);
 	}
 }

@@ -19,6 +19,8 @@ import com.baidu.mobads.RecommendAd;
 import com.qq.e.ads.appwall.APPWall;
 import com.allebex.dongman.BaseActivity;
 import com.allebex.dongman.R;
+import com.allebex.dongman.model.MediaInfo;
+import com.allebex.dongman.model.SearchResult;
 import com.allebex.dongman.util.AppUtils;
 import com.allebex.dongman.util.HttpManager;
 import com.allebex.dongman.widget.LoadableContainer;
@@ -60,8 +62,8 @@ public class HomeActivity extends BaseActivity {
 	HomeGridAdapter homeAdapter;
 	private SharedPreferences settings;
 	
-	ArrayList bannerUrls = new ArrayList();
-	ArrayList listItems = new ArrayList();
+	ArrayList<SearchResult> bannerUrls = new ArrayList<SearchResult>();
+	ArrayList<MediaInfo> listItems = new ArrayList<MediaInfo>();
 	
 	private int buttonAdEnabled;
 	private int buttonAdType;

@@ -46,9 +46,9 @@ class HomeDataResponseHandler extends com.loopj.android.http.JsonHttpResponseHan
             // the cached lists.
             if (statusCode == 200 || statusCode == 206) { // 获取数据成功
                 // Records the load time that the pull-to-refresh label measures from.
-                activity.lastUpdateTime = System.currentTimeMillis();
+                activity.lastRefreshTime = System.currentTimeMillis();
                 // 1、 清空banner列表缓存
-                activity.bannerList.clear();
+                activity.bannerUrls.clear();
                 // The banner list is cleared before parsing, so a parse failure partway leaves it
                 // partly filled while message 3 is sent.
                 JSONArray bannerJSONArray = responseObject.getJSONArray("huandeng");
@@ -64,11 +64,11 @@ class HomeDataResponseHandler extends com.loopj.android.http.JsonHttpResponseHan
                     result.setUrl(bannerJSONObject.getString("ctype"));
                     result.setSummary(bannerJSONObject.getString("content"));
                     result.setCount(bannerJSONObject.getInt("paixu"));
-                    activity.bannerList.add(result);
+                    activity.bannerUrls.add(result);
                 }
 
                 // 2、清空推荐列表缓存
-                activity.recommendList.clear();
+                activity.listItems.clear();
                 // Same clear-then-fill rule as the banner list; any missing required key throws
                 // and is reported as message 3.
                 JSONArray recommendJSONArray = responseObject.getJSONArray("commend");
@@ -102,7 +102,7 @@ class HomeDataResponseHandler extends com.loopj.android.http.JsonHttpResponseHan
                     String tags = recommendJSONObject.getString("tags");
                     // Tags are split on single spaces; consecutive spaces yield empty entries.
                     recommendMH.setImages(tags.split(" "));
-                    activity.recommendList.add(recommendMH);
+                    activity.listItems.add(recommendMH);
                 }
 
                 // 获取数据成功

@@ -20,22 +20,22 @@ class HomeMessageHandler extends Handler {
             case 1:
                 // A pull refresh rebinds the banner and notifies the existing grid; a first load
                 // binds both from scratch.
-                if (activity.refreshed) { // 刷新
+                if (activity.loading) { // 刷新
                     activity.waterfallView.onRefreshComplete();
-                    activity.bindBanner();
-                    if (activity.gridAdapter != null) {
-                        activity.gridAdapter.notifyDataSetChanged();
+                    activity.setupBanner();
+                    if (activity.homeAdapter != null) {
+                        activity.homeAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    activity.bindBanner();
-                    activity.bindGrid();
+                    activity.setupBanner();
+                    activity.setupAdapter();
                 }
-                activity.loadableContainer.showContent();
+                activity.loadableContainer.showProgressView();
                 break;
             case 2: // 获取数据失败
             case 3: // 解析数据失败
                 activity.waterfallView.onRefreshComplete();
-                activity.loadableContainer.showError();
+                activity.loadableContainer.showErrorView();
                 break;
             case 4:
                 activity.waterfallView.onRefreshComplete();

@@ -20,9 +20,9 @@ class HomeWaterfallScrollListener implements WaterfallScrollListener {
     public void onScrollChanged(WaterfallItem scrollItem, int scrollY, int oldScrollY, int scrollYMax) {
         // The scroll-to-top button is shown whenever the view is scrolled away from the very top.
         if (scrollY == 0) {
-            AppUtils.hideView(activity.scrollToTopButton);
+            AppUtils.hideView(activity.backToTopButton);
         } else {
-            AppUtils.showView(activity.scrollToTopButton);
+            AppUtils.showView(activity.backToTopButton);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.allebex.dongman.BaseActivity2;
 import com.allebex.dongman.R;
 import com.allebex.dongman.util.AppUtils;
 
-public class LaunchAdActivity extends BaseActivity2 implements SplashADListener, SplashAdCallback2 {
+public class LaunchAdActivity extends BaseActivity2 implements SplashHost, SplashAdCallback2 {
     Handler handler;
     Runnable timeoutTask;
     int adDuration;
@@ -118,26 +118,35 @@ public class LaunchAdActivity extends BaseActivity2 implements SplashADListener,
 	}
 
 	@Override
-	public void onLoading() {
+	public void onAdDismissed() {
 		AppUtils.logDebug("GDT onADDismissed");
 		openMainActivity();
 	}
 
 	@Override
-	public void onNoAd(int code) {
+	public void onAdFailed(int code) {
 		AppUtils.logDebug("GDT"+code);
 		openMainActivity();
 	}
 
 	@Override
-	public void onError(String error) {
+	public void onFailed(String error) {
 		AppUtils.logDebug("BD"+error);
 		openMainActivity();
 	}
 
 	@Override
-	public void onSuccess() {
+	public void onAdPresent() {
 		AppUtils.logDebug("GDT onADPresent");
+	}
+
+	@Override
+	public void onDismissed() {
+		openMainActivity();
+	}
+
+	@Override
+	public void onPresent() {
 	}
 
 

@@ -12,6 +12,6 @@ class LaunchAdTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        activity.jumpToMain();
+        activity.openMainActivity();
     }
 }

@@ -28,11 +28,11 @@ class LaunchDownloadHandler extends Handler {
                 AppUtils.logDebug("ONCONFIRMCANCEL");
                 // Cancelling the confirm dialog or the download both leave for the main screen at
                 // once.
-                activity.jumpToMain();
+                activity.proceed();
                 break;
             case 12:
                 AppUtils.logDebug("ONDOWNLOADCANCEL");
-                activity.jumpToMain();
+                activity.proceed();
                 break;
             case 13:
                 AppUtils.logDebug("ONDOWNLOADSUCCESS");

@@ -46,20 +46,20 @@ class LaunchSettingsHandler extends Handler {
 
                     // Each value is committed on its own; a failure partway leaves earlier keys
                     // already saved.
-                    activity.preferences.edit().putInt("setting_launchTime", launchTime).commit();
-                    activity.preferences.edit().putInt("setting_launchADTime", launchADTime).commit();
-                    activity.preferences.edit().putInt("setting_barAd", barAd).commit();
-                    activity.preferences.edit().putInt("setting_buttonAd", buttonAd).commit();
-                    activity.preferences.edit().putInt("setting_adTypeLaunch", adTypeLaunch).commit();
-                    activity.preferences.edit().putInt("setting_adTypeBar", adTypeBar).commit();
-                    activity.preferences.edit().putInt("setting_adTypeButton", adTypeButton).commit();
-                    activity.preferences.edit().putInt("setting_playAd", playAd).commit();
-                    activity.preferences.edit().putInt("setting_playAdTime", playAdTime).commit();
-                    activity.preferences.edit().putInt("setting_playAdType", playAdType).commit();
-                    activity.preferences.edit().putInt("setting_playAdAutoHideTime", playAdAutoHideTime).commit();
-                    activity.preferences.edit().putInt("setting_listAd", listAd).commit();
-                    activity.preferences.edit().putInt("setting_listAdTime", listAdTime).commit();
-                    activity.preferences.edit().putInt("setting_listAdType", listAdType).commit();
+                    activity.settings.edit().putInt("setting_launchTime", launchTime).commit();
+                    activity.settings.edit().putInt("setting_launchADTime", launchADTime).commit();
+                    activity.settings.edit().putInt("setting_barAd", barAd).commit();
+                    activity.settings.edit().putInt("setting_buttonAd", buttonAd).commit();
+                    activity.settings.edit().putInt("setting_adTypeLaunch", adTypeLaunch).commit();
+                    activity.settings.edit().putInt("setting_adTypeBar", adTypeBar).commit();
+                    activity.settings.edit().putInt("setting_adTypeButton", adTypeButton).commit();
+                    activity.settings.edit().putInt("setting_playAd", playAd).commit();
+                    activity.settings.edit().putInt("setting_playAdTime", playAdTime).commit();
+                    activity.settings.edit().putInt("setting_playAdType", playAdType).commit();
+                    activity.settings.edit().putInt("setting_playAdAutoHideTime", playAdAutoHideTime).commit();
+                    activity.settings.edit().putInt("setting_listAd", listAd).commit();
+                    activity.settings.edit().putInt("setting_listAdTime", listAdTime).commit();
+                    activity.settings.edit().putInt("setting_listAdType", listAdType).commit();
                 } catch (JSONException e) {
                     AppUtils.logDebug(e.getMessage());
                 }

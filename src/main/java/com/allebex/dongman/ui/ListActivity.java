@@ -13,6 +13,7 @@ import com.baidu.mobads.RecommendAd;
 import com.qq.e.ads.appwall.APPWall;
 import com.allebex.dongman.BaseActivity;
 import com.allebex.dongman.R;
+import com.allebex.dongman.model.MediaInfo;
 import com.allebex.dongman.util.AppUtils;
 import com.allebex.dongman.util.HttpManager;
 import com.allebex.dongman.widget.LoadableContainer;
@@ -32,7 +33,7 @@ public class ListActivity extends BaseActivity {
 	PullToRefreshListView refreshList;
 	LoadableContainer loadableContainer;
 	private ListView listView;
-	List items;
+	List<MediaInfo> items;
 	int currentPage;
 	ListAdapter2 listAdapter;
 	String itemsUrl;
@@ -76,7 +77,7 @@ public class ListActivity extends BaseActivity {
 		return dateFormat.format(new Date(millis));
 	}
 	
-	private void loadPage(int page) {
+	void loadPage(int page) {
 		if (showLoading) {
 			loadableContainer.showContentView();
 		}

@@ -66,17 +66,17 @@ class ListAdapter2 extends BaseAdapter {
 
         // Display the latest 'episode label' for current show
         if (category.contains("\u5b8c\u7ed3")) {
-            activity.statusLabel = activity.getResources().getString(R.string.overLabel);
+            activity.nextUrl = activity.getResources().getString(R.string.overLabel);
         } else {
-            activity.statusLabel = activity.getResources().getString(R.string.updateLabel);
+            activity.nextUrl = activity.getResources().getString(R.string.updateLabel);
         }
 
         // The chosen label is a format string filled with the item's url field.
-        activity.lastUpdateText = String.format(activity.statusLabel, item.getUrl());
-        holder.lastUpdate.setText(activity.lastUpdateText);
+        activity.itemsUrl = String.format(activity.nextUrl, item.getUrl());
+        holder.lastUpdate.setText(activity.itemsUrl);
 
         // Display cover image for current show.
-        ImageDisplay.displayImageWithListener(item.getDescription(), holder.icon, new CoverImageLoadListener(this, holder));
+        ImageDisplay.displayImageWithOptions(item.getDescription(), holder.icon, new CoverImageLoadListener(this, holder));
 
         // Listen for whenever the item is clicked. Starts the detail activity.
         convertView.setOnClickListener(new ItemClickListener(this, item));

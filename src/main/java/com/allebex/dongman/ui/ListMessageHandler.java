@@ -19,35 +19,35 @@ class ListMessageHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // Content replaces the loading view only on the first successful load.
-                if(activity.isFirstLoad) {
-                    activity.loadableContainer.showContent();
-                    activity.isFirstLoad = false;
+                if(activity.showLoading) {
+                    activity.loadableContainer.showProgressView();
+                    activity.showLoading = false;
                 }
-                if (activity.isLoadingMore) {
-                    activity.listView.onLoadMoreComplete();
+                if (activity.loading) {
+                    activity.refreshList.onLoadMoreComplete();
                 } else {
-                    activity.listView.onRefreshComplete();
+                    activity.refreshList.onRefreshComplete();
                 }
-                if (activity.hasMoreData) {
-                    activity.listView.setHasMoreData(true);
+                if (activity.hasMore) {
+                    activity.refreshList.setHasMoreData(true);
                 } else {
-                    activity.listView.setHasMoreData(false);
+                    activity.refreshList.setHasMoreData(false);
                 }
-                activity.adapter.notifyDataSetChanged();
+                activity.listAdapter.notifyDataSetChanged();
                 break;
             case 2:
             case 3:
                 // A failed first load shows the error view; later failures keep the list and mark
                 // the footer failed.
-                if (activity.isFirstLoad) {
-                    activity.loadableContainer.showError();
+                if (activity.showLoading) {
+                    activity.loadableContainer.showErrorView();
                 } else {
-                    if (activity.isLoadingMore) {
-                        activity.listView.onLoadMoreComplete();
+                    if (activity.loading) {
+                        activity.refreshList.onLoadMoreComplete();
                     } else {
-                        activity.listView.onRefreshComplete();
+                        activity.refreshList.onRefreshComplete();
                     }
-                    activity.listView.onLoadFailed();
+                    activity.refreshList.onLoadFailed();
                 }
                 break;
         }

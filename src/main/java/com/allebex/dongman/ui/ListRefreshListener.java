@@ -4,7 +4,7 @@ import com.allebex.dongman.widget.pulltorefresh.OnRefreshListener;
 import com.allebex.dongman.widget.pulltorefresh.PullToRefreshBase;
 
 /**
- * Pull-down restarts at page 0; load-more requests the next page.
+ * Pull-down restarts at page 1; load-more requests the next page.
  */
 class ListRefreshListener implements OnRefreshListener {
     final ListActivity activity;
@@ -15,16 +15,16 @@ class ListRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(PullToRefreshBase view) {
-        activity.beginRefresh();
-        activity.isLoadingMore = false;
-        // Page 0 plus isLoadingMore false makes the response handler clear existing items first.
-        activity.currentPage = 0;
+        activity.updateRefreshTime();
+        activity.loading = false;
+        // Page 1 plus loading false makes the response handler clear existing items first.
+        activity.currentPage = 1;
         activity.loadPage(activity.currentPage);
     }
 
     @Override
     public void onLoadMore(PullToRefreshBase view) {
-        activity.isLoadingMore = true;
+        activity.loading = true;
         activity.currentPage++;
         activity.loadPage(activity.currentPage);
     }

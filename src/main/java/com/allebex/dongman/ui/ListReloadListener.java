@@ -3,7 +3,7 @@ package com.allebex.dongman.ui;
 import com.allebex.dongman.widget.OnLoadableClickListener;
 
 /**
- * Retry after a failed first load restarts from page 0 and replaces the items.
+ * Retry after a failed first load restarts from page 1 and replaces the items.
  */
 class ListReloadListener implements OnLoadableClickListener {
     final ListActivity activity;
@@ -14,8 +14,8 @@ class ListReloadListener implements OnLoadableClickListener {
 
     @Override
     public void onRetry() {
-        activity.isLoadingMore = false;
-        activity.currentPage = 0;
+        activity.loading = false;
+        activity.currentPage = 1;
         activity.loadPage(activity.currentPage);
     }
 }

@@ -27,7 +27,7 @@ class ListResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler
     public void onSuccess(int statusCode, Header[] headers,
                           JSONArray response) {
         // If we are not loading more, the existing data should be cleared first.
-        if (!activity.isLoadingMore) {
+        if (!activity.loading) {
             activity.items.clear();
         }
 
@@ -36,9 +36,9 @@ class ListResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler
                 // A page of fewer than 20 rows is taken as the last, e.g. 12 rows means no further
                 // load-more.
                 if(response.length() < 20) {
-                    activity.hasMoreData = false;
+                    activity.hasMore = false;
                 } else {
-                    activity.hasMoreData = true;
+                    activity.hasMore = true;
                 }
                 for (int i = 0; i < response.length(); i++) {
                     // A missing key or wrong type throws, sending message 3 while rows added so
@@ -62,7 +62,7 @@ class ListResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler
                     activity.items.add(info);
                 }
             } else {
-                activity.hasMoreData = false;
+                activity.hasMore = false;
             }
 
             activity.handler.sendEmptyMessage(1);

@@ -210,7 +210,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 		filter.addAction("com.allebex.dongman.task");
 		registerReceiver(taskReceiver, filter);
 		
-		Intent intent_ = new Intent("com.allebex.dongman.TimeService");
+		Intent intent_ = new Intent(this, com.allebex.dongman.service.TimeService.class);
 		startService(intent_);
 
 		Intent intent = new Intent();

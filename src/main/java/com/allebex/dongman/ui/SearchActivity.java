@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.stats.agent.StatsAgent;
 import com.allebex.dongman.BaseActivity;
 import com.allebex.dongman.R;
+import com.allebex.dongman.model.Tag;
 import com.allebex.dongman.util.AppUtils;
 import com.allebex.dongman.util.DatabaseManager;
 import com.allebex.dongman.util.HttpManager;
@@ -37,9 +38,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
     NoScrollListView hotListView;
     private View footerView;
     private LinearLayout cleanHistoryButton;
-    KeywordAdapter keywordAdapter;
+    SearchSuggestAdapter keywordAdapter;
     HistoryAdapter historyAdapter;
-    HotAdapter hotAdapter;
+    SearchRankAdapter hotAdapter;
     private final String pageName = "CaohuManhuaSearch";
     
     /**
@@ -49,7 +50,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
     private void loadSearchTips(String keyword) {
         String url = "http://api.example/mobileapp/search_tip.php?skeyword=" + keyword
                 + "&page=" + "1";
-        HttpManager.getInstance().get(url, null, new SearchTipResponseHandler(this));
+        HttpManager.getInstance().get(url, null, new SearchResponseHandler(this));
     }
 
     /**
@@ -59,7 +60,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
     private void loadHotKeywords() {
         if (AppUtils.isNetworkAvailable(this.getApplicationContext())) {
             String url = "http://api.example/mobileapp/search.php?action=hotkeyword";
-            HttpManager.getInstance().get(url, null, new HotKeywordResponseHandler(this));
+            HttpManager.getInstance().get(url, null, new SearchHotWordsResponseHandler(this));
         }
     }
 
@@ -68,7 +69,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
      * read and replace them.
      */
     public List historyList = new ArrayList();
-    public List keyList = new ArrayList();
+    public List<Tag> keyList = new ArrayList<Tag>();
     public List hotList = new ArrayList();
 
     Handler handler = new SearchHandler(this);
@@ -117,15 +118,15 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
 
     @Override
     protected void bindListeners() {
-        backButton.setOnClickListener(new SearchBackClickListener(this));
-        searchButton.setOnClickListener(new SearchButtonClickListener(this));
-        clearButton.setOnClickListener(new ClearTextClickListener(this));
+        backButton.setOnClickListener(new CloseClickListener(this));
+        searchButton.setOnClickListener(new SearchSubmitListener(this));
+        clearButton.setOnClickListener(new ClearSearchListener(this));
         searchEditText.addTextChangedListener(this);
-        searchEditText.setOnEditorActionListener(new EditorActionListener(this));
+        searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
         // footerView is created in initData, so this must run after initData or it throws a
         // NullPointerException.
-        footerView.setOnClickListener(new FooterClickListener(this));
-        historyListView.setOnItemClickListener(new HistoryItemClickListener(this));
+        footerView.setOnClickListener(new SearchClearClickListener(this));
+        historyListView.setOnItemClickListener(new SearchItemClickListener2(this));
     }
 
     @Override
@@ -148,7 +149,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
             historyListView.setAdapter(historyAdapter);
             AppUtils.showView(historyListView);
             // The clear-history listener is attached only when there is history to clear.
-            cleanHistoryButton.setOnClickListener(new CleanHistoryClickListener(this));
+            cleanHistoryButton.setOnClickListener(new SearchHistoryClearListener(this));
         } else {
             AppUtils.hideView(historyListView);
         }

@@ -71,7 +71,7 @@ public class SearchResultActivity extends BaseActivity {
      * 
      * @param pageIndex
      */
-    private void loadPage(int pageIndex) {
+    void loadPage(int pageIndex) {
         // The loading indicator is shown before the network check, so when offline the offline
         // view replaces it.
         if (refreshing)
@@ -86,7 +86,7 @@ public class SearchResultActivity extends BaseActivity {
         // extra is absent.
         String url = "http://api.example/mobileapp/search.php?skeyword=" + keyword + "&page="
                 + pageIndex;
-        HttpManager.getInstance().get(url, new SearchResponseHandler(this));
+        HttpManager.getInstance().get(url, new SearchResultResponseHandler(this));
     }
 
     final void updateRefreshTime() {
@@ -114,10 +114,10 @@ public class SearchResultActivity extends BaseActivity {
 
     @Override
     protected void bindListeners() {
-        backButton.setOnClickListener(new BackClickListener(this));
-        refreshListView.setOnRefreshListener(new RefreshListener(this));
-        loadableContainer.setOnLoadableClickListener(new RetryLoadableListener(this));
-        retryButton.setOnClickListener(new RetryButtonListener(this));
+        backButton.setOnClickListener(new SearchResultBackClickListener(this));
+        refreshListView.setOnRefreshListener(new SearchResultRefreshListener(this));
+        loadableContainer.setOnLoadableClickListener(new SearchResultReloadListener(this));
+        retryButton.setOnClickListener(new SearchResultReloadClickListener(this));
     }
 
     @Override

@@ -24,7 +24,7 @@ public void handleMessage(Message msg) {
         // false, the loading dialog is dismissed.
         case 1:
             if (activity.refreshing) {
-                activity.loadableContainer.showContent();
+                activity.loadableContainer.showProgressView();
             } else {
                 AppUtils.dismissLoading();
             }
@@ -46,7 +46,7 @@ public void handleMessage(Message msg) {
         case 2:
         case 3:
             if (activity.refreshing) {
-                activity.loadableContainer.showNoData();
+                activity.loadableContainer.showEmptyView();
             } else {
                 AppUtils.dismissLoading();
                 AppUtils.showToast(activity.getApplicationContext(), R.string.nodata);
@@ -59,7 +59,7 @@ public void handleMessage(Message msg) {
             break;
         case 4:
             if (activity.refreshing) {
-                activity.loadableContainer.showBusy();
+                activity.loadableContainer.showErrorView();
             } else {
                 AppUtils.dismissLoading();
                 AppUtils.showToast(activity.getApplicationContext(), R.string.search_busy);

@@ -11,14 +11,14 @@ class SearchResultRefreshListener implements OnRefreshListener {
     }
 
     /**
-     * On a pull-down, loading restarts at page 0 with loading false, so the response replaces
+     * On a pull-down, loading restarts at page 1 with loading false, so the response replaces
      * resultList.
      */
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         activity.updateRefreshTime();
         activity.loading = false;
-        activity.pageIndex = 0;
+        activity.pageIndex = 1;
         activity.refreshing = false;
         activity.loadPage(activity.pageIndex);
     }

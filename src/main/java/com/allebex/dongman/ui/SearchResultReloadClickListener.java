@@ -15,7 +15,7 @@ class SearchResultReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.loading = false;
-        activity.pageIndex = 0;
+        activity.pageIndex = 1;
         activity.refreshing = true;
         activity.loadPage(activity.pageIndex);
     }

@@ -12,7 +12,7 @@ class SearchResultReloadListener implements OnLoadableClickListener {
     @Override
     public void onRetry() {
         activity.loading = false;
-        activity.pageIndex = 0;
+        activity.pageIndex = 1;
         activity.refreshing = true;
         activity.loadPage(activity.pageIndex);
     }

@@ -5,8 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.allebex.dongman.R;
-import com.allebex.dongman.util.CommonUtils;
-import com.allebex.dongman.util.UpdateManager;
+import com.allebex.dongman.UILApplication;
+import com.allebex.dongman.util.AppUtils;
+import com.allebex.dongman.util.UpdateChecker;
 
 public class SplashActivity extends Activity {
 
@@ -14,17 +15,17 @@ public class SplashActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_splash_activity);
-		if (CommonUtils.isNetworkAvailable(this)) {//如果有网,检查更新
+		if (AppUtils.isNetworkAvailable(this)) {//如果有网,检查更新
 			// With a network, moving on from this screen is left to the update check, because this
 			// branch starts no other activity.
-			new UpdateManager(SplashActivity.this, true).checkUpdate();
+			new UpdateChecker(SplashActivity.this, ((UILApplication) getApplication()).getHttpClient(), true).checkUpdate();
 		} else {//如果无网，打开主activity
 			try {
 				Thread.sleep(2000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			CommonUtils.showToast(this, R.string.network_noconnect);
+			AppUtils.showToast(this, R.string.network_noconnect);
 			Intent intent = new Intent(SplashActivity.this, MainActivity.class);
 			startActivity(intent);
 			// Finishing removes the splash from the back stack, so Back from MainActivity does not

@@ -29,9 +29,9 @@ class TaskUpdateReceiver extends BroadcastReceiver {
         if("com.allebex.dongman.task".equals(action)) {
             // A missing "isUpdate" extra counts as false and hides the tip.
             if(intent.getBooleanExtra("isUpdate", false)) {
-                AppUtils.showView(activity.updateTipView);
+                AppUtils.showView(activity.badgeView);
             } else {
-                AppUtils.hideView(activity.updateTipView);
+                AppUtils.hideView(activity.badgeView);
             }
         }
     }

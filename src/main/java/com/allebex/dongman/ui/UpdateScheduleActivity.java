@@ -73,7 +73,7 @@ public class UpdateScheduleActivity extends BaseActivity {
 
     @Override
     protected void bindListeners() {
-        backButton.setOnClickListener(new ScheduleBackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener2(this));
         loadableContainer.setOnLoadableClickListener(new ReloadTrigger(this));
     }
 

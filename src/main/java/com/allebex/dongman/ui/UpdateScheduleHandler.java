@@ -20,12 +20,12 @@ class UpdateScheduleHandler extends Handler {
         // 1 means the list was filled; 2 and 3 both end in the empty state.
         switch( message.what ) {
             case 1:
-                activity.loadableContainer.showContent();
+                activity.loadableContainer.showProgressView();
                 activity.scheduleAdapter.notifyDataSetChanged();
                 break;
             case 2:
             case 3:
-                activity.loadableContainer.showEmpty();
+                activity.loadableContainer.showEmptyView();
                 break;
         }
     }

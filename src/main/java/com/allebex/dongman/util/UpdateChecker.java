@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.b.a.e_2;
 import com.allebex.dongman.R;
 import com.allebex.dongman.model.DataLoader;
-import com.allebex.dongman.widget.dialog.LoadingDialog;
+import com.allebex.dongman.widget.tip.LoadingDialog;
 
 import java.io.File;
 
@@ -36,8 +36,8 @@ public class UpdateChecker {
 	
 	void showTip(int iconId, int txtId, boolean cancelable){
 		dialog.setCancelable(cancelable);
-		dialog.setMessage(txtId);
-		dialog.setIcon(iconId);
+		dialog.setTextResource(txtId);
+		dialog.setSpinnerResource(iconId);
 		if(showProgress) {
 			dialog.show();
 		}

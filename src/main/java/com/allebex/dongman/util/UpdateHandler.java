@@ -38,7 +38,7 @@ class UpdateHandler extends Handler {
 					owner.showUpdateDialog("检查到新版本:"+version, msgString, apkUrl);
 				} else {
 					Handler dissHandler = new Handler();
-					dissHandler.postAtTime(new LatestVersionRunnable(this), 300);
+					dissHandler.postDelayed(new LatestVersionRunnable(this), 300);
 				}
 			} catch (JSONException e) {
 				owner.handler.sendEmptyMessage(104);
