@@ -1,14 +1,14 @@
 package com.allebex.dongman;
 
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 
 import com.b.a.e_2;
 
 /**
  * Base activity that exposes the shared client and an a_2 loader to subclasses.
  */
-public class BaseActivity2 extends n {
+public class BaseActivity2 extends FragmentActivity {
 	protected UILApplication app;
 	protected com.b.a.a_2 imageLoader;
 	protected e_2 client;

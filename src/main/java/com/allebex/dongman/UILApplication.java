@@ -5,11 +5,12 @@ import android.app.Application;
 import android.content.Context;
 
 import com.b.a.e_2;
-import com.d.a.a.a.a.b;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
-import com.d.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.allebex.dongman.util.StorageUtils;
 
 import java.io.File;
@@ -47,16 +48,16 @@ public class UILApplication extends Application {
 	 */
 	public static void initImageLoader(Context context) {
 		File cacheDir = new StorageUtils(context).getCacheDirectory();
-		d_2 options = new f_2().a(true)
-				.a();
-		com.d.a.b.h config = new j(context)
-				.a(3)
-				.a().a(new b(cacheDir)) // 自定义缓存路径
-				.a(new com.d.a.a.a.b.c()).b(50 * 1024 * 1024) // 50 Mb
-				.a(com.d.a.b.a.h.LIFO).b()
-				.a(options).c();// 开始构建
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory().diskCache(new UnlimitedDiskCache(cacheDir)) // 自定义缓存路径
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(50 * 1024 * 1024) // 50 Mb
+				.tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs()
+				.defaultDisplayImageOptions(options).build();// 开始构建
 		// Initialize ImageLoader with configuration.
-		g_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 }

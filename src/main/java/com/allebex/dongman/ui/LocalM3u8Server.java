@@ -27,7 +27,8 @@ class LocalM3u8Server extends HttpServer {
     public LocalM3u8Server(PlayerActivity activity, String webRoot) {
         super(webRoot, 8192);
         this.activity = activity;
-        this.webRoot = webRoot;
+        // The argument is the host to listen on; files are asked for by absolute path.
+        this.webRoot = File.separator;
     }
 
     /**

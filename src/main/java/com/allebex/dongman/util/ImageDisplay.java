@@ -2,18 +2,21 @@ package com.allebex.dongman.util;
 
 import android.widget.ImageView;
 
-import com.d.a.b.f.a_2;
-import com.d.a.b.f.c;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class ImageDisplay {
 	public static void displayImage(String url, ImageView imageView) {
-		g_2.a().a(url, imageView);
+		ImageLoader.getInstance().displayImage(url, imageView);
 	}
-	public static void displayImageWithOptions(String url, ImageView imageView, a_2 options) {
-		g_2.a().a(url, imageView, options);
+	public static void displayImageWithOptions(String url, ImageView imageView, ImageLoadingListener options) {
+		ImageLoader.getInstance().displayImage(url, imageView, options);
 	}
-	public static void loadImage(String url, c listener) {
-		g_2.a().a(url, listener);
+	public static void loadImage(String url, SimpleImageLoadingListener listener) {
+		ImageLoader.getInstance().loadImage(url, listener);
+	}
+	public static void displayImageWithListener(String url, ImageView imageView, ImageLoadingListener listener) {
+		ImageLoader.getInstance().displayImage(url, imageView, listener);
 	}
 }
