@@ -113,7 +113,7 @@ class ExtraControlListener implements com.allebex.dongman.widget.player.ExtraCon
                 ServerRequests.postFavoriteToggle(activity, 0, activity.programId);
             } else {
                 Toast toast = Toast.makeText(activity.getApplicationContext(),
-                        R.string.cancel_collect_success,
+                        R.string.cancel_collect_fail,
                         Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER,
                         0, 0);
