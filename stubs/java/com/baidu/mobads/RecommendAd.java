@@ -1,5 +1,6 @@
-// Stand-in for the Baidu ad SDK's recommend ad (an ad list opened from a button). It has no ad: a
-// load reports "no ad" to the listener on the main looper and leaves the button as it is.
+// Stand-in for the Baidu ad SDK's recommend ad (an ad list opened from a button) and its event
+// listener. It has no ad: a load reports "no ad" to the listener on the main looper and leaves the
+// button as it is.
 package com.baidu.mobads;
 
 import android.content.Context;
@@ -8,9 +9,9 @@ import android.os.Looper;
 import android.view.View;
 
 public class RecommendAd {
-	private RecommendAdListener listener;
+	private RecommendEventListener listener;
 
-	private RecommendAd(RecommendAdListener listener) {
+	private RecommendAd(RecommendEventListener listener) {
 		this.listener = listener;
 	}
 
@@ -28,13 +29,17 @@ public class RecommendAd {
 		listener = null;
 	}
 
+	public interface RecommendEventListener {
+		void onAdFailed(String reason);
+	}
+
 	public static class Builder {
-		private RecommendAdListener listener;
+		private RecommendEventListener listener;
 
 		public Builder(View button, String appId, String adPlaceId) {
 		}
 
-		public Builder setEventListener(RecommendAdListener listener) {
+		public Builder setEventListener(RecommendEventListener listener) {
 			this.listener = listener;
 			return this;
 		}
