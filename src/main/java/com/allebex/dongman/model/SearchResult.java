@@ -21,6 +21,10 @@ public class SearchResult {
 		this.title = title;
 	}
 
+	public String getCover() {
+		return cover;
+	}
+
 	public void setCover(String cover) {
 		this.cover = cover;
 	}
