@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -44,7 +45,13 @@ public final class StubServer {
 			return;
 		}
 		data = map(new Json(new String(read(StubServer.class.getResourceAsStream("data.json")), StandardCharsets.UTF_8)).value());
-		server = HttpServer.create(new InetSocketAddress(port), 50);
+		try {
+			server = HttpServer.create(new InetSocketAddress(port), 50);
+		} catch (BindException e) {
+			// another JVM (a parallel test run, or the stand-in started alone) already serves this port
+			System.out.println("stub-server: port " + port + " in use, using the server listening there");
+			return;
+		}
 		server.createContext("/", StubServer::handle);
 		server.setExecutor(Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "stub-server");
@@ -52,6 +59,7 @@ public final class StubServer {
 			return t;
 		}));
 		server.start();
+		System.out.println("stub-server: listening on port " + port);
 	}
 
 	public static synchronized void stop() {
@@ -64,7 +72,6 @@ public final class StubServer {
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
 		start(port);
-		System.out.println("stub-server: listening on port " + port);
 	}
 
 	// ---- dispatch (every path is unique to one host, so the path alone decides) ----
