@@ -1,0 +1,20 @@
+package com.allebex.dongman.ui;
+
+import com.baidu.mobads.RecommendAd;
+import com.allebex.dongman.util.AppUtils;
+
+/**
+ * Only logs the recommend ad's events; the ad button stays as it is.
+ */
+class RecommendAdEventListener implements RecommendAd.RecommendEventListener {
+    final CategoryListActivity activity;
+
+    RecommendAdEventListener(CategoryListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailed(String reason) {
+        AppUtils.logDebug("RecommendAd onAdFailed " + reason);
+    }
+}
