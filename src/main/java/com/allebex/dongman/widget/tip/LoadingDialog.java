@@ -68,6 +68,10 @@ public class LoadingDialog {
         getProgressBar().setIndeterminateDrawable(drawable);
     }
 
+    public void setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+    }
+
     public void setAutoHide(boolean autoHide) {
         this.autoHide = autoHide;
     }
