@@ -110,6 +110,7 @@ public class EpisodesFragment extends Fragment {
 		episodeSetList = (TwoWayGridView) rootView.findViewById(R.id.episodesSetList);
 		episodeButtonsContainer = (GridView) rootView.findViewById(R.id.episode_buttons_container);
 		lineTop = (ImageView) rootView.findViewById(R.id.line_top);
+		moreLayout = (RelativeLayout) rootView.findViewById(R.id.more_layout);
 		return rootView;
 	}
 
