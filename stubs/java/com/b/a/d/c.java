@@ -17,7 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class c implements Runnable {
-	private static final Handler MAIN = new Handler(Looper.getMainLooper());
+	private final Handler main = new Handler(Looper.getMainLooper());
 	private static final Pattern FILENAME = Pattern.compile("filename=\"?([^\";]+)");
 
 	private final String url;
@@ -174,7 +174,7 @@ public class c implements Runnable {
 	}
 
 	private void deliver(final Runnable call) {
-		MAIN.post(new Runnable() {
+		main.post(new Runnable() {
 			public void run() {
 				if (!cancelled) {
 					call.run();
