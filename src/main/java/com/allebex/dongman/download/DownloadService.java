@@ -28,6 +28,7 @@ import com.allebex.dongman.util.HttpManager;
 import com.allebex.dongman.util.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -261,7 +262,12 @@ public class DownloadService extends Service {
 	 * @param task
 	 */
 	void startDownload(AnimeItem task) {
-		resolvePlayUrls(AppUtils.parseUrlsFromString(StorageUtils.readFile(new File(task.getLang()))), task);
+		try {
+			resolvePlayUrls(AppUtils.parseUrlsFromString(StorageUtils.readFile(new File(task.getLang()))), task);
+		} catch (IOException e) {
+			e.printStackTrace();
+			failTask(task);
+		}
 	}
 
 	/**

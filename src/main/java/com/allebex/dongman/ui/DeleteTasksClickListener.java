@@ -34,8 +34,8 @@ class DeleteTasksClickListener implements View.OnClickListener {
             }
         }
 
-        for (int i : this.activity.downloadingSelectedMap.keySet()) {
-            if (this.activity.downloadingSelectedMap.containsKey(i) && this.activity.downloadingSelectedMap.get(i)) {
+        for (int i : this.activity.taskMap.keySet()) {
+            if (this.activity.taskMap.containsKey(i) && this.activity.taskMap.get(i)) {
                 deleteTasks.add(this.activity.downloadingTasks.get(i));
             }
         }

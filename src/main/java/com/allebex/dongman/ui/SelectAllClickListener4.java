@@ -26,7 +26,7 @@ class SelectAllClickListener4 implements View.OnClickListener {
             }
 
             for (int i = 0; i < this.activity.downloadingTasks.size(); i++) {
-                this.activity.downloadingSelectedMap.put(i, false);
+                this.activity.taskMap.put(i, false);
             }
 
             this.activity.editMode = false;
@@ -40,7 +40,7 @@ class SelectAllClickListener4 implements View.OnClickListener {
             }
 
             for (int i = 0; i < this.activity.downloadingTasks.size(); i++) {
-                this.activity.downloadingSelectedMap.put(i, true);
+                this.activity.taskMap.put(i, true);
             }
 
             this.activity.editMode = true;

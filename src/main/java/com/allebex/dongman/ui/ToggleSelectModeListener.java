@@ -29,7 +29,7 @@ class ToggleSelectModeListener implements View.OnClickListener {
             }
 
             for (int i = 0; i < this.activity.downloadingTasks.size(); i++) {
-                this.activity.downloadingSelectedMap.put(i, false);
+                this.activity.taskMap.put(i, false);
             }
 
             this.activity.selectedCount = 0;

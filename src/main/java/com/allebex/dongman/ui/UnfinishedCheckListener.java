@@ -21,15 +21,15 @@ class UnfinishedCheckListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        this.adapter.activity.downloadingSelectedMap.put(this.position, isChecked);
+        this.adapter.activity.taskMap.put(this.position, isChecked);
         this.adapter.activity.selectedCount = 0;
-        Iterator keyIterator = this.adapter.activity.downloadingSelectedMap.keySet().iterator();
+        Iterator keyIterator = this.adapter.activity.taskMap.keySet().iterator();
 
         // Iterates existing keys, so gaps in the map are tolerated, but each stored value must be
         // non-null.
         while (keyIterator.hasNext()) {
             int i = (Integer) keyIterator.next();
-            if (this.adapter.activity.downloadingSelectedMap.get(i)) {
+            if (this.adapter.activity.taskMap.get(i)) {
                 DownloadTaskActivity taskActivity = this.adapter.activity;
                 taskActivity.selectedCount += 1;
             }

@@ -28,13 +28,13 @@ class UnfinishedItemClickListener implements View.OnClickListener {
             // setChecked also fires UnfinishedCheckListener, so the flag and count are set twice
             // with the same values.
             this.holder.checkBox.setChecked(!this.holder.checkBox.isChecked());
-            this.adapter.activity.downloadingSelectedMap.put(this.position, this.holder.checkBox.isChecked());
+            this.adapter.activity.taskMap.put(this.position, this.holder.checkBox.isChecked());
             this.adapter.activity.selectedCount = 0;
-            Iterator keyIterator = this.adapter.activity.downloadingSelectedMap.keySet().iterator();
+            Iterator keyIterator = this.adapter.activity.taskMap.keySet().iterator();
 
             while (keyIterator.hasNext()) {
                 int i = (Integer) keyIterator.next();
-                if (this.adapter.activity.downloadingSelectedMap.get(i)) {
+                if (this.adapter.activity.taskMap.get(i)) {
                     DownloadTaskActivity taskActivity = this.adapter.activity;
                     taskActivity.selectedCount += 1;
                 }
