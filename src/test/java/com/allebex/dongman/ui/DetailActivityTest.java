@@ -1,0 +1,133 @@
+package com.allebex.dongman.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.allebex.dongman.R;
+import com.allebex.dongman.model.Article;
+import com.allebex.dongman.model.Comment;
+import com.allebex.dongman.util.DatabaseManager;
+import com.allebex.stubserver.StubServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailActivityTest {
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start(80);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	/** Runs the main looper until done holds; replies come from the HTTP client's threads. */
+	static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 400 && !done.call(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.call());
+	}
+
+	static DetailActivity open(int id) throws Exception {
+		final DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+		await(() -> activity.pager.getAdapter() != null);
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	private static GridView episodeGrid(DetailActivity activity) {
+		return (GridView) ((EpisodesFragment) activity.tabFragments.get(1)).getView().findViewById(R.id.episode_buttons_container);
+	}
+
+	@Test
+	public void showsTheTitleWithItsEpisodesTabAndOpensTheFirstEpisodeInThePlayer() throws Exception {
+		DetailActivity activity = open(1);
+		assertEquals("星河远征队", ((TextView) activity.findViewById(R.id.torbar_title)).getText().toString());
+		assertTrue(((TextView) activity.findViewById(R.id.detailLastUp)).getText().toString().startsWith("更新至 第12集"));
+		assertEquals(3, activity.pager.getAdapter().getCount());
+		assertEquals(1, activity.pager.getCurrentItem());
+		assertEquals(12, episodeGrid(activity).getAdapter().getCount());
+
+		activity.findViewById(R.id.detailBtnWatch).performClick();
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(0, started.getIntExtra("index", -1));
+		assertEquals(1, started.getIntExtra("pid", 0));
+	}
+
+	@Test
+	public void watchButtonResumesTheLastWatchedEpisode() throws Exception {
+		DetailActivity first = open(1);
+		Comment third = first.comicDetail.getEpisodes().get(2);
+		Article record = new Article();
+		record.setVid(1);
+		record.setWatchEpisode(third.getName());
+		record.setWatchEpisodeId(third.getPosition());
+		DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).insertWatchRecord(record);
+
+		DetailActivity activity = open(1);
+		assertEquals("观看至" + third.getName(), ((TextView) activity.findViewById(R.id.detailBtnWatch)).getText().toString());
+		activity.findViewById(R.id.detailBtnWatch).performClick();
+		assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("index", -1));
+	}
+
+	@Test
+	public void webOnlyEpisodeOpensItsPage() throws Exception {
+		DetailActivity activity = open(9);
+		activity.findViewById(R.id.detailBtnWatch).performClick();
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(activity.comicDetail.getEpisodes().get(0).getContent(), started.getStringExtra("url"));
+	}
+
+	@Test
+	public void collectButtonAddsAndRemovesTheFavourite() throws Exception {
+		DetailActivity activity = open(3);
+		DatabaseManager db = DatabaseManager.getInstance(activity);
+		activity.findViewById(R.id.detailBtnCollect).performClick();
+		assertTrue(db.hasCollection(3));
+		assertEquals("篮球少年梦", db.getCollection(3).getTitle());
+		activity.findViewById(R.id.detailBtnCollect).performClick();
+		assertFalse(db.hasCollection(3));
+	}
+
+	@Test
+	public void moreThan32EpisodesAreShownInSets() throws Exception {
+		DetailActivity activity = open(2);
+		EpisodesFragment episodes = (EpisodesFragment) activity.tabFragments.get(1);
+		assertEquals("01-32", episodes.episodeSetLabels.get(0));
+		assertEquals("33-40", episodes.episodeSetLabels.get(1));
+		assertEquals(32, episodeGrid(activity).getAdapter().getCount());
+		episodes.showEpisodeSet(1);
+		assertEquals(8, episodeGrid(activity).getAdapter().getCount());
+	}
+
+	@Test
+	public void tagChipOpensTheCategoryList() throws Exception {
+		DetailActivity activity = open(1);
+		new DetailTagClickListener(activity).onItemClick(0);
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(CategoryListActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("list.php?content=" + activity.comicDetail.getTags()[0] + "&orderby=senddate", started.getStringExtra("key"));
+		assertEquals(activity.comicDetail.getImages()[0], started.getStringExtra("title"));
+	}
+}
