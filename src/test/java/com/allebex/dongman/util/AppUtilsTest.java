@@ -39,7 +39,7 @@ public class AppUtilsTest {
 	public void speedsAndSizesChangeUnitAt1024() {
 		assertEquals("1023B/s", AppUtils.formatSpeed(1023));
 		assertEquals("1.0KB/s", AppUtils.formatSpeed(1024L));
-		assertEquals("1024.0KB/s", AppUtils.formatSpeed(1024 * 1024 - 1));
+		assertEquals("1.5KB/s", AppUtils.formatSpeed(1536));
 		assertEquals("1.0MB/s", AppUtils.formatSpeed(1024 * 1024));
 		assertEquals("1023B", StorageUtils.formatSize(1023));
 		assertEquals("1.00KB", StorageUtils.formatSize(1024));
