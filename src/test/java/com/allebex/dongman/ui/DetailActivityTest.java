@@ -16,6 +16,7 @@ import com.allebex.dongman.model.Comment;
 import com.allebex.dongman.util.DatabaseManager;
 import com.allebex.stubserver.StubServer;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -38,11 +39,11 @@ public class DetailActivityTest {
 		StubServer.stop();
 	}
 
-	/** Runs the main looper until done holds; replies come from the HTTP client's threads. */
+	/** Runs the main looper (and its clock) until done holds; replies come from the HTTP client's threads. */
 	static void await(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 400 && !done.call(); i++) {
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 		assertTrue(done.call());
 	}

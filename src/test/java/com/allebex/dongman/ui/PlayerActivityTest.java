@@ -1,0 +1,120 @@
+package com.allebex.dongman.ui;
+
+import static com.allebex.dongman.ui.DetailActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.allebex.dongman.R;
+import com.allebex.dongman.model.Comment;
+import com.allebex.dongman.util.DatabaseManager;
+import com.allebex.stubserver.StubServer;
+
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest {
+	private static final String VIDEO = "http://video.example/";
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start(80);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	private static Comment episode(int vid) {
+		Comment c = new Comment();
+		c.setPosition(vid);
+		c.setName("第" + (vid % 1000) + "集");
+		c.setAvatar("qq$" + VIDEO + "resolve.php?src=qq&vid=" + vid + "#youku$" + VIDEO + "resolve.php?src=youku&vid=" + vid);
+		return c;
+	}
+
+	private static ActivityController<PlayerActivity> player(Intent intent) {
+		ArrayList<Comment> list = new ArrayList<Comment>();
+		list.add(episode(1001));
+		list.add(episode(1002));
+		return Robolectric.buildActivity(PlayerActivity.class,
+				intent.putExtra("title", "星河远征队").putExtra("pid", 1).putExtra("playList", list)).setup();
+	}
+
+	private static ActivityController<PlayerActivity> playingController(int index) throws Exception {
+		final ActivityController<PlayerActivity> controller = player(new Intent().putExtra("index", index));
+		await(() -> controller.get().videoView.isPlaying());
+		return controller;
+	}
+
+	private static PlayerActivity playing(int index) throws Exception {
+		return playingController(index).get();
+	}
+
+	@Test
+	public void resolvesTheEpisodeSourceAndPlaysAfterBuffering() throws Exception {
+		PlayerActivity activity = playing(0);
+		assertEquals(VIDEO + "media/1001.mp4", activity.playUrl);
+		assertEquals(View.GONE, activity.loadingLayout.getVisibility());
+		assertEquals("腾讯", ((TextView) activity.mediaController.findViewById(R.id.tvVideoSource)).getText().toString());
+		assertEquals("《星河远征队》第1集", ((TextView) activity.mediaController.findViewById(R.id.videoTitleInfo)).getText().toString());
+	}
+
+	@Test
+	public void completionMovesToTheNextEpisodeWrappingAtTheEnd() throws Exception {
+		final PlayerActivity activity = playing(1);
+		new CompletionListener(activity).onCompletion(null);
+		await(() -> (VIDEO + "media/1001.mp4").equals(activity.playUrl) && activity.videoView.isPlaying());
+		assertEquals(0, activity.currentIndex);
+	}
+
+	@Test
+	public void nextButtonAndSourcePickerReloadThePlayAddress() throws Exception {
+		final PlayerActivity activity = playing(0);
+		activity.mediaController.findViewById(R.id.btnVideoNext).performClick();
+		await(() -> (VIDEO + "media/1002.mp4").equals(activity.playUrl));
+		((ViewGroup) activity.mediaController.findViewById(R.id.videoSourceList)).getChildAt(1).performClick();
+		await(() -> (VIDEO + "hls/1002.m3u8").equals(activity.playUrl));
+		assertEquals(1, activity.currentSourceIndex);
+	}
+
+	@Test
+	public void pauseSavesTheWatchRecordAndTopBarCollects() throws Exception {
+		ActivityController<PlayerActivity> controller = playingController(0);
+		DatabaseManager db = DatabaseManager.getInstance(controller.get());
+		controller.get().mediaController.findViewById(R.id.btnPlayerCollection).performClick();
+		assertTrue(db.hasCollection(1));
+		controller.pause();
+		assertEquals("第1集", db.getWatchRecordByEpisode(1, 1001).getWatchEpisode());
+	}
+
+	@Test
+	public void webPageSourcePlaysDirectly() throws Exception {
+		final PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, new Intent()
+				.putExtra("m3u8File", VIDEO + "media/9001.mp4").putExtra("isPlayUrl", true)).setup().get();
+		await(() -> activity.videoView.isPlaying());
+		assertEquals(VIDEO + "media/9001.mp4", activity.playUrl);
+		assertEquals("网页", ((TextView) activity.mediaController.findViewById(R.id.tvVideoSource)).getText().toString());
+	}
+
+	@Test
+	public void missingDownloadedFileAsksBeforePlayingOnline() throws Exception {
+		player(new Intent().putExtra("m3u8File", "/no/such/new.m3u8"));
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnContinue));
+	}
+}
