@@ -1,0 +1,132 @@
+package com.allebex.dongman.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.allebex.dongman.R;
+import com.allebex.dongman.model.Collection;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Home feed, category tab, paged category list and the update schedule, fed as the server answers. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseScreensTest {
+	@Before
+	public void offline() {
+		// the screens then ask nothing of the network; the tests hand them the server's answers
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+	}
+
+	static JSONObject media(int id, String zt) throws Exception {
+		return new JSONObject().put("ID", id).put("title", "t" + id).put("shorttitle", "").put("writer", "")
+				.put("litpic", "http://img.example/" + id + ".jpg").put("litpic2", "").put("pubdate", "")
+				.put("click", 0).put("zt", zt).put("newjititle", "第" + id + "集").put("tags", "热血 冒险").put("k3appurl", "");
+	}
+
+	static JSONArray page(int from, int count) throws Exception {
+		JSONArray a = new JSONArray();
+		for (int i = 0; i < count; i++) {
+			a.put(media(from + i, "连载"));
+		}
+		return a;
+	}
+
+	static JSONObject banner(int id, String ctype, String content) throws Exception {
+		return new JSONObject().put("id", id).put("title", "b" + id).put("picurl", "").put("ctype", ctype)
+				.put("content", content).put("paixu", id);
+	}
+
+	static String started(android.app.Activity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return intent.getComponent().getShortClassName() + " " + intent.getExtras();
+	}
+
+	@Test
+	public void homeFeedFillsBannerAndGridAndBannersOpenByType() throws Exception {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+		JSONObject feed = new JSONObject()
+				.put("huandeng", new JSONArray().put(banner(1, "soft", "42")).put(banner(2, "list", "list.php?content=3"))
+						.put(banner(3, "web", "http://www.example/x")))
+				.put("commend", new JSONArray().put(media(7, "完结")));
+		new HomeDataResponseHandler(home).onSuccess(200, null, feed);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, home.bannerUrls.size());
+		assertEquals(1, home.homeAdapter.getCount());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.staggeredGridView).getVisibility());
+
+		HomeBannerClickListener click = new HomeBannerClickListener(home);
+		click.onBannerClick(null, 0);
+		assertEquals(".ui.DetailActivity Bundle[{id=42}]", started(home));
+		click.onBannerClick(null, 1);
+		assertTrue(started(home).contains("content=list.php?content=3"));
+		click.onBannerClick(null, 2);
+		assertTrue(started(home).contains("url=http://www.example/x"));
+	}
+
+	@Test
+	public void categoriesSplitFourOnTopAndTheRestBelow() throws Exception {
+		CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).create().get();
+		JSONArray cats = new JSONArray();
+		for (int i = 0; i < 6; i++) {
+			cats.put(new JSONObject().put("title", "c" + i).put("pic", i + ".jpg").put("key", "list.php?content=" + i + "&orderby=senddate"));
+		}
+		new CategoryResponseHandler(activity).onSuccess(200, null, cats);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, activity.topAdapter.getCount());
+		assertEquals(2, activity.bottomAdapter.getCount());
+		new MoreCategoryItemClickListener(activity).onItemClick(null, null, 1, 1);
+		assertTrue(started(activity).contains("key=list.php?content=5&orderby=senddate"));
+	}
+
+	@Test
+	public void categoryListRefreshStartsAtPageOneAndLoadMoreAppends() throws Exception {
+		Intent intent = new Intent().putExtra("key", "list.php?content=1_8&orderby=senddate").putExtra("title", "冒险");
+		CategoryListActivity activity = Robolectric.buildActivity(CategoryListActivity.class, intent).create().get();
+		CategoryJsonHandler response = new CategoryJsonHandler(activity);
+		response.onSuccess(200, null, page(1, 20));
+		new CategoryRefreshListener(activity).onLoadMore(null);
+		assertEquals(2, activity.page);
+		response.onSuccess(200, null, page(21, 5));
+		assertEquals(25, activity.adapter.getCount());
+
+		new CategoryRefreshListener(activity).onRefresh(null);
+		assertEquals(1, activity.page);
+		response.onSuccess(200, null, page(1, 20));
+		assertEquals(20, activity.adapter.getCount());
+		response.onSuccess(200, null, new JSONArray());
+		assertFalse(activity.hasMore);
+	}
+
+	@Test
+	public void scheduleListsTodayFirstUnderWeekdayHeaders() throws Exception {
+		UpdateScheduleActivity activity = Robolectric.buildActivity(UpdateScheduleActivity.class).create().get();
+		activity.todayIndex = 5;
+		JSONArray week = new JSONArray();
+		for (int day = 0; day < 7; day++) {
+			week.put(new JSONArray().put(new JSONObject().put("ID", day).put("typeid", 1).put("title", "d" + day)
+					.put("arc_title", "").put("litpic", "")));
+		}
+		new ScheduleResponseHandler(activity).onSuccess(200, null, week);
+		Collection first = (Collection) activity.weekList.get(0);
+		assertEquals("星期五", first.getDescription());
+		assertEquals("星期日", ((Collection) activity.weekList.get(2)).getDescription());
+		new ScheduleItemClickListener(activity.scheduleAdapter, 0).onClick(null);
+		assertTrue(started(activity).contains("id=5"));
+	}
+}
