@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ScrollView;
@@ -33,6 +34,7 @@ public class RefreshWaterfallView extends ScrollView implements WaterfallItem, V
 		}
 	};
 	private final float pullDistance;
+	private final int touchSlop;
 	private int headerCount;
 	private ListAdapter adapter;
 	private WaterfallScrollListener scrollListener;
@@ -45,6 +47,7 @@ public class RefreshWaterfallView extends ScrollView implements WaterfallItem, V
 	public RefreshWaterfallView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		pullDistance = 60 * getResources().getDisplayMetrics().density;
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		content = new LinearLayout(context);
 		content.setOrientation(LinearLayout.VERTICAL);
 		addView(content, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -160,7 +163,7 @@ public class RefreshWaterfallView extends ScrollView implements WaterfallItem, V
 			pulling = getScrollY() == 0 && !refreshing;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (pulling && dy > 0) {
+			if (pulling && dy > touchSlop) {
 				showRefreshHeader(dy > pullDistance ? R.string.ptr_release : R.string.ptr_pull_down);
 			}
 			break;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.allebex.dongman.R;
 public abstract class PullToRefreshBase extends LinearLayout {
 	private final TextView headerView;
 	private final float pullDistance;
+	private final int touchSlop;
 	private OnRefreshListener listener;
 	private String lastUpdatedLabel;
 	private float downY;
@@ -30,6 +32,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		pullDistance = 60 * getResources().getDisplayMetrics().density;
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		headerView = new TextView(context);
 		headerView.setGravity(Gravity.CENTER);
 		headerView.setPadding(0, (int) (pullDistance / 4), 0, (int) (pullDistance / 4));
@@ -99,7 +102,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 			downY = ev.getY();
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && !refreshing) {
 			float dy = ev.getY() - downY;
-			return (dy > 0 && isReadyForPullDown()) || (dy < 0 && pullLoadEnabled && isReadyForPullUp());
+			return (dy > touchSlop && isReadyForPullDown()) || (dy < -touchSlop && pullLoadEnabled && isReadyForPullUp());
 		}
 		return false;
 	}
