@@ -73,6 +73,12 @@ public class StartDriver {
 		return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
 	}
 
+	/** Starts an activity without a window of its own, as an embedded tab is. */
+	private Activity openEmbedded(Intent intent) {
+		System.out.println("START " + intent.getComponent().getClassName());
+		return Robolectric.buildActivity(activityClass(intent), intent).create().start().postCreate(null).resume().get();
+	}
+
 	@SuppressWarnings("unchecked")
 	private Class<? extends Activity> activityClass(Intent intent) {
 		try {
@@ -85,9 +91,8 @@ public class StartDriver {
 	private void showCurrentTab(TabActivity host) throws Exception {
 		TabHost tabHost = host.getTabHost();
 		Intent intent = shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getContentAsIntent();
-		Activity tab = open(intent);
+		Activity tab = openEmbedded(intent);
 		View content = tab.getWindow().getDecorView();
-		((ViewGroup) content.getParent()).removeView(content);
 		ViewGroup frame = (ViewGroup) host.findViewById(android.R.id.tabcontent);
 		frame.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
