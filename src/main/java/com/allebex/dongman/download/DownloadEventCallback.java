@@ -93,8 +93,8 @@ class DownloadEventCallback implements DownloadListener {
 					if (thread != null) {
 					}
 					tasks.remove(task.getSort());
-					// As in onComplete, an empty type is cleared from downloadingTasks, and from
-					// pendingTasks too once that is empty.
+					// As in onComplete, an empty type is cleared from runningTasks, and from
+					// queuedTasks too once that is empty.
 					if (tasks.isEmpty()) {
 						service.runningTasks.remove(task.getType());
 						if (service.queuedTasks != null && service.queuedTasks.containsKey(task.getType())) {
@@ -151,8 +151,8 @@ class DownloadEventCallback implements DownloadListener {
 
 	@Override
 	public void onFailed(AnimeItem task) {
-		// Unlike onError, a failure neither retries nor calls removeTask; it only drops the thread
-		// entry and sends a state update.
+		// Unlike onError, a failure neither retries nor calls promoteQueuedTasks; it only drops the
+		// thread entry and sends a state update.
 		if (service.runningTasks != null && service.runningTasks.containsKey(task.getType())) {
 			ConcurrentHashMap tasks = (ConcurrentHashMap) service.runningTasks.get(task.getType());
 			if (tasks != null && tasks.containsKey(task.getSort())) {

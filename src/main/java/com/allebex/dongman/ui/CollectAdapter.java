@@ -29,7 +29,7 @@ public class CollectAdapter extends BaseAdapter {
 		this.activity = activity;
         inflater = LayoutInflater.from(context);
 
-		// Seed every position as unchecked; getView unboxes checkedMap.get(position), so a missing
+		// Seed every position as unchecked; getView unboxes selectedMap.get(position), so a missing
 		// key would throw.
 		for (int i = 0; i < activity.items.size(); i++) {			
 			activity.selectedMap.put(i, false);
