@@ -219,8 +219,8 @@ public class DetailActivity extends FragmentActivity {
 			EpisodesFragment episodes = EpisodesFragment.newInstance(getApplicationContext(), comicDetail.getCount(), comicDetail.getTitle(), comicDetail.getEpisodes(),
 					comicDetail.getDescription(), comicDetail.getCategory(), comicDetail.getRegion(), watchRecord);
 			RecommendFragment recommend = RecommendFragment.newInstance(getApplicationContext(), playList);
-			// tabFragments is never cleared, so each call appends three more fragments to the
-			// list.
+			// Each load (every resume) replaces the three tab fragments.
+			tabFragments.clear();
 			tabFragments.add(introduction);
 			tabFragments.add(episodes);
 			tabFragments.add(recommend);

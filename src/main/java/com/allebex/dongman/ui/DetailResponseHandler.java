@@ -60,6 +60,8 @@ class DetailResponseHandler extends JsonHttpResponseHandler {
 			// listener.
 			contents = tags.split(" ");
 			this.activity.comicDetail.setImages(contents);
+			// A repeated load replaces the recommendations.
+			this.activity.playList.clear();
 			JSONArray likeArray = response.getJSONArray("likedm");
 			for (int i = 0; i < likeArray.length(); i++) {
 				JSONObject obj = likeArray.getJSONObject(i);
@@ -71,8 +73,6 @@ class DetailResponseHandler extends JsonHttpResponseHandler {
 				genre.setAuthor(obj.getString("zt"));
 				genre.setUrl(obj.getString("zt_read"));
 				genre.setTags(obj.getString("tags").split(" "));
-				// Recommendations are appended without clearing, so a repeated load adds
-				// duplicates.
 				this.activity.playList.add(genre);
 			}
 			JSONArray playArray = response.getJSONArray("playList");

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
@@ -73,6 +74,20 @@ public class DetailActivityTest {
 		assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(0, started.getIntExtra("index", -1));
 		assertEquals(1, started.getIntExtra("pid", 0));
+	}
+
+	@Test
+	public void comingBackReloadsWithoutDuplicatingTabsOrRecommendations() throws Exception {
+		ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("id", 1)).setup();
+		final DetailActivity activity = controller.get();
+		await(() -> activity.pager.getAdapter() != null);
+		final Object first = activity.pager.getAdapter();
+		int recommendations = activity.playList.size();
+		assertTrue(recommendations > 0);
+		controller.pause().resume();
+		await(() -> activity.pager.getAdapter() != first);
+		assertEquals(3, activity.pager.getAdapter().getCount());
+		assertEquals(recommendations, activity.playList.size());
 	}
 
 	@Test

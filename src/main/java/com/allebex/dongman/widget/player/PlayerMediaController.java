@@ -406,7 +406,7 @@ public class PlayerMediaController extends io.vov.vitamio.widget.MediaController
                 seekBar.setProgress((int) pos);
             }
             int percent = mediaPlayer.getBufferPercentage();
-            seekBar.setSecondaryProgress(percent * 10);
+            seekBar.setSecondaryProgress(percent);
         }
         this.duration = duration;
         if (totalTimeView != null)
@@ -420,7 +420,7 @@ public class PlayerMediaController extends io.vov.vitamio.widget.MediaController
                 lockSeekBar.setProgress((int) pos);
             }
             int percent = mediaPlayer.getBufferPercentage();
-            lockSeekBar.setSecondaryProgress(percent * 10);
+            lockSeekBar.setSecondaryProgress(percent);
             if (lockTotalTimeView != null)
                 lockTotalTimeView.setText(StringUtils.generateTime(this.duration));
             if (lockCurrentTimeView != null)
