@@ -15,6 +15,7 @@ import com.allebex.dongman.model.Comment;
 import com.allebex.dongman.util.DatabaseManager;
 import com.allebex.stubserver.StubServer;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.AfterClass;
@@ -110,6 +111,17 @@ public class PlayerActivityTest {
 		await(() -> activity.videoView.isPlaying());
 		assertEquals(VIDEO + "media/9001.mp4", activity.playUrl);
 		assertEquals("网页", ((TextView) activity.mediaController.findViewById(R.id.tvVideoSource)).getText().toString());
+	}
+
+	@Test
+	public void downloadedPlaylistPlaysThroughTheLocalServer() throws Exception {
+		File m3u8 = File.createTempFile("new", ".m3u8");
+		ActivityController<PlayerActivity> controller = player(new Intent().putExtra("m3u8File", m3u8.getAbsolutePath()));
+		final PlayerActivity activity = controller.get();
+		await(() -> activity.videoView.isPlaying());
+		assertEquals("http://127.0.0.1:8192" + m3u8.getAbsolutePath(), activity.playUrl);
+		assertEquals("离线", ((TextView) activity.mediaController.findViewById(R.id.tvVideoSource)).getText().toString());
+		controller.pause().stop().destroy();
 	}
 
 	@Test
