@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allebex.dongman.R;
 import com.allebex.dongman.model.Article;
 import com.allebex.dongman.model.Comment;
+import com.allebex.dongman.model.Genre;
 import com.allebex.dongman.util.DatabaseManager;
 import com.allebex.stubserver.StubServer;
 
@@ -104,6 +107,19 @@ public class DetailActivityTest {
 		assertEquals("观看至" + third.getName(), ((TextView) activity.findViewById(R.id.detailBtnWatch)).getText().toString());
 		activity.findViewById(R.id.detailBtnWatch).performClick();
 		assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("index", -1));
+	}
+
+	@Test
+	public void introTabShowsTheHtmlAndRecommendRowsOpenTheirDetail() throws Exception {
+		DetailActivity activity = open(1);
+		View intro = ((IntroductionFragment) activity.tabFragments.get(0)).getView();
+		assertEquals("一支少年舰队穿越星河，寻找失落的母星。", ((TextView) intro.findViewById(R.id.tvIntroContent)).getText().toString().trim());
+		ListView list = (ListView) ((RecommendFragment) activity.tabFragments.get(2)).getView().findViewById(R.id.detailRecommendListView);
+		Genre similar = (Genre) list.getAdapter().getItem(0);
+		list.getAdapter().getView(0, null, list).performClick();
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(similar.getRank(), started.getIntExtra("id", 0));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.allebex.dongman.R;
@@ -92,6 +93,15 @@ public class PlayerActivityTest {
 		((ViewGroup) activity.mediaController.findViewById(R.id.videoSourceList)).getChildAt(1).performClick();
 		await(() -> (VIDEO + "hls/1002.m3u8").equals(activity.playUrl));
 		assertEquals(1, activity.currentSourceIndex);
+	}
+
+	@Test
+	public void episodeGridPlaysTheChosenEpisode() throws Exception {
+		final PlayerActivity activity = playing(0);
+		GridView grid = (GridView) activity.mediaController.findViewById(R.id.playList);
+		grid.getAdapter().getView(1, null, grid).performClick();
+		await(() -> (VIDEO + "media/1002.mp4").equals(activity.playUrl) && activity.videoView.isPlaying());
+		assertEquals(1, activity.currentIndex);
 	}
 
 	@Test
