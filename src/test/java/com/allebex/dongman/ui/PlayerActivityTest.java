@@ -2,7 +2,6 @@ package com.allebex.dongman.ui;
 
 import static com.allebex.dongman.ui.DetailActivityTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -136,7 +135,8 @@ public class PlayerActivityTest {
 
 	@Test
 	public void missingDownloadedFileAsksBeforePlayingOnline() throws Exception {
-		player(new Intent().putExtra("m3u8File", "/no/such/new.m3u8"));
-		assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnContinue));
+		final PlayerActivity activity = player(new Intent().putExtra("m3u8File", "/no/such/new.m3u8")).get();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnContinue).performClick();
+		await(() -> (VIDEO + "media/1001.mp4").equals(activity.playUrl) && activity.videoView.isPlaying());
 	}
 }
