@@ -20,6 +20,7 @@ import com.allebex.dongman.util.DatabaseManager;
 import com.allebex.stubserver.StubServer;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -143,14 +144,20 @@ public class DetailActivityTest {
 	}
 
 	@Test
-	public void moreThan32EpisodesAreShownInSets() throws Exception {
+	public void moreThan32EpisodesAreShownInSetsAndPlayWithinTheSet() throws Exception {
 		DetailActivity activity = open(2);
 		EpisodesFragment episodes = (EpisodesFragment) activity.tabFragments.get(1);
 		assertEquals("01-32", episodes.episodeSetLabels.get(0));
 		assertEquals("33-40", episodes.episodeSetLabels.get(1));
 		assertEquals(32, episodeGrid(activity).getAdapter().getCount());
 		episodes.showEpisodeSet(1);
-		assertEquals(8, episodeGrid(activity).getAdapter().getCount());
+		GridView grid = episodeGrid(activity);
+		assertEquals(8, grid.getAdapter().getCount());
+		grid.getAdapter().getView(2, null, grid).findViewById(R.id.btn_episode).performClick();
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(2, started.getIntExtra("index", -1));
+		assertEquals("第35集", ((Comment) ((List) started.getSerializableExtra("playList")).get(2)).getName());
 	}
 
 	@Test
