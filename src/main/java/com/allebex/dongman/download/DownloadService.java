@@ -247,8 +247,7 @@ public class DownloadService extends Service {
 			// A path that no longer exists fails the task rather than stopping it. The bookkeeping
 			// is the same, only the listener meaning differs.
 			if (file != null && file.exists()) {
-				Option option = AppUtils.readUrlsFromFile(file);
-				downloadM3u8(option, task);
+				startDownload(task);
 			} else {
 				failTask(task);
 			}
