@@ -49,7 +49,8 @@ public class SearchScreensTest {
 		new SearchItemClickListener2(activity).onItemClick(null, row, 0, 0);
 		assertEquals(".ui.SearchResultActivity Bundle[{key=海贼王}]", started(activity));
 
-		new SearchHistoryClearListener(activity).onClick(null);
+		View footer = activity.historyListView.getAdapter().getView(1, null, activity.historyListView);
+		footer.findViewById(R.id.cleanSearchHistoryBtn).performClick();
 		assertEquals(0, DatabaseManager.getInstance(activity).getSearchHistory().size());
 		assertEquals(View.GONE, activity.historyListView.getVisibility());
 	}
