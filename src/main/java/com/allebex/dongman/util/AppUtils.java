@@ -16,10 +16,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.allebex.dongman.model.KeyValuePair;
-import com.allebex.dongman.model.Option;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -191,24 +189,6 @@ public final class AppUtils {
 			}
 		}
 		return urls;
-	}
-
-	/**
-	 * An Option whose value is the first URL of the playlist file, or null when it names none or
-	 * cannot be read.
-	 */
-	public static Option readUrlsFromFile(File file) {
-		try {
-			List<String> urls = parseUrlsFromString(StorageUtils.readFile(file));
-			if (urls.isEmpty()) {
-				return null;
-			}
-			Option option = new Option();
-			option.setValue(urls.get(0));
-			return option;
-		} catch (IOException e) {
-			return null;
-		}
 	}
 
 	/**
