@@ -1,6 +1,7 @@
 package com.allebex.dongman.widget.stickygridheaders;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import android.database.DataSetObserver;
 import android.view.View;
@@ -10,7 +11,8 @@ import android.widget.BaseAdapter;
 /**
  * Wraps a StickyHeaderAdapter for a list or grid: before each item whose header id differs from
  * the previous item's it puts that item's header, on a row of its own (empty fillers complete the
- * rows of a grid).
+ * rows of a grid, each an invisible copy of the header or item it stands beside, so that the row
+ * keeps that view's height).
  */
 public class HeadersAdapter extends BaseAdapter {
 	private static final int FILLER = Integer.MIN_VALUE;
@@ -18,6 +20,8 @@ public class HeadersAdapter extends BaseAdapter {
 	private final int columns;
 	// Per row position: an item position, -1 - position for that item's header, or FILLER.
 	private final ArrayList<Integer> slots = new ArrayList<Integer>();
+	// Per filler position: the item position, or -1 - position of the header, that it copies.
+	private final HashMap<Integer, Integer> fillers = new HashMap<Integer, Integer>();
 
 	public HeadersAdapter(StickyHeaderAdapter adapter, int columns) {
 		this.adapter = adapter;
@@ -27,13 +31,16 @@ public class HeadersAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		slots.clear();
+		fillers.clear();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			if (i == 0 || adapter.getHeaderId(i) != adapter.getHeaderId(i - 1)) {
 				while (slots.size() % columns != 0) {
+					fillers.put(slots.size(), i - 1);
 					slots.add(FILLER);
 				}
 				slots.add(-1 - i);
 				while (slots.size() % columns != 0) {
+					fillers.put(slots.size(), -1 - i);
 					slots.add(FILLER);
 				}
 			}
@@ -82,7 +89,11 @@ public class HeadersAdapter extends BaseAdapter {
 		if (slot >= 0) {
 			return adapter.getView(slot, convertView, parent);
 		} else if (slot == FILLER) {
-			return convertView != null ? convertView : new View(parent.getContext());
+			int copied = fillers.get(position);
+			View filler = copied >= 0 ? adapter.getView(copied, null, parent)
+					: adapter.getHeaderView(-1 - copied, null, parent);
+			filler.setVisibility(View.INVISIBLE);
+			return filler;
 		}
 		return adapter.getHeaderView(-1 - slot, convertView, parent);
 	}

@@ -1,0 +1,111 @@
+package com.allebex.dongman.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.allebex.dongman.model.AnimeItem;
+import com.allebex.dongman.model.Comment;
+import com.allebex.dongman.util.DatabaseManager;
+import com.allebex.stubserver.StubServer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadServiceTest {
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start(80);
+	}
+
+	/** Robolectric reports no mounted storage; DownloadThread writes only under a mounted one. */
+	@Before
+	public void mountStorage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getApplication().getExternalFilesDir(null).toPath());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	static boolean await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 1000 && !done.call(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return done.call();
+	}
+
+	/** Starts one episode, in a show of its own id, from the given source and waits until the task reaches status. */
+	static AnimeItem download(String source, final int vid, final int status) throws Exception {
+		DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+		ArrayList<Comment> list = new ArrayList<Comment>();
+		Comment c = new Comment();
+		c.setPosition(vid);
+		c.setName("第1集");
+		c.setAvatar(source + "$http://video.example/resolve.php?src=" + source + "&vid=" + vid);
+		list.add(c);
+		service.onStartCommand(new Intent().putExtra("flag", "startDownload").putExtra("playlist", list)
+				.putExtra("title", "星河远征队").putExtra("pid", vid).putExtra("litpic", ""), 0, 1);
+		final DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+		assertTrue(await(() -> ((AnimeItem) db.getDownloadTasksByPid(vid).get(0)).getScore() == status));
+		return (AnimeItem) db.getDownloadTasksByPid(vid).get(0);
+	}
+
+	@Test
+	public void playlistDownloadEndsWithLocalPlaylist() throws Exception {
+		AnimeItem task = download("youku", 1001, 5);
+		File m3u8 = new File(task.getActor());
+		assertEquals("new.m3u8", m3u8.getName());
+		String content = new String(java.nio.file.Files.readAllBytes(m3u8.toPath()), "UTF-8");
+		assertTrue(content.contains(new File(m3u8.getParentFile(), "1001--2.mp4").getAbsolutePath()));
+		assertTrue(new File(m3u8.getParentFile(), "1001--0.mp4").length() > 0);
+	}
+
+	@Test
+	public void qqSourceDownloadsOneFile() throws Exception {
+		AnimeItem task = download("qq", 1002, 5);
+		assertEquals("1002--0.mp4", new File(task.getActor()).getName());
+		assertEquals(131072, new File(task.getActor()).length());
+	}
+
+	@Test
+	public void unknownEpisodeFailsAndDeleteAllRemovesTheShow() throws Exception {
+		download("youku", 1099, 0);
+		assertEquals(0, DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getMinDownloadStatus(1099));
+		DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+		service.onStartCommand(new Intent().putExtra("flag", "deleteAll").putExtra("pids", new String[] {"1099"}), 0, 1);
+		assertEquals(0, DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDownloadTasksByPid(1099).size());
+	}
+
+	@Test
+	public void restartFromSavedPlaylistKeepsIt() throws Exception {
+		AnimeItem task = download("youku", 1003, 5);
+		final DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+		db.updateDownloadTaskStatus(1003, 0);
+		Robolectric.buildService(DownloadService.class).create().get()
+				.onStartCommand(new Intent().putExtra("flag", "downloadAll").putExtra("pid", 1003), 0, 1);
+		// every part is on disk already, so the restarted task ends failed with nothing to resume
+		assertTrue(await(() -> ((AnimeItem) db.getDownloadTasksByPid(1003).get(0)).getScore() == 8));
+		File info = new File(new File(task.getActor()).getParentFile(), "info.m3u8");
+		assertTrue(new String(java.nio.file.Files.readAllBytes(info.toPath()), "UTF-8").startsWith("#EXTM3U"));
+	}
+}

@@ -1,0 +1,86 @@
+package com.allebex.dongman.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.allebex.dongman.R;
+import com.allebex.dongman.model.AnimeItem;
+import com.allebex.dongman.model.ChapterInfo;
+import com.allebex.dongman.util.DatabaseManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Favourites editing, the offline storage choice and the per-show download screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensCTest {
+	private final DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+
+	@Test
+	public void collectEditShowsBottomBarAndDeleteEmptiesTheList() {
+		ChapterInfo c = new ChapterInfo();
+		c.setPosition(1);
+		c.setName("星河远征队");
+		c.setSummary("连载中");
+		c.setUrl("第3集");
+		db.insertCollection(c);
+		CollectActivity a = Robolectric.buildActivity(CollectActivity.class, new Intent().putExtra("from", 1)).setup().get();
+		View bar = a.findViewById(R.id.opButtomBar);
+		View edit = a.findViewById(R.id.topbar_collect_edit);
+		edit.performClick();
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		edit.performClick();
+		assertEquals(View.GONE, bar.getVisibility());
+		edit.performClick();
+		a.findViewById(R.id.collectAllSelect).performClick();
+		a.findViewById(R.id.collectDelete).performClick();
+		assertEquals(View.GONE, bar.getVisibility());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.collect_empty).getVisibility());
+		assertEquals(0, db.getCollections().size());
+	}
+
+	@Test
+	public void offlinePathChoiceIsReadBackBySettings() {
+		SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		RadioButton inner = new RadioButton(a);
+		RadioButton ext = new RadioButton(a);
+		ext.setChecked(true);
+		new SdCardChoiceListener(new OfflineSettingsHost(a), new AlertDialog.Builder(a).create(), inner, ext).onClick(null);
+		assertEquals("外置SD卡", ((TextView) a.findViewById(R.id.tv_offline_path)).getText().toString());
+		assertEquals(1, Robolectric.buildActivity(SettingActivity.class).setup().get().offlinePathType);
+	}
+
+	@Test
+	public void taskScreenKeepsBothListsOnUpdatesAndSelectsAll() {
+		for (int i = 0; i < 2; i++) {
+			AnimeItem t = new AnimeItem();
+			t.setSort(1001 + i);
+			t.setType(1);
+			t.setAlias("第" + (i + 1) + "集");
+			t.setScore(i == 0 ? 5 : 4);
+			db.insertDownloadTask(t);
+		}
+		DownloadTaskActivity a = Robolectric.buildActivity(DownloadTaskActivity.class,
+				new Intent().putExtra("id", 1).putExtra("title", "星河远征队")).setup().get();
+		a.sendBroadcast(new Intent("updateUIAction"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, a.finishedListView.getVisibility());
+		assertEquals(View.VISIBLE, a.taskListView.getVisibility());
+		assertEquals(1, a.taskListView.getAdapter().getCount());
+		a.findViewById(R.id.topbar_dl_task_edit).performClick();
+		a.findViewById(R.id.dlTaskAllSelectBtn).performClick();
+		assertEquals(2, a.selectedCount);
+		assertTrue(a.taskMap.get(0) && a.selectedMap.get(0));
+	}
+}
