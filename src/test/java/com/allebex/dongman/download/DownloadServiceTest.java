@@ -66,7 +66,8 @@ public class DownloadServiceTest {
 		service.onStartCommand(new Intent().putExtra("flag", "startDownload").putExtra("playlist", list)
 				.putExtra("title", "星河远征队").putExtra("pid", vid).putExtra("litpic", ""), 0, 1);
 		final DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
-		assertTrue(await(() -> ((AnimeItem) db.getDownloadTasksByPid(vid).get(0)).getScore() == status));
+		assertTrue(await(() -> !db.getDownloadTasksByPid(vid).isEmpty()
+				&& ((AnimeItem) db.getDownloadTasksByPid(vid).get(0)).getScore() == status));
 		return (AnimeItem) db.getDownloadTasksByPid(vid).get(0);
 	}
 

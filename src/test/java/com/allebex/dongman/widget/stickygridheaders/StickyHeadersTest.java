@@ -33,7 +33,8 @@ public class StickyHeadersTest {
 		list.setAdapter(days);
 		assertEquals("[day 1, item 0, item 1, day 2, item 2, item 3, item 4, day 3, item 5]", rows(list));
 
-		// a grid gives each header a row of its own and starts the next run on a new row
+		// a grid gives each header a row of its own and starts the next run on a new row; invisible
+		// fillers complete the rows
 		StickyGridHeadersGridView grid = new StickyGridHeadersGridView(activity, null);
 		grid.setNumColumns(3);
 		grid.setAdapter(days);
@@ -49,7 +50,7 @@ public class StickyHeadersTest {
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View row = adapter.getView(i, null, view);
-			rows.add(row instanceof TextView ? ((TextView) row).getText().toString() : "");
+			rows.add(row.getVisibility() == View.VISIBLE ? ((TextView) row).getText().toString() : "");
 		}
 		return rows.toString();
 	}
