@@ -73,39 +73,39 @@ public class DownloadServiceTest {
 
 	@Test
 	public void playlistDownloadEndsWithLocalPlaylist() throws Exception {
-		AnimeItem task = download("youku", 1001, 5);
+		AnimeItem task = download("youku", 8001, 5);
 		File m3u8 = new File(task.getActor());
 		assertEquals("new.m3u8", m3u8.getName());
 		String content = new String(java.nio.file.Files.readAllBytes(m3u8.toPath()), "UTF-8");
-		assertTrue(content.contains(new File(m3u8.getParentFile(), "1001--2.mp4").getAbsolutePath()));
-		assertTrue(new File(m3u8.getParentFile(), "1001--0.mp4").length() > 0);
+		assertTrue(content.contains(new File(m3u8.getParentFile(), "8001--2.mp4").getAbsolutePath()));
+		assertTrue(new File(m3u8.getParentFile(), "8001--0.mp4").length() > 0);
 	}
 
 	@Test
 	public void qqSourceDownloadsOneFile() throws Exception {
-		AnimeItem task = download("qq", 1002, 5);
-		assertEquals("1002--0.mp4", new File(task.getActor()).getName());
+		AnimeItem task = download("qq", 8002, 5);
+		assertEquals("8002--0.mp4", new File(task.getActor()).getName());
 		assertEquals(131072, new File(task.getActor()).length());
 	}
 
 	@Test
 	public void unknownEpisodeFailsAndDeleteAllRemovesTheShow() throws Exception {
-		download("youku", 1099, 0);
-		assertEquals(0, DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getMinDownloadStatus(1099));
+		download("youku", 8099, 0);
+		assertEquals(0, DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getMinDownloadStatus(8099));
 		DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
-		service.onStartCommand(new Intent().putExtra("flag", "deleteAll").putExtra("pids", new String[] {"1099"}), 0, 1);
-		assertEquals(0, DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDownloadTasksByPid(1099).size());
+		service.onStartCommand(new Intent().putExtra("flag", "deleteAll").putExtra("pids", new String[] {"8099"}), 0, 1);
+		assertEquals(0, DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDownloadTasksByPid(8099).size());
 	}
 
 	@Test
 	public void restartFromSavedPlaylistKeepsIt() throws Exception {
-		AnimeItem task = download("youku", 1003, 5);
+		AnimeItem task = download("youku", 8003, 5);
 		final DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
-		db.updateDownloadTaskStatus(1003, 0);
+		db.updateDownloadTaskStatus(8003, 0);
 		Robolectric.buildService(DownloadService.class).create().get()
-				.onStartCommand(new Intent().putExtra("flag", "downloadAll").putExtra("pid", 1003), 0, 1);
+				.onStartCommand(new Intent().putExtra("flag", "downloadAll").putExtra("pid", 8003), 0, 1);
 		// every part is on disk already, so the restarted task ends failed with nothing to resume
-		assertTrue(await(() -> ((AnimeItem) db.getDownloadTasksByPid(1003).get(0)).getScore() == 8));
+		assertTrue(await(() -> ((AnimeItem) db.getDownloadTasksByPid(8003).get(0)).getScore() == 8));
 		File info = new File(new File(task.getActor()).getParentFile(), "info.m3u8");
 		assertTrue(new String(java.nio.file.Files.readAllBytes(info.toPath()), "UTF-8").startsWith("#EXTM3U"));
 	}
