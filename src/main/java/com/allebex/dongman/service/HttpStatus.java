@@ -1,11 +1,11 @@
 package com.allebex.dongman.service;
 
 public enum HttpStatus {
-	OK("200 OK");
+    OK("200 OK");
 
-	final String line;
+    final String line;
 
-	HttpStatus(String line) {
-		this.line = line;
-	}
+    HttpStatus(String line) {
+        this.line = line;
+    }
 }

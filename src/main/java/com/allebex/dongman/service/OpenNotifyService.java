@@ -8,14 +8,14 @@ import android.os.IBinder;
  * Started once by MainActivity; nothing is pushed to the app, so it stops at once.
  */
 public class OpenNotifyService extends Service {
-	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		stopSelf();
-		return START_NOT_STICKY;
-	}
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        stopSelf();
+        return START_NOT_STICKY;
+    }
 
-	@Override
-	public IBinder onBind(Intent intent) {
-		return null;
-	}
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
 }

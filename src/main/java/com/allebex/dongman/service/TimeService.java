@@ -22,37 +22,37 @@ import java.util.Timer;
  * handler: a notice plus the "com.allebex.dongman.task" broadcast.
  */
 public class TimeService extends Service {
-	public static boolean hasUpdate;
-	public static Map<Integer, Setting> newEpisodes = new HashMap<Integer, Setting>();
-	List favorites;
-	Handler handler = new NewEpisodeHandler(this);
-	private Timer timer;
+    public static boolean hasUpdate;
+    public static Map<Integer, Setting> newEpisodes = new HashMap<Integer, Setting>();
+    List favorites;
+    Handler handler = new NewEpisodeHandler(this);
+    private Timer timer;
 
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		timer = new Timer();
-		timer.schedule(new UpdateCheckTask(this), 0, 30 * 60 * 1000L);
-	}
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        timer = new Timer();
+        timer.schedule(new UpdateCheckTask(this), 0, 30 * 60 * 1000L);
+    }
 
-	@Override
-	public void onDestroy() {
-		timer.cancel();
-		super.onDestroy();
-	}
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
-	@Override
-	public IBinder onBind(Intent intent) {
-		return null;
-	}
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
 
-	public void showNotification(String text) {
-		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, getPackageManager().getLaunchIntentForPackage(getPackageName()),
-				PendingIntent.FLAG_IMMUTABLE);
-		Notification n = new Notification.Builder(this).setSmallIcon(getApplicationInfo().icon)
-				.setContentTitle(getString(R.string.app_name)).setContentText(text)
-				.setContentIntent(pendingIntent).setAutoCancel(true).build();
-		manager.notify(1, n);
-	}
+    public void showNotification(String text) {
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, getPackageManager().getLaunchIntentForPackage(getPackageName()),
+                PendingIntent.FLAG_IMMUTABLE);
+        Notification n = new Notification.Builder(this).setSmallIcon(getApplicationInfo().icon)
+                .setContentTitle(getString(R.string.app_name)).setContentText(text)
+                .setContentIntent(pendingIntent).setAutoCancel(true).build();
+        manager.notify(1, n);
+    }
 }

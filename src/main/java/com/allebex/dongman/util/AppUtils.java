@@ -92,16 +92,8 @@ public final class AppUtils {
 		return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
 	}
 
-	/**
-	 * The Android id; with hashed, its md5 as Md5Util writes it.
-	 */
 	public static String getDeviceId(Context context, boolean hashed) {
-		String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-		try {
-			return hashed ? Md5Util.md5(id) : id;
-		} catch (Exception e) {
-			return id;
-		}
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
 	public static int getVersionCode(Context context, String packageName) {
@@ -138,8 +130,6 @@ public final class AppUtils {
 	public static String fetchText(String url) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
@@ -179,9 +169,6 @@ public final class AppUtils {
 	 */
 	public static List<String> parseUrlsFromString(String m3u8) {
 		List<String> urls = new ArrayList<String>();
-		if (m3u8 == null) {
-			return urls;
-		}
 		for (String line : m3u8.split("\r?\n")) {
 			line = line.trim();
 			if (line.length() > 0 && !line.startsWith("#")) {

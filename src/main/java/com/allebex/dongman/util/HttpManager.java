@@ -11,10 +11,6 @@ public class HttpManager {
 	private static HttpManager instance;
 	private final AsyncHttpClient client = new AsyncHttpClient();
 
-	private HttpManager() {
-		client.setTimeout(10000);
-	}
-
 	public static synchronized HttpManager getInstance() {
 		if (instance == null) {
 			instance = new HttpManager();

@@ -16,7 +16,4 @@ public class ImageDisplay {
 	public static void loadImage(String url, SimpleImageLoadingListener listener) {
 		ImageLoader.getInstance().loadImage(url, listener);
 	}
-	public static void displayImageWithListener(String url, ImageView imageView, ImageLoadingListener listener) {
-		ImageLoader.getInstance().displayImage(url, imageView, listener);
-	}
 }
