@@ -38,9 +38,5 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		for (String table : TABLES) {
-			db.execSQL("DROP TABLE IF EXISTS " + table.substring(0, table.indexOf('(')));
-		}
-		onCreate(db);
 	}
 }
