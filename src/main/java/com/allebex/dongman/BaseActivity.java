@@ -1,6 +1,7 @@
 package com.allebex.dongman;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
@@ -11,6 +12,11 @@ import android.widget.ImageView;
 public class BaseActivity extends FragmentActivity {
 	protected ImageView imageView;
 	protected Dialog progressDialog;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
 
 	protected void initViews() {
 	}
