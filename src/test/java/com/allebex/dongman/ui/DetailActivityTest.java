@@ -96,15 +96,16 @@ public class DetailActivityTest {
 
 	@Test
 	public void watchButtonResumesTheLastWatchedEpisode() throws Exception {
-		DetailActivity first = open(1);
+		// a show no other test opens, so the record changes nothing elsewhere
+		DetailActivity first = open(4);
 		Comment third = first.comicDetail.getEpisodes().get(2);
 		Article record = new Article();
-		record.setVid(1);
+		record.setVid(4);
 		record.setWatchEpisode(third.getName());
 		record.setWatchEpisodeId(third.getPosition());
 		DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).insertWatchRecord(record);
 
-		DetailActivity activity = open(1);
+		DetailActivity activity = open(4);
 		assertEquals("观看至" + third.getName(), ((TextView) activity.findViewById(R.id.detailBtnWatch)).getText().toString());
 		activity.findViewById(R.id.detailBtnWatch).performClick();
 		assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("index", -1));

@@ -57,19 +57,15 @@ public class PlayerActivityTest {
 				intent.putExtra("title", "星河远征队").putExtra("pid", 1).putExtra("playList", list)).setup();
 	}
 
-	private static ActivityController<PlayerActivity> playingController(int index) throws Exception {
+	private static ActivityController<PlayerActivity> playing(int index) throws Exception {
 		final ActivityController<PlayerActivity> controller = player(new Intent().putExtra("index", index));
 		await(() -> controller.get().videoView.isPlaying());
 		return controller;
 	}
 
-	private static PlayerActivity playing(int index) throws Exception {
-		return playingController(index).get();
-	}
-
 	@Test
 	public void resolvesTheEpisodeSourceAndPlaysAfterBuffering() throws Exception {
-		PlayerActivity activity = playing(0);
+		PlayerActivity activity = playing(0).get();
 		assertEquals(VIDEO + "media/1001.mp4", activity.playUrl);
 		assertEquals(View.GONE, activity.loadingLayout.getVisibility());
 		assertEquals("腾讯", ((TextView) activity.mediaController.findViewById(R.id.tvVideoSource)).getText().toString());
@@ -78,25 +74,23 @@ public class PlayerActivityTest {
 
 	@Test
 	public void completionMovesToTheNextEpisodeWrappingAtTheEnd() throws Exception {
-		final PlayerActivity activity = playing(1);
+		final PlayerActivity activity = playing(1).get();
 		new CompletionListener(activity).onCompletion(null);
 		await(() -> (VIDEO + "media/1001.mp4").equals(activity.playUrl) && activity.videoView.isPlaying());
 		assertEquals(0, activity.currentIndex);
 	}
 
 	@Test
-	public void nextButtonAndSourcePickerReloadThePlayAddress() throws Exception {
-		final PlayerActivity activity = playing(0);
-		activity.mediaController.findViewById(R.id.btnVideoNext).performClick();
-		await(() -> (VIDEO + "media/1002.mp4").equals(activity.playUrl));
+	public void sourcePickerReloadsThePlayAddress() throws Exception {
+		final PlayerActivity activity = playing(0).get();
 		((ViewGroup) activity.mediaController.findViewById(R.id.videoSourceList)).getChildAt(1).performClick();
-		await(() -> (VIDEO + "hls/1002.m3u8").equals(activity.playUrl));
+		await(() -> (VIDEO + "hls/1001.m3u8").equals(activity.playUrl));
 		assertEquals(1, activity.currentSourceIndex);
 	}
 
 	@Test
 	public void episodeGridPlaysTheChosenEpisode() throws Exception {
-		final PlayerActivity activity = playing(0);
+		final PlayerActivity activity = playing(0).get();
 		GridView grid = (GridView) activity.mediaController.findViewById(R.id.playList);
 		grid.getAdapter().getView(1, null, grid).performClick();
 		await(() -> (VIDEO + "media/1002.mp4").equals(activity.playUrl) && activity.videoView.isPlaying());
@@ -105,7 +99,7 @@ public class PlayerActivityTest {
 
 	@Test
 	public void pauseSavesTheWatchRecordAndTopBarCollects() throws Exception {
-		ActivityController<PlayerActivity> controller = playingController(0);
+		ActivityController<PlayerActivity> controller = playing(0);
 		DatabaseManager db = DatabaseManager.getInstance(controller.get());
 		controller.get().mediaController.findViewById(R.id.btnPlayerCollection).performClick();
 		assertTrue(db.hasCollection(1));

@@ -13,16 +13,19 @@ import android.widget.TextView;
 
 import com.allebex.dongman.R;
 import com.allebex.dongman.model.AnimeItem;
+import com.allebex.dongman.model.Article;
 import com.allebex.dongman.model.ChapterInfo;
 import com.allebex.dongman.util.DatabaseManager;
+import com.allebex.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Favourites editing, the offline storage choice and the per-show download screen. */
+/** Favourites editing, watch history, the offline storage choice, feedback and the per-show download screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensCTest {
 	private final DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
@@ -59,6 +62,36 @@ public class ScreensCTest {
 		new SdCardChoiceListener(new OfflineSettingsHost(a), new AlertDialog.Builder(a).create(), inner, ext).onClick(null);
 		assertEquals("外置SD卡", ((TextView) a.findViewById(R.id.tv_offline_path)).getText().toString());
 		assertEquals(1, Robolectric.buildActivity(SettingActivity.class).setup().get().offlinePathType);
+	}
+
+	@Test
+	public void watchHistoryShowsTodaysRecordAndDeletesTheSelection() throws Exception {
+		Article r = new Article();
+		r.setVid(5);
+		r.setWatchEpisode("第2集");
+		r.setWatchEpisodeId(5002);
+		db.insertWatchRecord(r);
+		WatchRecordsActivity a = Robolectric.buildActivity(WatchRecordsActivity.class).setup().get();
+		assertEquals("今天 ", ((WatchRecordGroup) a.headerItems.get(0)).getTitle());
+		a.findViewById(R.id.topbar_watch_records_edit).performClick();
+		a.allSelectButton.performClick();
+		a.findViewById(R.id.watchRecordsDelete).performClick();
+		assertEquals(0, db.getWatchRecords().size());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.watch_records_empty).getVisibility());
+	}
+
+	@Test
+	public void feedbackCountsDownAndIsSent() throws Exception {
+		StubServer.start(80);
+		try {
+			FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+			a.feedbackMsg.setText("播放卡顿");
+			assertEquals("196/200", a.textLimitView.getText().toString());
+			a.submitButton.performClick();
+			DetailActivityTest.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			StubServer.stop();
+		}
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.allebex.dongman.ui;
 
+import static com.allebex.dongman.ui.BrowseScreensTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,11 +32,6 @@ public class SearchScreensTest {
 	public void offline() {
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
-	}
-
-	static String started(android.app.Activity activity) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent.getComponent().getShortClassName() + " " + intent.getExtras();
 	}
 
 	@Test
@@ -71,17 +67,17 @@ public class SearchScreensTest {
 	public void resultsPageByTwentyAndABusyServerShowsTheRetryView() throws Exception {
 		SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class,
 				new Intent().putExtra("key", "火影")).create().get();
-		JSONArray rows = BrowseScreensTest.page(1, 20);
-		new SearchResultResponseHandler(activity).onSuccess(200, null, rows);
+		SearchResultResponseHandler response = new SearchResultResponseHandler(activity);
+		response.onSuccess(200, null, BrowseScreensTest.page(1, 20));
 		assertTrue(activity.hasMore);
 		new SearchResultRefreshListener(activity).onRefresh(null);
 		assertEquals(1, activity.pageIndex);
-		new SearchResultResponseHandler(activity).onSuccess(200, null, BrowseScreensTest.page(1, 7));
+		response.onSuccess(200, null, BrowseScreensTest.page(1, 7));
 		assertEquals(7, activity.resultAdapter.getCount());
 		assertFalse(activity.hasMore);
 
 		activity.refreshing = true;
-		new SearchResultResponseHandler(activity).onFailure(200, null, "waiting", null);
+		response.onFailure(200, null, "waiting", null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.search_result_busy).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.search_result_listview).getVisibility());

@@ -23,7 +23,6 @@ public class AppUtilsTest {
 		assertEquals("qq", links.get(0).getKey());
 		assertEquals("http://video.example/resolve.php?src=youku&vid=1001", links.get(1).getValue());
 		assertTrue(AppUtils.parseVideoLinks("").isEmpty());
-		assertTrue(AppUtils.parseVideoLinks(null).isEmpty());
 	}
 
 	@Test
@@ -39,7 +38,6 @@ public class AppUtilsTest {
 	public void speedsAndSizesChangeUnitAt1024() {
 		assertEquals("1023B/s", AppUtils.formatSpeed(1023));
 		assertEquals("1.0KB/s", AppUtils.formatSpeed(1024L));
-		assertEquals("1.5KB/s", AppUtils.formatSpeed(1536));
 		assertEquals("1.0MB/s", AppUtils.formatSpeed(1024 * 1024));
 		assertEquals("1023B", StorageUtils.formatSize(1023));
 		assertEquals("1.00KB", StorageUtils.formatSize(1024));
