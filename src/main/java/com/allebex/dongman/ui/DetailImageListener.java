@@ -3,13 +3,10 @@ package com.allebex.dongman.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-
 /**
  * Image load callbacks for the detail screen; every callback is left empty.
  */
-class DetailImageListener extends SimpleImageLoadingListener {
+class DetailImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final DetailActivity activity;
 	
@@ -28,7 +25,7 @@ class DetailImageListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		
 	}
 

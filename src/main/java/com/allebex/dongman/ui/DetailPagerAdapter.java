@@ -2,22 +2,19 @@ package com.allebex.dongman.ui;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Pager over the activity's tab fragments, adding each fragment's view to the pager directly.
  */
-class DetailPagerAdapter extends PagerAdapter {
+class DetailPagerAdapter extends android.support.v4.view.PagerAdapter {
 	
 	final DetailActivity activity;
 	private Context context;
-	private FragmentManager fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 	
-	public DetailPagerAdapter(final DetailActivity activity, FragmentManager fm, Context context) {
+	public DetailPagerAdapter(final DetailActivity activity, android.support.v4.app.FragmentManager fm, Context context) {
 		this.activity = activity;
 		this.context = context;
 		this.fragmentManager = fm;
@@ -34,7 +31,7 @@ class DetailPagerAdapter extends PagerAdapter {
         // An unadded fragment is committed and executed at once so its view exists before it is
         // attached below.
         if (!fragment.isAdded()) { 
-        	FragmentTransaction ft = this.fragmentManager.beginTransaction();
+        	android.support.v4.app.FragmentTransaction ft = this.fragmentManager.beginTransaction();
         	ft.add(fragment, fragment.getClass().getSimpleName());
         	ft.commit();
         	this.fragmentManager.executePendingTransactions();

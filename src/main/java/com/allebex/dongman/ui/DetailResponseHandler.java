@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
-import com.loopj.android.http.JsonHttpResponseHandler;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -16,7 +15,7 @@ import com.allebex.dongman.model.MediaInfo;
  * Parses the detail JSON into the activity and reports the outcome to DetailHandler as 3 loaded, 4
  * request failed, 5 parse failed.
  */
-class DetailResponseHandler extends JsonHttpResponseHandler {
+class DetailResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
 	final DetailActivity activity;
 	

@@ -21,7 +21,7 @@ class EpisodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if ((Boolean) adapter.activity.selectedMap.get(position)) {
+        if (adapter.activity.selectedMap.get(position)) {
             adapter.activity.selectedMap.put(position, false);
             // Clamped at 0, so a repeated deselect cannot drive the count negative.
             adapter.activity.selectedCount = adapter.activity.selectedCount - 1 >= 0 ? adapter.activity.selectedCount - 1

@@ -51,8 +51,8 @@ class PlayListResponseHandler extends JsonHttpResponseHandler {
             List<Comment> removeList = new ArrayList<Comment>();
             if (activity.playList != null) {
                 for (int i = 0; i < activity.playList.size(); i++) {
-                    if (TextUtils.isEmpty(((Comment) activity.playList.get(i)).getAvatar())) {
-                        removeList.add((Comment) activity.playList.get(i));
+                    if (TextUtils.isEmpty(activity.playList.get(i).getAvatar())) {
+                        removeList.add(activity.playList.get(i));
                     }
                 }
             }

@@ -3,15 +3,12 @@ package com.allebex.dongman.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-
 import com.allebex.dongman.R;
 
 /**
  * Only the onLoadingStarted callback acts: it puts the placeholder into the holder's cover.
  */
-class RecommendImageListener extends SimpleImageLoadingListener {
+class RecommendImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	RecommendImageListener(RecommendAdapter paramAnimeAdapter, RecommendViewHolder recommendViewHolder) {
 		super();
 		adapter = paramAnimeAdapter;
@@ -30,7 +27,7 @@ class RecommendImageListener extends SimpleImageLoadingListener {
 
 	@Override
 	public void onLoadingFailed(String paramString, View paramView,
-	              FailReason paramFailReason) {
+	              com.nostra13.universalimageloader.core.assist.FailReason paramFailReason) {
 
 	}
 
