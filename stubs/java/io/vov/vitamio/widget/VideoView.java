@@ -21,7 +21,6 @@ public class VideoView extends View implements MediaController.MediaPlayerContro
 	private MediaPlayer.OnPreparedListener onPrepared;
 	private MediaPlayer.OnBufferingUpdateListener onBufferingUpdate;
 	private MediaPlayer.OnCompletionListener onCompletion;
-	private MediaPlayer.OnErrorListener onError;
 	private MediaPlayer.OnInfoListener onInfo;
 	private String path;
 	private long position;
@@ -83,7 +82,6 @@ public class VideoView extends View implements MediaController.MediaPlayerContro
 	}
 
 	public void setOnErrorListener(MediaPlayer.OnErrorListener l) {
-		onError = l;
 	}
 
 	public void setOnInfoListener(MediaPlayer.OnInfoListener l) {

@@ -494,35 +494,27 @@ public final class StubServer {
 				+ "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** Sends bytes honouring "Range: bytes=a-b", "bytes=a-" and "bytes=-n". */
+	/** Sends bytes honouring "Range: bytes=a-" (the only form the app sends). */
 	private static void range(HttpExchange ex, String type, byte[] bytes) throws IOException {
 		String r = ex.getRequestHeaders().getFirst("Range");
-		ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-		if (r == null || !r.startsWith("bytes=")) {
+		if (r == null) {
 			send(ex, 200, type, bytes);
 			return;
 		}
-		String[] ab = r.substring(6).split(",")[0].trim().split("-", -1);
-		int len = bytes.length;
-		int from = ab[0].isEmpty() ? Math.max(len - num(ab[1]), 0) : num(ab[0]);
-		int to = ab[0].isEmpty() || ab[1].isEmpty() ? len - 1 : Math.min(num(ab[1]), len - 1);
-		if (from >= len || from > to) {
-			ex.getResponseHeaders().set("Content-Range", "bytes */" + len);
+		int from = num(r.substring(6, r.indexOf('-')));
+		if (from >= bytes.length) {
+			ex.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
 			send(ex, 416, type, new byte[0]);
 			return;
 		}
-		ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + len);
-		send(ex, 206, type, Arrays.copyOfRange(bytes, from, to + 1));
+		ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+		send(ex, 206, type, Arrays.copyOfRange(bytes, from, bytes.length));
 	}
 
 	private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
-		boolean head = "HEAD".equals(ex.getRequestMethod());
-		if (head) {
-			ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-		}
-		ex.sendResponseHeaders(code, head ? -1 : body.length == 0 ? -1 : body.length);
-		if (!head && body.length > 0) {
+		ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+		if (body.length > 0) {
 			try (OutputStream out = ex.getResponseBody()) {
 				out.write(body);
 			}

@@ -72,9 +72,7 @@ public class NetworkImageIndicatorView extends FrameLayout implements View.OnCli
 
 	@Override
 	public void onClick(View view) {
-		if (clickListener != null) {
-			clickListener.onBannerClick(view, pages.indexOf(view));
-		}
+		clickListener.onBannerClick(view, pages.indexOf(view));
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import com.allebex.dongman.R;
  * to the shorter column), then footer views. Pulling down from the top past the refresh distance
  * asks the refresh listener for new data.
  */
-public class RefreshWaterfallView extends ScrollView implements WaterfallItem, View.OnClickListener {
+public class RefreshWaterfallView extends ScrollView implements WaterfallItem {
 	private static final int COLUMNS = 2;
 	private final LinearLayout content;
 	private final LinearLayout columns;
@@ -102,21 +102,11 @@ public class RefreshWaterfallView extends ScrollView implements WaterfallItem, V
 			}
 			LinearLayout column = (LinearLayout) columns.getChildAt(shortest);
 			View item = adapter.getView(position, null, column);
-			if (!item.hasOnClickListeners()) {
-				item.setOnClickListener(this);
-			}
 			column.addView(item);
 			item.measure(MeasureSpec.makeMeasureSpec(columnWidth, MeasureSpec.EXACTLY),
 					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			heights[shortest] += item.getMeasuredHeight();
 			items.add(item);
-		}
-	}
-
-	@Override
-	public void onClick(View view) {
-		if (scrollListener != null) {
-			scrollListener.onItemClick(this, items.indexOf(view));
 		}
 	}
 

@@ -74,16 +74,6 @@ public class HeadersAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public boolean areAllItemsEnabled() {
-		return false;
-	}
-
-	@Override
-	public boolean isEnabled(int position) {
-		return slots.get(position) >= 0;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int slot = slots.get(position);
 		if (slot >= 0) {

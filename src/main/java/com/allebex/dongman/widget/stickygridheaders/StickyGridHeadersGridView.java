@@ -6,7 +6,7 @@ import android.widget.GridView;
 
 /**
  * A GridView that shows a header row above each run of items with the same header id. The rows
- * follow the column count set on it (android:numColumns); auto-fit counts as one column.
+ * follow the column count set on it (android:numColumns).
  */
 public class StickyGridHeadersGridView extends GridView {
 	// No initializer: GridView's constructor sets it through setNumColumns before this class's
@@ -24,6 +24,6 @@ public class StickyGridHeadersGridView extends GridView {
 	}
 
 	public void setAdapter(StickyHeaderAdapter adapter) {
-		super.setAdapter(new HeadersAdapter(adapter, Math.max(1, columns)));
+		super.setAdapter(new HeadersAdapter(adapter, columns));
 	}
 }
