@@ -54,21 +54,27 @@ public class DownloadServiceTest {
 		return done.call();
 	}
 
+	static void command(Intent intent) {
+		Robolectric.buildService(DownloadService.class).create().get().onStartCommand(intent, 0, 1);
+	}
+
+	static DatabaseManager db() {
+		return DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+	}
+
 	/** Starts one episode, in a show of its own id, from the given source and waits until the task reaches status. */
 	static AnimeItem download(String source, final int vid, final int status) throws Exception {
-		DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
 		ArrayList<Comment> list = new ArrayList<Comment>();
 		Comment c = new Comment();
 		c.setPosition(vid);
 		c.setName("第1集");
 		c.setAvatar(source + "$http://video.example/resolve.php?src=" + source + "&vid=" + vid);
 		list.add(c);
-		service.onStartCommand(new Intent().putExtra("flag", "startDownload").putExtra("playlist", list)
-				.putExtra("title", "星河远征队").putExtra("pid", vid).putExtra("litpic", ""), 0, 1);
-		final DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
-		assertTrue(await(() -> !db.getDownloadTasksByPid(vid).isEmpty()
-				&& ((AnimeItem) db.getDownloadTasksByPid(vid).get(0)).getScore() == status));
-		return (AnimeItem) db.getDownloadTasksByPid(vid).get(0);
+		command(new Intent().putExtra("flag", "startDownload").putExtra("playlist", list)
+				.putExtra("title", "星河远征队").putExtra("pid", vid).putExtra("litpic", ""));
+		assertTrue(await(() -> !db().getDownloadTasksByPid(vid).isEmpty()
+				&& ((AnimeItem) db().getDownloadTasksByPid(vid).get(0)).getScore() == status));
+		return (AnimeItem) db().getDownloadTasksByPid(vid).get(0);
 	}
 
 	@Test
@@ -91,21 +97,18 @@ public class DownloadServiceTest {
 	@Test
 	public void unknownEpisodeFailsAndDeleteAllRemovesTheShow() throws Exception {
 		download("youku", 8099, 0);
-		assertEquals(0, DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getMinDownloadStatus(8099));
-		DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
-		service.onStartCommand(new Intent().putExtra("flag", "deleteAll").putExtra("pids", new String[] {"8099"}), 0, 1);
-		assertEquals(0, DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDownloadTasksByPid(8099).size());
+		assertEquals(0, db().getMinDownloadStatus(8099));
+		command(new Intent().putExtra("flag", "deleteAll").putExtra("pids", new String[] {"8099"}));
+		assertEquals(0, db().getDownloadTasksByPid(8099).size());
 	}
 
 	@Test
 	public void restartFromSavedPlaylistKeepsIt() throws Exception {
 		AnimeItem task = download("youku", 8003, 5);
-		final DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
-		db.updateDownloadTaskStatus(8003, 0);
-		Robolectric.buildService(DownloadService.class).create().get()
-				.onStartCommand(new Intent().putExtra("flag", "downloadAll").putExtra("pid", 8003), 0, 1);
+		db().updateDownloadTaskStatus(8003, 0);
+		command(new Intent().putExtra("flag", "downloadAll").putExtra("pid", 8003));
 		// every part is on disk already, so the restarted task ends failed with nothing to resume
-		assertTrue(await(() -> ((AnimeItem) db.getDownloadTasksByPid(8003).get(0)).getScore() == 8));
+		assertTrue(await(() -> ((AnimeItem) db().getDownloadTasksByPid(8003).get(0)).getScore() == 8));
 		File info = new File(new File(task.getActor()).getParentFile(), "info.m3u8");
 		assertTrue(new String(java.nio.file.Files.readAllBytes(info.toPath()), "UTF-8").startsWith("#EXTM3U"));
 	}

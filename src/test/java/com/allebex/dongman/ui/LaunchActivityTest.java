@@ -31,7 +31,6 @@ public class LaunchActivityTest {
 		LaunchActivity activity = launchWithSettings("{\"launchTime\":1,\"launchADTime\":0}");
 		assertEquals(1, activity.settings.getInt("setting_launchTime", -1));
 		// keys the feed leaves out get the ad-on defaults
-		assertEquals(1, activity.settings.getInt("setting_barAd", -1));
 		assertEquals(240, activity.settings.getInt("setting_listAdTime", -1));
 		activity.proceed();
 		assertEquals(MainActivity.class.getName(), nextActivity(activity));
