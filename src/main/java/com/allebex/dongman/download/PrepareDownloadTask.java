@@ -26,7 +26,7 @@ class PrepareDownloadTask extends AsyncTask<String, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(String... params) {
 		if (segmentUrls != null && segmentUrls.size() > 0) {
-			// A status of 0 means no record yet; existing tasks skip the inserts and go straight
+			// An item count of 0 means no record yet; existing tasks skip the inserts and go straight
 			// to starting.
 			if (service.taskDb.getDownloadTaskItemCount(task.getSort()) == 0) {
 				// 数据库中尚无记录时，写入任务及各分段信息

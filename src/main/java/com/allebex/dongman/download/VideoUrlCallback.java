@@ -42,7 +42,7 @@ class VideoUrlCallback extends com.b.a.d.a.d {
 			option.setValue(data.getString("url"));
 			
 			// For "qq" the single url is treated as a one-segment list; other platforms go through
-			// downloadVideo.
+			// downloadM3u8.
 			if (platform.equalsIgnoreCase("qq")) {
 				List urls = new ArrayList<>();
 				urls.add(option.getValue());

@@ -29,7 +29,7 @@ public class SplashAdFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ad_bd_launch, container, false);
         RelativeLayout adWrapper = (RelativeLayout) view.findViewById(R.id.splash_container);
-        // The ad object is not kept; it draws into adWrapper and reports to SplashAdListener.
+        // The ad object is not kept; it draws into adWrapper and reports to SplashAdCallback.
         new SplashAd(getActivity(), adWrapper, new SplashAdCallback(this), "", true, SplashAd.SplashType.REAL_TIME);
         return view;
     }
