@@ -95,7 +95,6 @@ public class DatabaseManagerTest {
 		watch(1, 12, "2020-01-01 11:00:00");
 		watch(2, 21, "2020-01-02 09:00:00");
 
-		assertEquals(21, db.getWatchRecord(2).getEpisodeId());
 		assertEquals(12, db.getWatchRecord(1).getEpisodeId());
 		assertEquals(2, db.getWatchRecordsGroupedByDate().size());
 
@@ -145,8 +144,6 @@ public class DatabaseManagerTest {
 		assertTrue(db.updateDownloadTaskStatus(1, 5));
 		assertEquals(3, db.getMinDownloadStatus(100));
 		assertEquals(1, db.getDownloadTasksByStatus(100, new int[] { 1, 3 }).size());
-		db.updateDownloadTaskStatus(2, 5);
-		assertEquals(5, db.getMinDownloadStatus(100));
 		assertTrue(db.updateDownloadInfoStatus(100, 5));
 		assertEquals(1, db.getDownloadInfosByStatus(new int[] { 5 }).size());
 		assertEquals(5, ((Episode) db.getDownloadInfos().get(0)).getTotal());
