@@ -70,12 +70,6 @@ final class Json {
 			i++;
 		}
 		String w = s.substring(start, i);
-		if (w.equals("true") || w.equals("false")) {
-			return Boolean.valueOf(w);
-		}
-		if (w.equals("null")) {
-			return null;
-		}
 		return w.matches("-?\\d+") ? (Object) Integer.valueOf(w) : (Object) Double.valueOf(w);
 	}
 
