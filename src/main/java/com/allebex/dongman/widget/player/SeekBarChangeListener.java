@@ -24,7 +24,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (fromUser && controller.mediaPlayer != null) {
+        if (fromUser) {
             controller.pendingSeek = controller.mediaPlayer.getDuration() * progress / 100;
             String time = StringUtils.generateTime(controller.pendingSeek);
             controller.currentTimeView.setText(time);
