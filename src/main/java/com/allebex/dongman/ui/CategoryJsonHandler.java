@@ -34,7 +34,7 @@ class CategoryJsonHandler extends com.loopj.android.http.JsonHttpResponseHandler
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
 		if (activity.refreshing) {
-			activity.items.clear();
+			activity.mediaList.clear();
 		}
 		
 		try {
@@ -55,7 +55,7 @@ class CategoryJsonHandler extends com.loopj.android.http.JsonHttpResponseHandler
 					media.setUrl(item.getString("newjititle"));
 					media.setImages(item.getString("tags").split(" "));
 
-					activity.items.add(media);
+					activity.mediaList.add(media);
 				}
 			} else {
 				activity.hasMore = false;

@@ -49,7 +49,7 @@ public class CategoryListActivity extends com.allebex.dongman.BaseActivity {
     CategoryListAdapter adapter;
     InterstitialAd bdInterstitialAd;
     InterstitialAD gdtInterstitialAd;
-    List items = new ArrayList<>();
+    List mediaList = new ArrayList<>();
     int page = 1;
     boolean hasMore = true;
     boolean refreshing = false;
@@ -66,8 +66,8 @@ public class CategoryListActivity extends com.allebex.dongman.BaseActivity {
     private int buttonAdType;
     private int barAdMode;
 
-    String cachedKey;
-    String cachedTitle;
+    String labelText;
+    String labelFormat;
 
     private long lastListAdTime;
     private int listAdIntervalMinutes;

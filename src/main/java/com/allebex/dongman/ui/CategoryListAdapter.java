@@ -25,7 +25,7 @@ class CategoryListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.items.size();
+		return activity.mediaList.size();
 	}
 
 	@Override
@@ -54,17 +54,17 @@ class CategoryListAdapter extends BaseAdapter {
 			holder = (CategoryViewHolder) convertView.getTag();
 		}
 
-		MediaInfo item = (MediaInfo) activity.items.get(position);
+		MediaInfo item = (MediaInfo) activity.mediaList.get(position);
 		holder.titleView.setText(item.getTitle());
 		holder.tagsView.setText(ArrayUtils.join(item.getImages(), " "));
 
 		if (item.getCategory().contains("完结")) {
-			activity.cachedTitle = activity.getResources().getString(R.string.overLabel);
+			activity.labelFormat = activity.getResources().getString(R.string.overLabel);
 		} else {
-			activity.cachedTitle = activity.getResources().getString(R.string.updateLabel);
+			activity.labelFormat = activity.getResources().getString(R.string.updateLabel);
 		}
-		activity.cachedKey = String.format(activity.cachedTitle, item.getUrl());
-		holder.lastUpdateView.setText(activity.cachedKey);
+		activity.labelText = String.format(activity.labelFormat, item.getUrl());
+		holder.lastUpdateView.setText(activity.labelText);
 
 		ImageDisplay.displayImageWithOptions(item.getDescription(), holder.icon, new CategoryImageLoadListener(this, holder));
 

@@ -38,8 +38,8 @@ import java.util.ArrayList;
 public class HomeActivity extends BaseActivity {
 	private HttpManager httpManager;
 	RecommendAd recommendAd;
-	String lastUpdateText;
-	long lastRefreshTime;
+	String updateText;
+	long lastUpdateTime;
 	
 	private ImageView updateButton;
 	private ImageView historyButton;
@@ -63,7 +63,7 @@ public class HomeActivity extends BaseActivity {
 	private SharedPreferences settings;
 	
 	ArrayList<SearchResult> bannerUrls = new ArrayList<SearchResult>();
-	ArrayList<MediaInfo> listItems = new ArrayList<MediaInfo>();
+	ArrayList<MediaInfo> recommendList = new ArrayList<MediaInfo>();
 	
 	private int buttonAdEnabled;
 	private int buttonAdType;
@@ -72,7 +72,7 @@ public class HomeActivity extends BaseActivity {
 	
 	boolean loading = false;
 	
-	SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
+	SimpleDateFormat dateFormatter = new SimpleDateFormat("MM-dd HH:mm");
 	Handler handler = new HomeMessageHandler(this);
 	
 	/**

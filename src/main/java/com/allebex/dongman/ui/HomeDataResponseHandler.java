@@ -46,7 +46,7 @@ class HomeDataResponseHandler extends com.loopj.android.http.JsonHttpResponseHan
             // the cached lists.
             if (statusCode == 200 || statusCode == 206) { // 获取数据成功
                 // Records the load time that the pull-to-refresh label measures from.
-                activity.lastRefreshTime = System.currentTimeMillis();
+                activity.lastUpdateTime = System.currentTimeMillis();
                 // 1、 清空banner列表缓存
                 activity.bannerUrls.clear();
                 // The banner list is cleared before parsing, so a parse failure partway leaves it
@@ -68,7 +68,7 @@ class HomeDataResponseHandler extends com.loopj.android.http.JsonHttpResponseHan
                 }
 
                 // 2、清空推荐列表缓存
-                activity.listItems.clear();
+                activity.recommendList.clear();
                 // Same clear-then-fill rule as the banner list; any missing required key throws
                 // and is reported as message 3.
                 JSONArray recommendJSONArray = responseObject.getJSONArray("commend");
@@ -102,7 +102,7 @@ class HomeDataResponseHandler extends com.loopj.android.http.JsonHttpResponseHan
                     String tags = recommendJSONObject.getString("tags");
                     // Tags are split on single spaces; consecutive spaces yield empty entries.
                     recommendMH.setImages(tags.split(" "));
-                    activity.listItems.add(recommendMH);
+                    activity.recommendList.add(recommendMH);
                 }
 
                 // 获取数据成功

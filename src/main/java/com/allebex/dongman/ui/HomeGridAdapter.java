@@ -45,12 +45,12 @@ public class HomeGridAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list yields zero rows, so getView is not called for it.
-        return activity.listItems != null ? activity.listItems.size() : 0;
+        return activity.recommendList != null ? activity.recommendList.size() : 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return activity.listItems.get(position);
+        return activity.recommendList.get(position);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class HomeGridAdapter extends BaseAdapter {
             holder = (HomeGridViewHolder) convertView.getTag();
         }
         // Binding is skipped for an empty list, leaving the recycled row's old contents visible.
-        if (activity.listItems != null && activity.listItems.size() > 0) {
-            MediaInfo mi = activity.listItems.get(position);
+        if (activity.recommendList != null && activity.recommendList.size() > 0) {
+            MediaInfo mi = activity.recommendList.get(position);
             if (mi.getPage() != 0) {
                 // Height keeps the image aspect ratio: 336px column with 600x900 source gives
                 // 504px. A zero width skips this to avoid dividing by zero.

@@ -20,27 +20,27 @@ class HomeUpdateTimeRefresher implements WaterfallRefreshListener {
     public void refreshUpdateText() {
         // Buckets elapsed time into coarse labels, e.g. 4 minutes gives "5分钟前更新"; from 91 minutes
         // on it shows the current formatted time.
-        if (System.currentTimeMillis() - activity.lastRefreshTime < 60 * 1000) {
-            activity.lastUpdateText = "刚刚更新";
-        } else if (System.currentTimeMillis() - activity.lastRefreshTime < 2 * 60 * 1000) {
-            activity.lastUpdateText = "1分钟前更新";
-        } else if (System.currentTimeMillis() - activity.lastRefreshTime < 3 * 60 * 1000) {
-            activity.lastUpdateText = "2分钟前更新";
-        } else if (System.currentTimeMillis() - activity.lastRefreshTime < 6 * 60 * 1000) {
-            activity.lastUpdateText = "5分钟前更新";
-        } else if (System.currentTimeMillis() - activity.lastRefreshTime < 31 * 60 * 1000) {
-            activity.lastUpdateText = "30分钟前更新";
-        } else if (System.currentTimeMillis() - activity.lastRefreshTime < 61 * 60 * 1000) {
-            activity.lastUpdateText = "1小时前更新";
-        } else if (System.currentTimeMillis() - activity.lastRefreshTime < 91 * 60 * 1000) {
-            activity.lastUpdateText = "1个半小时前更新";
+        if (System.currentTimeMillis() - activity.lastUpdateTime < 60 * 1000) {
+            activity.updateText = "刚刚更新";
+        } else if (System.currentTimeMillis() - activity.lastUpdateTime < 2 * 60 * 1000) {
+            activity.updateText = "1分钟前更新";
+        } else if (System.currentTimeMillis() - activity.lastUpdateTime < 3 * 60 * 1000) {
+            activity.updateText = "2分钟前更新";
+        } else if (System.currentTimeMillis() - activity.lastUpdateTime < 6 * 60 * 1000) {
+            activity.updateText = "5分钟前更新";
+        } else if (System.currentTimeMillis() - activity.lastUpdateTime < 31 * 60 * 1000) {
+            activity.updateText = "30分钟前更新";
+        } else if (System.currentTimeMillis() - activity.lastUpdateTime < 61 * 60 * 1000) {
+            activity.updateText = "1小时前更新";
+        } else if (System.currentTimeMillis() - activity.lastUpdateTime < 91 * 60 * 1000) {
+            activity.updateText = "1个半小时前更新";
         } else {
-            activity.lastUpdateText = activity.dateFormat.format(new Date()) + "更新";
+            activity.updateText = activity.dateFormatter.format(new Date()) + "更新";
         }
-        activity.waterfallView.setSubText(activity.lastUpdateText);
+        activity.waterfallView.setSubText(activity.updateText);
         // The timestamp is reset before reloading, so the next label measures from this refresh
         // rather than from data arrival.
-        activity.lastRefreshTime = System.currentTimeMillis();
+        activity.lastUpdateTime = System.currentTimeMillis();
         // Marks the reload as a refresh so the message handler ends the pull animation instead of
         // rebinding the grid.
         activity.loading = true;

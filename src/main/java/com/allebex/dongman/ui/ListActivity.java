@@ -36,11 +36,11 @@ public class ListActivity extends BaseActivity {
 	List<MediaInfo> items;
 	int currentPage;
 	ListAdapter2 listAdapter;
-	String itemsUrl;
+	String lastUpdateText;
 	boolean hasMore;
 	
 	RecommendAd recommendAd;
-	String nextUrl;
+	String statusLabel;
 	private SharedPreferences settings;
 	private int buttonAdEnabled;
 	private int adType;

@@ -66,14 +66,14 @@ class ListAdapter2 extends BaseAdapter {
 
         // Display the latest 'episode label' for current show
         if (category.contains("\u5b8c\u7ed3")) {
-            activity.nextUrl = activity.getResources().getString(R.string.overLabel);
+            activity.statusLabel = activity.getResources().getString(R.string.overLabel);
         } else {
-            activity.nextUrl = activity.getResources().getString(R.string.updateLabel);
+            activity.statusLabel = activity.getResources().getString(R.string.updateLabel);
         }
 
         // The chosen label is a format string filled with the item's url field.
-        activity.itemsUrl = String.format(activity.nextUrl, item.getUrl());
-        holder.lastUpdate.setText(activity.itemsUrl);
+        activity.lastUpdateText = String.format(activity.statusLabel, item.getUrl());
+        holder.lastUpdate.setText(activity.lastUpdateText);
 
         // Display cover image for current show.
         ImageDisplay.displayImageWithOptions(item.getDescription(), holder.icon, new CoverImageLoadListener(this, holder));
