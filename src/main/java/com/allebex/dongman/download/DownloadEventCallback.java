@@ -127,11 +127,11 @@ class DownloadEventCallback implements DownloadListener {
 	@Override
 	public void onProgress() {
 		// Throttles refresh broadcasts to at most one per updateInterval milliseconds.
-		if ((System.currentTimeMillis() - service.lastTime) > service.updateInterval) {
+		if ((System.currentTimeMillis() - service.lastUpdate) > service.updateInterval) {
 			Message message = new Message();
 			message.what = 12;
 			service.handler.sendMessage(message);
-			service.lastTime = System.currentTimeMillis();
+			service.lastUpdate = System.currentTimeMillis();
 		}
 	}
 

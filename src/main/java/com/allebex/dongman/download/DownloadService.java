@@ -56,7 +56,7 @@ public class DownloadService extends Service {
 	DatabaseManager taskDb;
 	
 	long checkTime = 0;
-	long lastTime = 0;
+	long lastUpdate = 0;
 	int updateInterval = 1000;
 	int networkTimeout = 5000;
 

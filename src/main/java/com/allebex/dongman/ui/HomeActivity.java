@@ -96,7 +96,7 @@ public class HomeActivity extends BaseActivity {
 	 * with two or more is the indicator rebuilt and looped auto-play started at a 3000 ms
 	 * interval.
 	 */
-	final void setupBanner() {
+	final void bindBanner() {
 		if (null == bannerUrls || bannerUrls.size() <= 0) {
 			return;
 		}

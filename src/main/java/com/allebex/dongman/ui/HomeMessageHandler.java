@@ -22,12 +22,12 @@ class HomeMessageHandler extends Handler {
                 // binds both from scratch.
                 if (activity.loading) { // 刷新
                     activity.waterfallView.onRefreshComplete();
-                    activity.setupBanner();
+                    activity.bindBanner();
                     if (activity.homeAdapter != null) {
                         activity.homeAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    activity.setupBanner();
+                    activity.bindBanner();
                     activity.setupAdapter();
                 }
                 activity.loadableContainer.showProgressView();
