@@ -51,7 +51,7 @@ class DownloadStartClickListener implements View.OnClickListener {
 
         // If nothing is checked, a toast is shown and no service is started.
         if (list != null && list.size() > 0) {
-            if (AppUtils.isWifiConnected(activity)) {
+            if (!AppUtils.isWifiConnected(activity)) {
                 SharedPreferences sp = activity.getSharedPreferences(
                         "setting.conf", Context.MODE_PRIVATE);
                 // When the stored flag is true, the prompt is skipped. A missing key counts as

@@ -457,7 +457,7 @@ public class PlayerActivity extends BaseActivity {
 					startPlayback();
 				} else {
 					if (AppUtils.isNetworkAvailable(playerContext)) {
-						if (AppUtils.isWifiConnected(playerContext)) {
+						if (!AppUtils.isWifiConnected(playerContext)) {
 							AlertDialog alertDialog = new AlertDialog.Builder(playerContext).create();
 							alertDialog.show();
 							Window window = alertDialog.getWindow();

@@ -85,8 +85,9 @@ public class SettingActivity extends BaseActivity {
         // This replaces prefs with the "setting.conf" file; offlinePath was read earlier from
         // "settingPrefs", so the two settings live in separate files.
         prefs = getSharedPreferences("setting.conf", Context.MODE_PRIVATE);
-        // Downloading is on by default when nothing has been saved.
-        boolean download = prefs.getBoolean("downloadSetting", true);
+        // Mobile-network downloading is off by default when nothing has been saved, as the download
+        // check reads it.
+        boolean download = prefs.getBoolean("downloadSetting", false);
         downloadCheckBox.setChecked(download);
 
         updateCacheSize();

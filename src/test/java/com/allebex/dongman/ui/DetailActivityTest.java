@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
@@ -51,6 +56,12 @@ public class DetailActivityTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 		assertTrue(done.call());
+	}
+
+	/** Makes the active network a connected one of the given ConnectivityManager type. */
+	static void network(int type) {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
 	static DetailActivity open(int id) throws Exception {
@@ -169,5 +180,22 @@ public class DetailActivityTest {
 		assertEquals(CategoryListActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("list.php?content=" + activity.comicDetail.getTags()[0] + "&orderby=senddate", started.getStringExtra("key"));
 		assertEquals(activity.comicDetail.getImages()[0], started.getStringExtra("title"));
+	}
+
+	@Test
+	public void downloadPickerAsksOnMobileDataOnly() throws Exception {
+		DetailActivity detail = open(1);
+		detail.findViewById(R.id.detailBtnDown).performClick();
+		DownloadActivity picker = Robolectric.buildActivity(DownloadActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		picker.findViewById(R.id.dlAllSelectBtn).performClick();
+		network(ConnectivityManager.TYPE_WIFI);
+		picker.findViewById(R.id.dlDownloadBtn).performClick();
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(12, ((List) shadowOf(picker).getNextStartedService().getSerializableExtra("playlist")).size());
+		GridView grid = (GridView) picker.findViewById(R.id.dlGridView);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_episode).performClick();
+		network(ConnectivityManager.TYPE_MOBILE);
+		picker.findViewById(R.id.dlDownloadBtn).performClick();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 }

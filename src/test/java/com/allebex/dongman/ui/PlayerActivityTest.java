@@ -1,10 +1,12 @@
 package com.allebex.dongman.ui;
 
 import static com.allebex.dongman.ui.DetailActivityTest.await;
+import static com.allebex.dongman.ui.DetailActivityTest.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -19,6 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,11 @@ public class PlayerActivityTest {
 	@AfterClass
 	public static void stopServer() {
 		StubServer.stop();
+	}
+
+	@Before
+	public void onWifi() {
+		network(ConnectivityManager.TYPE_WIFI);
 	}
 
 	private static Comment episode(int vid) {
@@ -130,6 +138,15 @@ public class PlayerActivityTest {
 	@Test
 	public void missingDownloadedFileAsksBeforePlayingOnline() throws Exception {
 		final PlayerActivity activity = player(new Intent().putExtra("m3u8File", "/no/such/new.m3u8")).get();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnContinue).performClick();
+		await(() -> (VIDEO + "media/1001.mp4").equals(activity.playUrl) && activity.videoView.isPlaying());
+	}
+
+	@Test
+	public void mobileDataAsksBeforeStreaming() throws Exception {
+		network(ConnectivityManager.TYPE_MOBILE);
+		final PlayerActivity activity = player(new Intent().putExtra("index", 0)).get();
+		assertEquals(null, activity.playUrl);
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnContinue).performClick();
 		await(() -> (VIDEO + "media/1001.mp4").equals(activity.playUrl) && activity.videoView.isPlaying());
 	}
