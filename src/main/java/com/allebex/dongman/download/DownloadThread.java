@@ -33,7 +33,7 @@ import com.allebex.dongman.util.StorageUtils;
 public class DownloadThread extends Thread {
 	AnimeItem task;
 	DownloadListener listener;
-	private boolean finished = false;
+	private volatile boolean finished = false;
 	private long offset;
 	HttpURLConnection conn = null;
 	RandomAccessFile file = null;
@@ -41,7 +41,7 @@ public class DownloadThread extends Thread {
 	private long total;
 	private long speed;
 	private String speedString;
-	private int status;
+	private volatile int status;
 	private DatabaseManager db;
 	private String url;
 	private int taskType;
@@ -94,12 +94,12 @@ public class DownloadThread extends Thread {
 
 	/**
 	 * Busy-waits on the caller's thread until run() calls saveState(), which is the only place
-	 * finished becomes true. If run() has already returned another way, this loop never ends.
+	 * finished becomes true, or until the thread has ended another way.
 	 */
 	public void pause() {
 		// the download loop stops once it sees status 4
 		status = 4;
-		while (!finished) {
+		while (!finished && isAlive()) {
 			// wait for pause
 		}
 	}
@@ -186,11 +186,12 @@ public class DownloadThread extends Thread {
 					}
 					file = new RandomAccessFile(localFile, "rwd");
 					long size = pending.getSize();
-					// Status 1 means the total size is unknown; the Content-Length learned here
-					// presizes the file.
+					// Status 1 means the total size is unknown; the Content-Length learned here,
+					// which counts only the bytes from offset on, plus offset presizes the file.
 					if (task.getStatus() == 1) {
 						long len = conn.getContentLength();
 						if (len > 0) {
+							len += offset;
 							db.updateDownloadSize(url, len);
 							if (task.getEpisodes() == 1) {
 								db.addDownloadTaskSize(task.getSort(), len);

@@ -1,6 +1,8 @@
 package com.allebex.dongman.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +12,18 @@ import android.os.Looper;
 
 import com.allebex.dongman.model.AnimeItem;
 import com.allebex.dongman.model.Comment;
+import com.allebex.dongman.model.DownloadTask;
 import com.allebex.dongman.util.DatabaseManager;
 import com.allebex.stubserver.StubServer;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -39,6 +47,7 @@ public class DownloadServiceTest {
 	public void mountStorage() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getApplication().getExternalFilesDir(null).toPath());
+		service = Robolectric.buildService(DownloadService.class).create().get();
 	}
 
 	@AfterClass
@@ -54,8 +63,11 @@ public class DownloadServiceTest {
 		return done.call();
 	}
 
+	/** One service per test, so a pause or resume finds the threads its start registered. */
+	static DownloadService service;
+
 	static void command(Intent intent) {
-		Robolectric.buildService(DownloadService.class).create().get().onStartCommand(intent, 0, 1);
+		service.onStartCommand(intent, 0, 1);
 	}
 
 	static DatabaseManager db() {
@@ -64,6 +76,11 @@ public class DownloadServiceTest {
 
 	/** Starts one episode, in a show of its own id, from the given source and waits until the task reaches status. */
 	static AnimeItem download(String source, final int vid, final int status) throws Exception {
+		start(source, vid);
+		return awaitStatus(vid, status);
+	}
+
+	static void start(String source, int vid) {
 		ArrayList<Comment> list = new ArrayList<Comment>();
 		Comment c = new Comment();
 		c.setPosition(vid);
@@ -72,6 +89,9 @@ public class DownloadServiceTest {
 		list.add(c);
 		command(new Intent().putExtra("flag", "startDownload").putExtra("playlist", list)
 				.putExtra("title", "星河远征队").putExtra("pid", vid).putExtra("litpic", ""));
+	}
+
+	static AnimeItem awaitStatus(final int vid, final int status) throws Exception {
 		assertTrue(await(() -> !db().getDownloadTasksByPid(vid).isEmpty()
 				&& ((AnimeItem) db().getDownloadTasksByPid(vid).get(0)).getScore() == status));
 		return (AnimeItem) db().getDownloadTasksByPid(vid).get(0);
@@ -106,10 +126,66 @@ public class DownloadServiceTest {
 	public void restartFromSavedPlaylistKeepsIt() throws Exception {
 		AnimeItem task = download("youku", 8003, 5);
 		db().updateDownloadTaskStatus(8003, 0);
+		// the restart comes to a new service, as after the app was closed
+		service = Robolectric.buildService(DownloadService.class).create().get();
 		command(new Intent().putExtra("flag", "downloadAll").putExtra("pid", 8003));
 		// every part is on disk already, so the restarted task ends failed with nothing to resume
 		assertTrue(await(() -> ((AnimeItem) db().getDownloadTasksByPid(8003).get(0)).getScore() == 8));
 		File info = new File(new File(task.getActor()).getParentFile(), "info.m3u8");
 		assertTrue(new String(java.nio.file.Files.readAllBytes(info.toPath()), "UTF-8").startsWith("#EXTM3U"));
+	}
+
+	@Test
+	public void pauseReturnsOnceTheThreadHasEnded() throws Exception {
+		AnimeItem none = new AnimeItem();
+		none.setSort(8098);
+		DownloadThread thread = new DownloadThread(none, service, service.taskListener);
+		thread.start();
+		thread.join();
+		Thread pause = new Thread(thread::pause);
+		pause.setDaemon(true);
+		pause.start();
+		pause.join(5000);
+		assertFalse(pause.isAlive());
+	}
+
+	@Test
+	public void pausePastMidSegmentThenResumeEndsWithTheServersBytes() throws Exception {
+		// The first progress of 3 chunks into segment 0 (24576 of its 37600 bytes) holds the download
+		// thread for a second, so the pause lands there.
+		final CountDownLatch reached = new CountDownLatch(1);
+		HashMap<Integer, Long> states = DownloadCache.states;
+		DownloadCache.states = new HashMap<Integer, Long>() {
+			@Override
+			public Long put(Integer sort, Long total) {
+				if (sort == 8004 && total >= 24576 && reached.getCount() > 0) {
+					reached.countDown();
+					try {
+						Thread.sleep(1000);
+					} catch (InterruptedException e) {
+						throw new RuntimeException(e);
+					}
+				}
+				return super.put(sort, total);
+			}
+		};
+		try {
+			start("youku", 8004);
+			assertTrue(await(() -> reached.getCount() == 0));
+			command(new Intent().putExtra("flag", "flagPause").putExtra("downloadTask", (AnimeItem) db().getDownloadTasksByPid(8004).get(0)));
+			AnimeItem paused = awaitStatus(8004, 4);
+			DownloadTask segment = (DownloadTask) db().getPendingDownloads(8004).get(0);
+			assertEquals(24576, segment.getDownloaded());
+			assertTrue(new File(segment.getUrl()).exists());
+			command(new Intent().putExtra("flag", "flagResume").putExtra("downloadTask", paused));
+			File m3u8 = new File(awaitStatus(8004, 5).getActor());
+			for (int i = 0; i < 3; i++) {
+				try (InputStream served = new URL("http://video.example/hls/8004/" + i + ".ts").openStream()) {
+					assertArrayEquals(served.readAllBytes(), Files.readAllBytes(new File(m3u8.getParentFile(), "8004--" + i + ".mp4").toPath()));
+				}
+			}
+		} finally {
+			DownloadCache.states = states;
+		}
 	}
 }
