@@ -37,10 +37,9 @@ class CollectDeleteListener implements View.OnClickListener {
 			activity.allSelected = false;
 			activity.selectedCount = 0;
 
-			for (int i = 0; i < ids.length; i++) {
-				if (activity.selectedMap.containsKey(ids[i])) {
-					activity.selectedMap.remove(ids[i]);
-				}
+			// The map is keyed by row index and the list is rebuilt below, so every row is unticked.
+			for (Integer index : activity.selectedMap.keySet()) {
+				activity.selectedMap.put(index, false);
 			}
 
 			activity.items = DatabaseManager.getInstance(activity.getApplicationContext()).getCollections();

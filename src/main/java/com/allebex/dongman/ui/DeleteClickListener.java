@@ -36,10 +36,9 @@ class DeleteClickListener implements View.OnClickListener {
         if( status ) {
             activity.allSelected = false;
             activity.selectedCount = 0;
-            for( int i = 0; i < typeArray.length; i++ ) {
-                if( activity.sectionTitles.containsKey( typeArray[i] ) ) {
-                    activity.sectionTitles.remove( typeArray[i] );
-                }
+            // The map is keyed by row index and the list is rebuilt below, so every row is unticked.
+            for( Object key : activity.sectionTitles.keySet() ) {
+                activity.sectionTitles.put( key, false );
             }
             try {
                 // After a delete, the list and its headers are rebuilt from the database.

@@ -81,6 +81,40 @@ public class ScreensCTest {
 	}
 
 	@Test
+	public void deleteWithNothingTickedAfterADeleteKeepsTheRest() throws Exception {
+		for (int id = 21; id <= 22; id++) {
+			ChapterInfo c = new ChapterInfo();
+			c.setPosition(id);
+			c.setName("星河远征队");
+			c.setSummary("连载中");
+			c.setUrl("第1集");
+			db.insertCollection(c);
+			Article r = new Article();
+			r.setVid(id);
+			r.setWatchEpisode("第1集");
+			r.setWatchEpisodeId(id * 1000 + 1);
+			db.insertWatchRecord(r);
+		}
+		CollectActivity collect = Robolectric.buildActivity(CollectActivity.class, new Intent().putExtra("from", 1)).setup().get();
+		collect.findViewById(R.id.topbar_collect_edit).performClick();
+		collect.adapter.getView(1, null, null).performClick();
+		collect.findViewById(R.id.collectDelete).performClick();
+		int left = db.getCollections().size();
+		collect.findViewById(R.id.topbar_collect_edit).performClick();
+		collect.findViewById(R.id.collectDelete).performClick();
+		assertEquals(left, db.getCollections().size());
+
+		WatchRecordsActivity history = Robolectric.buildActivity(WatchRecordsActivity.class).setup().get();
+		history.findViewById(R.id.topbar_watch_records_edit).performClick();
+		history.recordAdapter.getView(1, null, null).performClick();
+		history.findViewById(R.id.watchRecordsDelete).performClick();
+		left = db.getWatchRecords().size();
+		history.findViewById(R.id.topbar_watch_records_edit).performClick();
+		history.findViewById(R.id.watchRecordsDelete).performClick();
+		assertEquals(left, db.getWatchRecords().size());
+	}
+
+	@Test
 	public void feedbackCountsDownAndIsSent() throws Exception {
 		StubServer.start(80);
 		try {
