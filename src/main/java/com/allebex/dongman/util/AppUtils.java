@@ -105,7 +105,7 @@ public final class AppUtils {
 	}
 
 	public static String getAppCacheDir(Context context) {
-		return context.getCacheDir().getAbsolutePath();
+		return context.getExternalCacheDir().getAbsolutePath();
 	}
 
 	public static String formatDate(String pattern, long millis) {
