@@ -127,6 +127,8 @@ public final class StubServer {
 				json(ex, data.get("hotwords"));
 			} else if (String.valueOf(data.get("busyword")).equals(q.get("skeyword"))) {
 				send(ex, 200, "text/plain", "waiting".getBytes(StandardCharsets.UTF_8));
+			} else if (search(q.get("skeyword")).isEmpty()) {
+				send(ex, 200, "text/plain", "none".getBytes(StandardCharsets.UTF_8));
 			} else {
 				json(ex, page(search(q.get("skeyword")), q.get("page")));
 			}
@@ -458,7 +460,7 @@ public final class StubServer {
 				shared |= list(s.get("cats")).contains(c);
 			}
 			if (shared && r != s && similar.size() < 6) {
-				similar.add(obj("ID", r.get("id"), "title", r.get("title"), "litpic", cover(r), "source", r.get("writer"),
+				similar.add(obj("ID", r.get("id"), "title", r.get("title"), "litpic", cover(r), "source", latest(r),
 						"zt", r.get("zt"), "zt_read", r.get("zt_read"), "tags", tags(r)));
 			}
 		}

@@ -129,7 +129,9 @@ public class DetailActivityTest {
 		assertEquals("一支少年舰队穿越星河，寻找失落的母星。", ((TextView) intro.findViewById(R.id.tvIntroContent)).getText().toString().trim());
 		ListView list = (ListView) ((RecommendFragment) activity.tabFragments.get(2)).getView().findViewById(R.id.detailRecommendListView);
 		Genre similar = (Genre) list.getAdapter().getItem(0);
-		list.getAdapter().getView(0, null, list).performClick();
+		View row = list.getAdapter().getView(0, null, list);
+		assertTrue(((TextView) row.findViewById(R.id.sItemLastUP)).getText().toString().matches("(更新至|已完结) 第\\d+集"));
+		row.performClick();
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(similar.getRank(), started.getIntExtra("id", 0));

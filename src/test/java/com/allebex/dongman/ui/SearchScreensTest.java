@@ -1,9 +1,9 @@
 package com.allebex.dongman.ui;
 
 import static com.allebex.dongman.ui.BrowseScreensTest.started;
+import static com.allebex.dongman.ui.DetailActivityTest.await;
+import static com.allebex.dongman.ui.DetailActivityTest.network;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.allebex.dongman.R;
 import com.allebex.dongman.util.DatabaseManager;
+import com.allebex.stubserver.StubServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -63,24 +64,28 @@ public class SearchScreensTest {
 		assertEquals(".ui.DetailActivity Bundle[{id=9}]", started(activity));
 	}
 
-	@Test
-	public void resultsPageByTwentyAndABusyServerShowsTheRetryView() throws Exception {
-		SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class,
-				new Intent().putExtra("key", "火影")).create().get();
-		SearchResultResponseHandler response = new SearchResultResponseHandler(activity);
-		response.onSuccess(200, null, BrowseScreensTest.page(1, 20));
-		assertTrue(activity.hasMore);
-		new SearchResultRefreshListener(activity).onRefresh(null);
-		assertEquals(1, activity.pageIndex);
-		response.onSuccess(200, null, BrowseScreensTest.page(1, 7));
-		assertEquals(7, activity.resultAdapter.getCount());
-		assertFalse(activity.hasMore);
+	private static SearchResultActivity results(String key) {
+		return Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("key", key)).create().get();
+	}
 
-		activity.refreshing = true;
-		response.onFailure(200, null, "waiting", null);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.search_result_busy).getVisibility());
-		assertEquals(View.GONE, activity.findViewById(R.id.search_result_listview).getVisibility());
+	@Test
+	public void resultsPageByTwentyNoMatchShowsNoDataAndABusyServerTheRetryView() throws Exception {
+		network(ConnectivityManager.TYPE_WIFI);
+		StubServer.start(80);
+		try {
+			final SearchResultActivity activity = results("动画");
+			await(() -> activity.resultAdapter.getCount() == 20 && activity.hasMore);
+			new SearchResultRefreshListener(activity).onLoadMore(null);
+			await(() -> activity.resultAdapter.getCount() == 21 && !activity.hasMore);
+
+			final SearchResultActivity none = results("无此动漫");
+			await(() -> none.findViewById(R.id.search_result_nodata).getVisibility() == View.VISIBLE);
+			final SearchResultActivity busy = results("waiting");
+			await(() -> busy.findViewById(R.id.search_result_busy).getVisibility() == View.VISIBLE);
+			assertEquals(View.GONE, busy.findViewById(R.id.search_result_listview).getVisibility());
+		} finally {
+			StubServer.stop();
+		}
 	}
 
 	@Test
