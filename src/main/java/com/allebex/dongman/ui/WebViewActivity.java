@@ -90,7 +90,11 @@ public class WebViewActivity extends BaseActivity {
 				url = "http://" + url;
 			
 			webView.getSettings().setJavaScriptEnabled(true);
-			webView.addJavascriptInterface(new PlaySourceBridge(WebViewActivity.this), "JsCallback");
+			// Below API 17 a page's script reaches every public method of the bridge, getClass() too,
+			// so the bridge is added only where just its @JavascriptInterface method is open.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+				webView.addJavascriptInterface(new PlaySourceBridge(WebViewActivity.this), "JsCallback");
+			}
 			
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 			webView.setWebViewClient(new VideoSourceWebViewClient(WebViewActivity.this));

@@ -33,6 +33,7 @@ public class WebViewActivityTest {
 		assertEquals("http://video.example/page/9001.html", shadowOf(activity.webView).getLastLoadedUrl());
 		assertEquals("《夏日祭典》第1集", ((TextView) activity.findViewById(R.id.topbar_webview_title)).getText().toString());
 		assertTrue(PlaySourceBridge.class.getMethod("showSource", String.class).isAnnotationPresent(JavascriptInterface.class));
+		assertTrue(shadowOf(activity.webView).getJavascriptInterface("JsCallback") instanceof PlaySourceBridge);
 
 		new PlaySourceBridge(activity).showSource("http://video.example/media/9001.mp4");
 		shadowOf(Looper.getMainLooper()).idle();
