@@ -23,7 +23,7 @@ public class VideoSourceWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         Log.d("WebView", "onPageFinished ");
         // polls the page for a video source and reports it to JsCallback.showSource
-        view.loadUrl("javascript:(function(){function getSrc(){var s='';var v=document.getElementsByTagName('video');var f=document.getElementsByTagName('iframe');v.length&&(s=v[0].src);f.length&&(f[0].contentDocument.getElementsByTagName('video').length&&(s=f[0].contentDocument.getElementsByTagName('video')[0].src));return s}var c=0;var a=window.setInterval(function(){var s=getSrc();if(s||c>=20){window.JsCallback.showSource(s);window.clearInterval(a)}c++},200)})();;");
+        view.loadUrl("javascript:(function(){function getSrc(){var s='';var v=document.getElementsByTagName('video');var f=document.getElementsByTagName('iframe');v.length&&(s=v[0].src);f.length&&f[0].contentDocument&&(f[0].contentDocument.getElementsByTagName('video').length&&(s=f[0].contentDocument.getElementsByTagName('video')[0].src));return s}var c=0;var a=window.setInterval(function(){var s=getSrc();if(s||c>=20){window.JsCallback.showSource(s);window.clearInterval(a)}c++},200)})();;");
         super.onPageFinished(view, url);
     }
 
