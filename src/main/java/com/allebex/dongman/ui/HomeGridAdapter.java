@@ -83,9 +83,9 @@ public class HomeGridAdapter extends BaseAdapter {
                 FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(columnWidth, itemHeight);
                 holder.imageView.setLayoutParams(imgParams);
             }
-            // The listener writes into this holder, which a recycled row may by then show for
-            // another item.
-            ImageDisplay.loadImage(mi.getDescription(), new HomeImageLoadListener(this, holder));
+            // The request is tied to the row's image view, so once a recycled row shows another
+            // item, a late cover of the old item is dropped instead of reaching this holder.
+            ImageDisplay.displayImageWithOptions(mi.getDescription(), holder.imageView, new HomeImageLoadListener(this, holder));
             holder.titleView.setText(mi.getTitle());
             // Picks the finished or ongoing label by the "zt" text, then fills in the latest
             // episode title stored in url.

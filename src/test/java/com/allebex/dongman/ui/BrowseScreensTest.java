@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.allebex.dongman.R;
 import com.allebex.dongman.model.Collection;
+import com.allebex.dongman.model.MediaInfo;
+import com.allebex.stubserver.StubServer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -77,6 +84,43 @@ public class BrowseScreensTest {
 		assertTrue(started(home).contains("content=list.php?content=3"));
 		click.onBannerClick(null, 2);
 		assertTrue(started(home).contains("url=http://www.example/x"));
+	}
+
+	private static boolean showsWide(ImageView view) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Bitmap bitmap = view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+		return bitmap != null && bitmap.getWidth() > bitmap.getHeight();
+	}
+
+	@Test
+	public void aRecycledRowKeepsTheCoverOfItsNewItem() throws Exception {
+		StubServer.start(80);
+		try {
+			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+			String tall = "http://img.example/row/1_300x400.png";
+			for (String litpic : new String[] {tall, "http://img.example/row/2_400x200.png"}) {
+				MediaInfo show = new MediaInfo();
+				show.setDescription(litpic);
+				show.setCategory("连载");
+				home.recommendList.add(show);
+			}
+			HomeGridAdapter adapter = new HomeGridAdapter(home, home);
+			View row = adapter.getView(1, null, null);
+			ImageView cover = (ImageView) row.findViewById(R.id.fImgView);
+			for (int i = 0; i < 200 && !showsWide(cover); i++) {
+				Thread.sleep(10);
+			}
+			// scrolled away and back: the tall cover is still loading when the wide one comes from memory
+			adapter.getView(0, row, null);
+			adapter.getView(1, row, null);
+			for (int i = 0; i < 200 && MemoryCacheUtils.findCachedBitmapsForImageUri(tall, ImageLoader.getInstance().getMemoryCache()).isEmpty(); i++) {
+				Thread.sleep(10);
+			}
+			Thread.sleep(100);
+			assertTrue(showsWide(cover));
+		} finally {
+			StubServer.stop();
+		}
 	}
 
 	@Test
