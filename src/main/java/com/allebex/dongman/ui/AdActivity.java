@@ -43,6 +43,8 @@ public class AdActivity extends com.allebex.dongman.BaseActivity {
 	}
 
 	final void goToMain(){
+		// The timeout would open the main screen a second time.
+		timeoutHandler.removeMessages(0);
 		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);
 		// Finishing keeps Back from returning to the splash screen.
@@ -78,9 +80,15 @@ public class AdActivity extends com.allebex.dongman.BaseActivity {
 			// For example, 0 or 7 becomes 5 s, and 3 stays 3, giving 3000 ms.
 			adDelay=5;
 		}
-		// The what 0 timeout is posted whatever the ad does, so the delay always elapses.
+		// The what 0 timeout moves on if the ad has not by then; goToMain and onDestroy remove it.
 		Message timeoutMessage = new Message();
 		timeoutMessage.what = 0;
 		timeoutHandler.sendMessageDelayed(timeoutMessage, adDelay*1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timeoutHandler.removeMessages(0);
 	}
 }

@@ -3,6 +3,7 @@ package com.allebex.dongman.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 
 import com.allebex.dongman.R;
 import com.allebex.dongman.UILApplication;
@@ -10,6 +11,7 @@ import com.allebex.dongman.util.AppUtils;
 import com.allebex.dongman.util.UpdateChecker;
 
 public class SplashActivity extends Activity {
+	private final Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -20,17 +22,24 @@ public class SplashActivity extends Activity {
 			// branch starts no other activity.
 			new UpdateChecker(SplashActivity.this, ((UILApplication) getApplication()).getHttpClient(), true).checkUpdate();
 		} else {//如果无网，打开主activity
-			try {
-				Thread.sleep(2000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			AppUtils.showToast(this, R.string.network_noconnect);
-			Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-			startActivity(intent);
-			// Finishing removes the splash from the back stack, so Back from MainActivity does not
-			// return here.
-			finish();
+			// Posted, not slept on the UI thread, so the splash draws during the two seconds.
+			handler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					AppUtils.showToast(SplashActivity.this, R.string.network_noconnect);
+					Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+					startActivity(intent);
+					// Finishing removes the splash from the back stack, so Back from MainActivity does not
+					// return here.
+					finish();
+				}
+			}, 2000);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.Message;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
@@ -50,6 +56,21 @@ public class LaunchActivityTest {
 		LaunchActivity activity = launchWithSettings("{\"launchADTime\":0}");
 		new LaunchDownloadHandler(activity).handleMessage(Message.obtain(null, 11));
 		assertEquals(MainActivity.class.getName(), nextActivity(activity));
+	}
+
+	@Test
+	public void splashScreensOpenTheMainScreenOnceAndWithoutBlocking() {
+		AdActivity ad = Robolectric.buildActivity(AdActivity.class).create().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(ad).getNextStartedActivity());
+
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
