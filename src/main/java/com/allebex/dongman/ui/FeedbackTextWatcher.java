@@ -19,6 +19,9 @@ class FeedbackTextWatcher implements TextWatcher {
         // submit.
         int len = s.toString().trim().length();
         if (len == 0) {
+            activity.overLimit = false;
+            activity.textLimitView.setText(activity.maxLength + "/" + activity.maxLength);
+            activity.textLimitView.setTextColor(activity.getResources().getColor(R.color.text_color_grey));
             activity.submitButton.setEnabled(false);
         } else {
             if (len <= activity.maxLength) {
@@ -26,10 +29,11 @@ class FeedbackTextWatcher implements TextWatcher {
                 // Counter shows remaining characters over the limit, e.g. 30 chars with maxLength
                 // 200 gives "170/200".
                 activity.textLimitView.setText((activity.maxLength - len) + "/" + activity.maxLength);
+                activity.textLimitView.setTextColor(activity.getResources().getColor(R.color.text_color_grey));
                 activity.submitButton.setEnabled(true);
             } else {
                 // Over the limit the remaining count goes negative, e.g. 205 chars gives "-5/200",
-                // and the counter turns red; nothing here resets the colour.
+                // and the counter turns red until the text is back within the limit.
                 activity.overLimit = true;
                 activity.textLimitView.setText((activity.maxLength - len) + "/" + activity.maxLength);
                 activity.textLimitView.setTextColor(activity.getResources().getColor(R.color.text_color_red));
