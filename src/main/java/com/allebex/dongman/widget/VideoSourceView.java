@@ -32,8 +32,7 @@ public class VideoSourceView extends LinearLayout {
 	private boolean styled;
 
 	public VideoSourceView(Context context) {
-		super(context);
-		setOrientation(LinearLayout.VERTICAL);
+		this(context, null);
 	}
 
 	public VideoSourceView(Context context, AttributeSet attrs) {
