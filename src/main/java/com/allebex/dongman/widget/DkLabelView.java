@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.text.Html;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
@@ -49,11 +50,10 @@ public class DkLabelView extends LinearLayout {
 	boolean styled;
 
 	/**
-	 * This constructor leaves context null and reads no attributes, so setText would build items
-	 * with a null context.
+	 * With no attribute set, every attribute takes its default.
 	 */
 	public DkLabelView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public DkLabelView(Context context, AttributeSet attrs) {
@@ -65,7 +65,9 @@ public class DkLabelView extends LinearLayout {
 		// Attribute indexes follow the order of ResourceIds.DKLabelView; VideoSourceView reads the
 		// same array with the same indexes.
 		textColor = a.getColor(0, colorDefault);
-		textSize = a.getDimension(1, textSizeDefault);
+		// getDimension gives pixels, so the default of 16 sp is turned into pixels as well.
+		textSize = a.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+				textSizeDefault, getResources().getDisplayMetrics()));
 		margin = a.getInteger(2, marginDefault);
 		padding = a.getInteger(3, 0);
 		paddingLeft = a.getInteger(4, 0);
@@ -137,7 +139,7 @@ public class DkLabelView extends LinearLayout {
 					itemView.setPadding(paddingDefault, paddingDefault,
 							paddingDefault, paddingDefault);
 				}
-				itemView.setTextSize(textSize);
+				itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			} else {
 				itemView.setTextColor(unselectedColor);
 				itemView.setTextSize(unselectedTextSize);
@@ -175,7 +177,7 @@ public class DkLabelView extends LinearLayout {
 					itemView.setPadding(paddingDefault, paddingDefault,
 							paddingDefault, paddingDefault);
 				}
-				itemView.setTextSize(textSize);
+				itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			} else {
 				itemView.setTextColor(createColorStateList(unselectedColor, 0xff9b9b9b,
 						unselectedColor, 0xff9b9b9b));
