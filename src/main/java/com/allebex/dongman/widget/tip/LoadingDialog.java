@@ -33,6 +33,9 @@ public class LoadingDialog {
 
     private double hideDelaySeconds = 1.8;
 
+    // Built with the dialog, so it binds to the same looper, normally the UI thread's.
+    private Handler handler = new Handler();
+
     public LoadingDialog(Activity activity) {
         this.activity = activity;
 
@@ -107,10 +110,9 @@ public class LoadingDialog {
         refreshVisibility();
         try {
             dialog.show();
+            // A dismiss still pending from an earlier show would close this showing early.
+            handler.removeCallbacksAndMessages(null);
             if (getAutoHide()) {
-                // new Handler() binds to the calling thread's looper, so show() must run on a
-                // thread that has one, normally the UI thread.
-                Handler handler = new Handler();
                 // 1.8 seconds times 1000 gives a delay of 1800 ms.
                 handler.postDelayed(new DismissTask(this), (long) (hideDelaySeconds * 1000));
             }
