@@ -14,8 +14,7 @@ class CancelDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is closed, and the allowDownload check stays blocked until another path sets
-        // it true again.
+        // The dialog is closed and nothing is started; the next click asks again.
         alertDialog.dismiss();
         parent.allowDownload = false;
     }

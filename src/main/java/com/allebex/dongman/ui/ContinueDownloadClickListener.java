@@ -18,10 +18,11 @@ class ContinueDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is closed first, and then the allowDownload check in
-        // DownloadStartClickListener is allowed to pass.
+        // The dialog is closed first, and then the click runs again with the allowDownload check
+        // in DownloadStartClickListener allowed to pass.
         alertDialog.dismiss();
         parent.allowDownload = true;
+        parent.onClick(v);
 
     }
 }

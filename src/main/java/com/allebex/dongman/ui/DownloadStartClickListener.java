@@ -23,8 +23,9 @@ import java.util.List;
 class DownloadStartClickListener implements View.OnClickListener {
 
     /**
-     * Every path that skips the prompt sets allowDownload to true again, as does the Continue
-     * button. Only the Cancel button clears it.
+     * Every path that skips the prompt sets allowDownload to true, as does the Continue button,
+     * which then runs the click again. Starting the service clears it, so each click on mobile
+     * data asks again.
      */
     final DownloadActivity activity;
     boolean allowDownload;
@@ -34,7 +35,7 @@ class DownloadStartClickListener implements View.OnClickListener {
      */
     DownloadStartClickListener(DownloadActivity activity) {
         this.activity = activity;
-        this.allowDownload = true;
+        this.allowDownload = false;
     }
 
     @Override
@@ -59,9 +60,9 @@ class DownloadStartClickListener implements View.OnClickListener {
                 boolean disabled = sp.getBoolean("downloadSetting", false);
                 if (disabled) {
                     this.allowDownload = true;
-                } else {
-                    // show() returns at once. The dialog's buttons only set allowDownload, which
-                    // is read by the check below.
+                } else if (!allowDownload) {
+                    // show() returns at once and allowDownload is false, so the check below starts
+                    // nothing; Continue sets it and runs this click again.
                     final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
                     alertDialog.show();
                     Window window = alertDialog.getWindow();
@@ -86,6 +87,7 @@ class DownloadStartClickListener implements View.OnClickListener {
                 intent.putExtra("pid", activity.episodeId);
                 intent.putExtra("flag", "startDownload");
                 activity.startService(intent);
+                this.allowDownload = false;
                 // Every selection is cleared after the service is started, so the next click
                 // starts from an empty set.
                 for (int i = 0; i < activity.playList.size(); i++) {

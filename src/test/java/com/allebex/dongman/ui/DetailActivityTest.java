@@ -199,5 +199,11 @@ public class DetailActivityTest {
 		network(ConnectivityManager.TYPE_MOBILE);
 		picker.findViewById(R.id.dlDownloadBtn).performClick();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals(null, shadowOf(picker).getNextStartedService());
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnCancel).performClick();
+		picker.findViewById(R.id.dlDownloadBtn).performClick();
+		assertEquals(null, shadowOf(picker).getNextStartedService());
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnContinue).performClick();
+		assertEquals(1, ((List) shadowOf(picker).getNextStartedService().getSerializableExtra("playlist")).size());
 	}
 }
