@@ -182,6 +182,10 @@ public class DetailActivityTest {
 		assertEquals(CategoryListActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("list.php?content=" + activity.comicDetail.getTags()[0] + "&orderby=senddate", started.getStringExtra("key"));
 		assertEquals(activity.comicDetail.getImages()[0], started.getStringExtra("title"));
+		// a tag past the end of the comma-separated category codes has no list to open
+		activity.comicDetail.setTags(new String[] { activity.comicDetail.getTags()[0] });
+		new DetailTagClickListener(activity).onItemClick(1);
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
