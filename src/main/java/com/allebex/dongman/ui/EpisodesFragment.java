@@ -98,9 +98,9 @@ public class EpisodesFragment extends Fragment {
 					listRemove.add((Comment)allEpisodes.get(i));
 				}
 			}
+			// Removal happens after the loop so that indexes are not shifted while iterating.
+			allEpisodes.removeAll(listRemove);
 		}
-		// Removal happens after the loop so that indexes are not shifted while iterating.
-		allEpisodes.removeAll(listRemove);
 		return episodesFragment;
 	}
 
@@ -225,6 +225,7 @@ public class EpisodesFragment extends Fragment {
 
 	private UpdateReceiver updateReceiver;
 	private IntentFilter receiverFilter;
+	private Context receiverContext;
 
 	@Override
 	public void onResume() {
@@ -234,12 +235,13 @@ public class EpisodesFragment extends Fragment {
 			receiverFilter = new IntentFilter();
 			receiverFilter.addAction("updateUIAction");
 			// appContext is preferred, and the activity is used only when it is null. onStop()
-			// unregisters through appContext.
+			// unregisters through the same context, even if appContext has changed since.
 			if (appContext != null) {
 				appContext.registerReceiver(updateReceiver, receiverFilter);
 			} else {
 				getActivity().registerReceiver(updateReceiver, receiverFilter);
 			}
+			receiverContext = appContext != null ? appContext : getActivity();
 		}
 		refreshEpisodes();
 	}
@@ -248,7 +250,7 @@ public class EpisodesFragment extends Fragment {
 	public void onStop() {
 		super.onStop();
 		if (updateReceiver != null) {
-			appContext.unregisterReceiver(updateReceiver);
+			receiverContext.unregisterReceiver(updateReceiver);
 			updateReceiver = null;
 		}
 	}

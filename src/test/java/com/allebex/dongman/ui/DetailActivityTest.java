@@ -189,6 +189,18 @@ public class DetailActivityTest {
 	}
 
 	@Test
+	public void episodesTabRegisteredOnTheActivityUnregistersThere() throws Exception {
+		ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("id", 1)).setup();
+		final DetailActivity activity = controller.get();
+		await(() -> activity.pager.getAdapter() != null);
+		controller.pause().stop();
+		// as in a process the system recreated: no static context, and offline so no reload sets it
+		EpisodesFragment.appContext = null;
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		controller.start().resume().pause().stop().destroy();
+	}
+
+	@Test
 	public void downloadPickerAsksOnMobileDataOnly() throws Exception {
 		DetailActivity detail = open(1);
 		detail.findViewById(R.id.detailBtnDown).performClick();
