@@ -136,6 +136,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
             AppUtils.showView(viewHolder.progressButton);
             viewHolder.sizeView.setText("下载中：" + width
                     + "/" + wait);
+            viewHolder.dateView.setText("");
         } else if (status == 4 || status == 0) {// paused
             viewHolder.progressButton
                     .setStatus(1);
@@ -177,6 +178,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
                     .setStatus(2);
             viewHolder.sizeView.setText("已完成：" + task.getCurrent() + "/"
                     + task.getQuality());
+            viewHolder.dateView.setText("");
         } else if (status == 9 || status == 8) {
             int width = task.getCurrent();
             int wait = task.getQuality();

@@ -15,6 +15,7 @@ import com.allebex.dongman.R;
 import com.allebex.dongman.model.AnimeItem;
 import com.allebex.dongman.model.Article;
 import com.allebex.dongman.model.ChapterInfo;
+import com.allebex.dongman.model.Episode;
 import com.allebex.dongman.util.DatabaseManager;
 import com.allebex.stubserver.StubServer;
 
@@ -149,5 +150,28 @@ public class ScreensCTest {
 		a.findViewById(R.id.dlTaskAllSelectBtn).performClick();
 		assertEquals(2, a.selectedCount);
 		assertTrue(a.taskMap.get(0) && a.selectedMap.get(0));
+	}
+
+	@Test
+	public void managerRowDropsTheStatusTextOfTheTaskItLastShowed() {
+		Episode info = new Episode();
+		info.setVid(77);
+		info.setTitle("星河远征队");
+		info.setStatus(3);
+		db.insertDownloadInfo(info);
+		DownloadManagerActivity a = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+		int i = 0;
+		while (a.downloads.get(i).getVid() != 77) i++;
+		View row = a.adapter.getView(i, null, null);
+		TextView status = (TextView) row.findViewById(R.id.sItemDlStatus);
+		assertEquals("等待下载", status.getText().toString());
+		a.downloads.get(i).setStatus(2);
+		a.adapter.getView(i, row, null);
+		assertEquals("", status.getText().toString());
+		a.downloads.get(i).setStatus(8);
+		a.adapter.getView(i, row, null);
+		a.downloads.get(i).setStatus(5);
+		a.adapter.getView(i, row, null);
+		assertEquals("", status.getText().toString());
 	}
 }
