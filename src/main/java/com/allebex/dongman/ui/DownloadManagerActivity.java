@@ -69,8 +69,7 @@ public class DownloadManagerActivity extends BaseActivity {
 	
 	@Override
 	public void onPause() {
-		// The stop callback of the superclass is called from onPause.
-		super.onStop();
+		super.onPause();
 		// The receiver is dropped here and registered again in onResume, so broadcasts only reach
 		// a visible screen; nulling it allows re-registration.
 		if (receiver != null) {

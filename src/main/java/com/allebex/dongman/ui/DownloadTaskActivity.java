@@ -121,9 +121,8 @@ public class DownloadTaskActivity extends BaseActivity{
 	
 	@Override
 	public void onPause() {
-		// The stop callback of the superclass is called from onPause. The receiver is cleared so
-		// that onResume registers a fresh one.
-		super.onStop();
+		// The receiver is cleared so that onResume registers a fresh one.
+		super.onPause();
 		if (receiver != null) {
 			unregisterReceiver(receiver);
 			receiver = null;

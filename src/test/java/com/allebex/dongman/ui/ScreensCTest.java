@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -18,6 +21,10 @@ import com.allebex.dongman.model.ChapterInfo;
 import com.allebex.dongman.model.Episode;
 import com.allebex.dongman.util.DatabaseManager;
 import com.allebex.stubserver.StubServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,5 +180,22 @@ public class ScreensCTest {
 		a.downloads.get(i).setStatus(5);
 		a.adapter.getView(i, row, null);
 		assertEquals("", status.getText().toString());
+	}
+
+	@Test
+	public void downloadScreensPauseAsScreensDo() {
+		final List<String> calls = new ArrayList<String>();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityPaused(Activity activity) { calls.add("pause " + activity.getClass().getSimpleName()); }
+			public void onActivityStopped(Activity activity) { calls.add("stop " + activity.getClass().getSimpleName()); }
+			public void onActivityCreated(Activity activity, Bundle state) {}
+			public void onActivityStarted(Activity activity) {}
+			public void onActivityResumed(Activity activity) {}
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+			public void onActivityDestroyed(Activity activity) {}
+		});
+		Robolectric.buildActivity(DownloadManagerActivity.class).setup().pause();
+		Robolectric.buildActivity(DownloadTaskActivity.class, new Intent().putExtra("id", 1)).setup().pause();
+		assertEquals(Arrays.asList("pause DownloadManagerActivity", "pause DownloadTaskActivity"), calls);
 	}
 }
