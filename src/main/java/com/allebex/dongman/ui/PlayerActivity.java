@@ -519,9 +519,11 @@ public class PlayerActivity extends BaseActivity {
 		// Removes every whitespace character anywhere in the URL, not only at the ends.
 		playUrl = playUrl.replaceAll("\\s*", "");
 		videoView.setVideoPath(playUrl);
-		// Resumes from the stored watch position when one above zero exists.
+		// Resumes from the stored watch position when one above zero exists for the episode being
+		// played; the record is read in onCreate for the starting episode only.
 		if(playRecord != null) {
-			if (videoView != null && playRecord.getTimestamp() > 0)
+			if (videoView != null && playRecord.getTimestamp() > 0
+					&& playRecord.getWatchEpisodeId() == ((Comment) playList.get(currentIndex)).getPosition())
 				videoView.seekTo(playRecord.getTimestamp());
 		}
 	}

@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.allebex.dongman.R;
+import com.allebex.dongman.model.Article;
 import com.allebex.dongman.model.Comment;
 import com.allebex.dongman.util.DatabaseManager;
 import com.allebex.stubserver.StubServer;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -103,6 +105,25 @@ public class PlayerActivityTest {
 		grid.getAdapter().getView(1, null, grid).performClick();
 		await(() -> (VIDEO + "media/1002.mp4").equals(activity.playUrl) && activity.videoView.isPlaying());
 		assertEquals(1, activity.currentIndex);
+	}
+
+	@Test
+	public void nextEpisodeDoesNotSeekToTheFirstEpisodesRecord() throws Exception {
+		// pid 31: a show no other test keeps a record for
+		Article record = new Article();
+		record.setVid(31);
+		record.setWatchEpisodeId(1001);
+		record.setWatchTime(600000);
+		DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).insertWatchRecord(record);
+		ArrayList<Comment> list = new ArrayList<Comment>();
+		list.add(episode(1001));
+		list.add(episode(1002));
+		final PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, new Intent().putExtra("pid", 31).putExtra("playList", list)).setup().get();
+		await(() -> activity.videoView.isPlaying());
+		assertTrue(activity.videoView.getCurrentPosition() >= 600000);
+		new CompletionListener(activity).onCompletion(null);
+		await(() -> (VIDEO + "media/1002.mp4").equals(activity.playUrl) && activity.videoView.isPlaying());
+		assertTrue(activity.videoView.getCurrentPosition() < 600000);
 	}
 
 	@Test
