@@ -67,13 +67,14 @@ class DownloadGridAdapter extends BaseAdapter {
         }
         Comment comment = activity.playList.get(position);
         viewHolder.button.setText(activity.playList.get(position).getName());
-        // An episode without a play key is greyed out and gets no new click listener. The status
-        // block below sets clickability again, so its value there is the final one.
+        // An episode without a play key is greyed out and loses the listener a recycled row had.
+        // The status block below sets clickability again, so its value there is the final one.
         if (comment.getAvatar() == null || "".equals(comment.getAvatar())) {
             viewHolder.button.setTextColor(context.getResources().getColor(
                     R.color.text_color_grey));
             viewHolder.button
                     .setBackgroundResource(R.drawable.drawable_common_btn_grey_dark);
+            viewHolder.button.setOnClickListener(null);
             viewHolder.button.setClickable(false);
         } else {
             // A selected episode is drawn green and an unselected one white, matching the colours

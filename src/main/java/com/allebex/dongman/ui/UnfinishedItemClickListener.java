@@ -43,7 +43,7 @@ class UnfinishedItemClickListener implements View.OnClickListener {
             if (this.adapter.activity.selectedCount == 0) {
                 this.adapter.activity.editMode = false;
                 this.adapter.activity.allSelectButton.setText(R.string.all_select);
-            } else if (this.adapter.activity.selectedCount == this.adapter.activity.downloadingTasks.size() + this.adapter.activity.finishedTasks.size()) {
+            } else if (this.adapter.activity.selectedCount == this.adapter.activity.downloadingTasks.size()) {
                 this.adapter.activity.editMode = true;
                 this.adapter.activity.allSelectButton.setText(R.string.cancel);
             } else {
