@@ -170,7 +170,7 @@ public class DownloadThread extends Thread {
 				// 设置字符编码
 				conn.setRequestProperty("Charset", "UTF-8");
 				// Requests from the saved offset to the end; a server returning 200 instead of 206
-				// sends the whole body, which is still written from offset.
+				// sends the whole body, so the part then starts over from 0.
 				conn.setRequestProperty("Range",
 						"bytes=" + pending.getDownloaded() + "-");
 				// 模拟iPhone浏览器
@@ -185,6 +185,10 @@ public class DownloadThread extends Thread {
 						throw new FileNotFoundException();
 					}
 					file = new RandomAccessFile(localFile, "rwd");
+					if (conn.getResponseCode() == 200) {
+						total -= offset;
+						offset = 0;
+					}
 					long size = pending.getSize();
 					// Status 1 means the total size is unknown; the Content-Length learned here,
 					// which counts only the bytes from offset on, plus offset presizes the file.

@@ -15,13 +15,19 @@ import com.allebex.dongman.model.Comment;
 import com.allebex.dongman.model.DownloadTask;
 import com.allebex.dongman.util.DatabaseManager;
 import com.allebex.stubserver.StubServer;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
@@ -186,6 +192,50 @@ public class DownloadServiceTest {
 			}
 		} finally {
 			DownloadCache.states = states;
+		}
+	}
+
+	/** A one-part task of known size whose part from url has head on disk already, as a pause leaves it. */
+	static DownloadThread resumable(int vid, String url, byte[] head) throws Exception {
+		AnimeItem item = new AnimeItem();
+		item.setSort(vid);
+		item.setType(vid);
+		item.setScore(4);
+		item.setEpisodes(1);
+		item.setSize(head.length);
+		db().insertDownloadTask(item);
+		File part = DownloadFileUtils.getTempFile(service, DownloadFileUtils.getDownloadDir(service, vid, vid), vid, vid, 0);
+		Files.write(part.toPath(), head);
+		DownloadTask segment = new DownloadTask();
+		segment.setStatus(vid);
+		segment.setUrl(part.getAbsolutePath());
+		segment.setName(url);
+		db().insertDownloadEpisodes(Collections.singletonList(segment));
+		db().updateDownloadPos(url, head.length);
+		return new DownloadThread((AnimeItem) db().getDownloadTasksByPid(vid).get(0), service, service.taskListener);
+	}
+
+	@Test
+	public void resumeFromAServerThatIgnoresRangeKeepsItsWholeBodyOnce() throws Exception {
+		final byte[] body = new byte[30000];
+		new Random(8005).nextBytes(body);
+		HttpServer whole = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		whole.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, body.length);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		whole.start();
+		try {
+			DownloadThread thread = resumable(8005, "http://localhost:" + whole.getAddress().getPort() + "/8005.mp4", Arrays.copyOf(body, 10000));
+			thread.start();
+			thread.join();
+			AnimeItem task = (AnimeItem) db().getDownloadTasksByPid(8005).get(0);
+			assertArrayEquals(body, Files.readAllBytes(new File(task.getActor()).toPath()));
+			assertEquals(body.length, task.getSize());
+		} finally {
+			whole.stop(0);
 		}
 	}
 }
