@@ -135,7 +135,10 @@ public class DownloadThread extends Thread {
 	@Override
 	public void run() {
 		total = task.getSize();
-		status = 2;
+		// A pause that came before run() began stays, and the loop stops at its first read.
+		if (status != 4) {
+			status = 2;
+		}
 		db.updateDownloadTaskStatus(task.getSort(), status);
 		db.updateDownloadInfoStatus(task.getType(), status);
 		listener.onSpeedChanged(task.getSort());

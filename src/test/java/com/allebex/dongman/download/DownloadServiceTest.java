@@ -156,6 +156,17 @@ public class DownloadServiceTest {
 	}
 
 	@Test
+	public void pauseBeforeTheThreadRunsHoldsTheDownload() throws Exception {
+		DownloadThread thread = resumable(8006, "http://video.example/media/8006.mp4", new byte[0]);
+		// lands before run() begins, as a pause can between start() and run()
+		thread.pause();
+		thread.start();
+		thread.join();
+		assertEquals(4, ((AnimeItem) db().getDownloadTasksByPid(8006).get(0)).getScore());
+		assertEquals(1, db().getPendingDownloads(8006).size());
+	}
+
+	@Test
 	public void pausePastMidSegmentThenResumeEndsWithTheServersBytes() throws Exception {
 		// The first progress of 3 chunks into segment 0 (24576 of its 37600 bytes) holds the download
 		// thread for a second, so the pause lands there.
