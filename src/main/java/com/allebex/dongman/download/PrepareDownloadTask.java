@@ -35,18 +35,19 @@ class PrepareDownloadTask extends AsyncTask<String, Void, Boolean> {
 				task.setStatus(1);
 				task.setEpisodes(segmentUrls.size());
 				
-				service.taskDb.updateDownloadTask(task.getSort(), task.getType(), segmentUrls.size(), 0L, 1);
 				// Progress starts at zero so the interface has a value before any segment arrives.
 				DownloadCache.progressMap.put(task.getSort(), 0L);
 				
 				List list = new ArrayList<>();
 				File file = DownloadFileUtils.getDownloadDir(service, task.getType(), task.getSort());
 				
-				// The task row is already inserted when this returns false, so a missing directory
-				// leaves a row with no segments.
+				// The task row is updated only once the directory is there, so a missing directory
+				// leaves the item count at 0 and a retry inserts the segments.
 				if (file == null || !file.exists()) {
 					return false;
 				}
+				
+				service.taskDb.updateDownloadTask(task.getSort(), task.getType(), segmentUrls.size(), 0L, 1);
 				
 				String url = null;
 				DownloadTask downloadTask = null;

@@ -129,6 +129,17 @@ public class DownloadServiceTest {
 	}
 
 	@Test
+	public void retryAfterTheDownloadFolderWasMissingDownloadsTheEpisode() throws Exception {
+		// a file where the show's folder goes keeps the folder from being made
+		File blocker = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("download"), "8007");
+		assertTrue(blocker.createNewFile());
+		AnimeItem failed = download("qq", 8007, 0);
+		assertTrue(blocker.delete());
+		command(new Intent().putExtra("flag", "flagResume").putExtra("downloadTask", failed));
+		assertEquals(131072, new File(awaitStatus(8007, 5).getActor()).length());
+	}
+
+	@Test
 	public void restartFromSavedPlaylistKeepsIt() throws Exception {
 		AnimeItem task = download("youku", 8003, 5);
 		db().updateDownloadTaskStatus(8003, 0);
