@@ -428,19 +428,19 @@ public class DownloadService extends Service {
 					if (!downloadTask.isFinished()) {
 						// 停止下载
 						downloadTask.pause();
-						tasks.remove(task.getSort());
-						if (tasks.isEmpty() && queuedTasks != null
-								&& queuedTasks.containsKey(task.getType())
-								&& ((ConcurrentHashMap) queuedTasks.get(task
-										.getType())).isEmpty()) {
-							// 任务列表已空，从队列中移除
-							queuedTasks.remove(task.getType());
-							runningTasks.remove(task.getType());
-						}
 					} else {
 						// 下载线程已结束，标记状态为4
 						task.setScore(4);
 						taskDb.updateDownloadTaskStatus(task.getSort(), 4);
+					}
+					tasks.remove(task.getSort());
+					if (tasks.isEmpty() && queuedTasks != null
+							&& queuedTasks.containsKey(task.getType())
+							&& ((ConcurrentHashMap) queuedTasks.get(task
+									.getType())).isEmpty()) {
+						// 任务列表已空，从队列中移除
+						queuedTasks.remove(task.getType());
+						runningTasks.remove(task.getType());
 					}
 				} else {
 					// 没有对应的下载线程，标记状态为4

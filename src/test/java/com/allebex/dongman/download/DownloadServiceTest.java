@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Random;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.AfterClass;
@@ -150,6 +151,40 @@ public class DownloadServiceTest {
 		assertTrue(await(() -> ((AnimeItem) db().getDownloadTasksByPid(8003).get(0)).getScore() == 8));
 		File info = new File(new File(task.getActor()).getParentFile(), "info.m3u8");
 		assertTrue(new String(java.nio.file.Files.readAllBytes(info.toPath()), "UTF-8").startsWith("#EXTM3U"));
+	}
+
+	@Test
+	public void deletingATaskWhoseThreadHasEndedStartsTheWaitingOne() throws Exception {
+		ArrayList<Comment> list = new ArrayList<Comment>();
+		for (int vid = 8011; vid <= 8013; vid++) {
+			Comment c = new Comment();
+			c.setPosition(vid);
+			c.setName("第" + (vid - 8010) + "集");
+			c.setAvatar("qq$http://video.example/resolve.php?src=qq&vid=" + vid);
+			list.add(c);
+		}
+		command(new Intent().putExtra("flag", "startDownload").putExtra("playlist", list)
+				.putExtra("title", "星河远征队").putExtra("pid", 8010).putExtra("litpic", ""));
+		// two episodes run, one waits; one running thread ends on a refused connection, and the
+		// error it posts is not handled yet when its task is deleted
+		ConcurrentHashMap running = (ConcurrentHashMap) service.runningTasks.get(8010);
+		int ended = (Integer) running.keySet().iterator().next();
+		DownloadTask part = new DownloadTask();
+		part.setStatus(ended);
+		part.setUrl(ended + ".mp4.temp");
+		part.setName("http://localhost:1/" + ended + ".mp4");
+		db().insertDownloadEpisodes(Collections.singletonList(part));
+		DownloadThread thread = (DownloadThread) running.get(ended);
+		thread.start();
+		thread.join();
+		assertTrue(thread.isFinished());
+		AnimeItem task = new AnimeItem();
+		task.setSort(ended);
+		task.setType(8010);
+		command(new Intent().putExtra("flag", "delete").putExtra("deleteTasks", new ArrayList<AnimeItem>(Collections.singletonList(task)))
+				.putExtra("isDeleteAll", false).putExtra("pid", 8010));
+		assertTrue(((ConcurrentHashMap) service.queuedTasks.get(8010)).isEmpty());
+		assertTrue(await(() -> db().getMinDownloadStatus(8010) == 5));
 	}
 
 	@Test
