@@ -119,7 +119,7 @@ public class DownloadService extends Service {
 	void downloadM3u8(Option option, AnimeItem task) {
 		// A missing option stops the task and frees its slot. Otherwise M3u8FileCallback continues
 		// with the fetched playlist.
-		if (option == null || (option != null && option.getValue() == ""))
+		if (option == null || (option != null && "".equals(option.getValue())))
 			stopTask(task);
 		else {
 			Log.w("\u3010downloadService\u3011", "--\u5f00\u59cb\u8bf7\u6c42m3u8\u6587\u4ef6--");
