@@ -1131,9 +1131,9 @@ public class DatabaseManager {
 			//获取最小的下载状态
 			int minStatus = 3;
 			// This minimum is taken before the download_task rows are deleted further down, so the
-			// deleted tasks still count toward it. It falls back to 3 when the cursor has no first
+			// tasks being deleted are left out of it. It falls back to 3 when the cursor has no first
 			// row.
-			Cursor minStatusCursor = db.rawQuery("select min(status) as minStatus from download_task where pid="+pid, null);
+			Cursor minStatusCursor = db.rawQuery("select min(status) as minStatus from download_task where pid="+pid+" and vid not in(" + sb.toString() + ")", vid);
 			if (minStatusCursor != null && minStatusCursor.moveToFirst()) {
 				minStatus = minStatusCursor.getInt(minStatusCursor.getColumnIndex("minStatus"));
 			}

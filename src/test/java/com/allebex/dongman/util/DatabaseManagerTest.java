@@ -170,11 +170,14 @@ public class DatabaseManagerTest {
 			assertFalse(((DownloadTask) o).getName().endsWith("1.ts"));
 		}
 
-		// delete by ids: one task keeps its group, the group's pid removes the rest
+		// delete by ids: one task keeps its group, whose status follows the task left; the group's
+		// pid removes the rest
+		assertTrue(db.updateDownloadTaskStatus(1, 0));
 		assertTrue(db.deleteDownloads(new String[] { "1" }, false));
 		assertFalse(db.hasDownloadTask(1));
 		assertTrue(db.getPendingDownloads(1).isEmpty());
 		assertEquals(1, ((Episode) db.getDownloadInfos().get(0)).getQuality());
+		assertEquals(3, ((Episode) db.getDownloadInfos().get(0)).getTotal());
 		assertTrue(db.deleteDownloadTasksByPids(new String[] { "100" }));
 		assertFalse(db.hasDownloadTask(2));
 		assertFalse(db.hasDownloadInfo(100));
