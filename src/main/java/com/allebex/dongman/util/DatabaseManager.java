@@ -256,7 +256,7 @@ public class DatabaseManager {
 				Date d = sdf.parse(updatetime);
 				item.setUpdateTime(d);
 			} else {
-				item.setUpdateTime(sdf.parse("0"));
+				item.setUpdateTime(new Date(0));
 			}
 			watch_records.add(item);
 		}
@@ -295,7 +295,7 @@ public class DatabaseManager {
 				Date d = sdf.parse(updatetime);
 				item.setUpdateTime(d);
 			} else {
-				item.setUpdateTime(sdf.parse("0"));
+				item.setUpdateTime(new Date(0));
 			}
 			watch_records.add(item);
 		}
@@ -333,7 +333,7 @@ public class DatabaseManager {
 				Date d = sdf.parse(updatetime);
 				item.setUpdateTime(d);
 			} else {
-				item.setUpdateTime(sdf.parse("0"));
+				item.setUpdateTime(new Date(0));
 			}
 		}
 		cursor.close();
@@ -372,7 +372,7 @@ public class DatabaseManager {
 				Date d = sdf.parse(updatetime);
 				item.setUpdateTime(d);
 			} else {
-				item.setUpdateTime(sdf.parse("0"));
+				item.setUpdateTime(new Date(0));
 			}
 		}
 		cursor.close();
@@ -409,7 +409,7 @@ public class DatabaseManager {
 				Date d = sdf.parse(updatetime);
 				item.setUpdateTime(d);
 			} else {
-				item.setUpdateTime(sdf.parse("0"));
+				item.setUpdateTime(new Date(0));
 			}
 		}
 		cursor.close();

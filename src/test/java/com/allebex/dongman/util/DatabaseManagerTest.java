@@ -118,6 +118,12 @@ public class DatabaseManagerTest {
 		assertNull(db.getWatchRecord(1));
 	}
 
+	@Test
+	public void watchRecordWithAnEmptyUpdateTimeIsRead() throws Exception {
+		watch(3, 31, "");
+		assertEquals(0, ((Article) db.getWatchRecords().get(0)).getUpdatedAt().getTime());
+	}
+
 	private void task(int sort, int pid) {
 		AnimeItem item = new AnimeItem();
 		item.setSort(sort);
