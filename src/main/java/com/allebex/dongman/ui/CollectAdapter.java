@@ -30,7 +30,9 @@ public class CollectAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
 
 		// Seed every position as unchecked; getView unboxes selectedMap.get(position), so a missing
-		// key would throw.
+		// key would throw. The map is emptied first, so no row of a longer earlier list stays
+		// ticked past the end of this one.
+		activity.selectedMap.clear();
 		for (int i = 0; i < activity.items.size(); i++) {			
 			activity.selectedMap.put(i, false);
 		}

@@ -226,11 +226,15 @@ public class WatchRecordsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // On return, only the list is reloaded from a different query; headerItems is not rebuilt,
-        // so headers still follow the earlier list's positions.
+        // On return, the list is reloaded from a different query, which may move or add rows, so
+        // the headers are rebuilt and each new position gets an unchecked state.
         if (recordAdapter != null)
             try {
                 recordList = DatabaseManager.getInstance(getApplicationContext()).getWatchRecordsGroupedByDate();
+                buildHeaders();
+                for (int position = sectionTitles.size(); position < recordList.size(); position++) {
+                    sectionTitles.put(position, false);
+                }
                 recordAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();

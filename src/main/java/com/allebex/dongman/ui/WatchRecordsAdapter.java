@@ -92,7 +92,9 @@ class WatchRecordsAdapter extends BaseAdapter implements PinnedHeaderAdapter {
             AppUtils.hideView(holder.checkBox);
         }
         Article article = (Article) activity.recordList.get(position);
-        // The stored state is set before the new listener is attached.
+        // The recycled row's listener is detached first, so restoring the stored state does not
+        // write to its old position; the new listener is attached after.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(((Boolean) activity.sectionTitles.get(position)).booleanValue());
         // A new listener is attached on every bind so that it points at this position.
         holder.checkBox.setOnCheckedChangeListener(new ItemCheckChangeListener(this, position));

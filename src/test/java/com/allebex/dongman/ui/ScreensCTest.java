@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Favourites editing, watch history, the offline storage choice, feedback and the per-show download screen. */
@@ -120,6 +121,53 @@ public class ScreensCTest {
 		history.findViewById(R.id.topbar_watch_records_edit).performClick();
 		history.findViewById(R.id.watchRecordsDelete).performClick();
 		assertEquals(left, db.getWatchRecords().size());
+	}
+
+	@Test
+	public void ticksStayWithTheirRowsWhenRowsAreReusedRemovedOrAdded() throws Exception {
+		for (int id = 23; id <= 24; id++) {
+			ChapterInfo c = new ChapterInfo();
+			c.setPosition(id);
+			c.setName("星河远征队");
+			c.setSummary("连载中");
+			c.setUrl("第1集");
+			db.insertCollection(c);
+			Article r = new Article();
+			r.setVid(id);
+			r.setWatchEpisode("第1集");
+			r.setWatchEpisodeId(id * 1000 + 1);
+			db.insertWatchRecord(r);
+		}
+		// a ticked last favourite, edit mode left, then a favourite removed on the detail screen
+		ActivityController<CollectActivity> collectScreen = Robolectric.buildActivity(CollectActivity.class, new Intent().putExtra("from", 1)).setup();
+		CollectActivity collect = collectScreen.get();
+		int last = collect.items.size() - 1;
+		collect.findViewById(R.id.topbar_collect_edit).performClick();
+		collect.adapter.getView(last, null, null).performClick();
+		collect.findViewById(R.id.topbar_collect_edit).performClick();
+		db.deleteCollection(collect.items.get(0).getPosition());
+		collectScreen.pause().resume();
+		collect.findViewById(R.id.topbar_collect_edit).performClick();
+		collect.findViewById(R.id.collectDelete).performClick();
+		assertEquals(last, db.getCollections().size());
+
+		// a ticked history row reused for the next row, then a record added while away
+		ActivityController<WatchRecordsActivity> historyScreen = Robolectric.buildActivity(WatchRecordsActivity.class).setup();
+		WatchRecordsActivity history = historyScreen.get();
+		history.findViewById(R.id.topbar_watch_records_edit).performClick();
+		View row = history.recordAdapter.getView(0, null, null);
+		row.performClick();
+		history.recordAdapter.getView(1, row, null);
+		assertTrue((Boolean) history.sectionTitles.get(0));
+		Article r = new Article();
+		r.setVid(25);
+		r.setWatchEpisode("第1集");
+		r.setWatchEpisodeId(25001);
+		db.insertWatchRecord(r);
+		historyScreen.pause().resume();
+		last = history.recordList.size() - 1;
+		history.recordAdapter.getView(last, null, null);
+		assertEquals("今天 ", ((WatchRecordGroup) history.headerItems.get(last)).getTitle());
 	}
 
 	@Test
