@@ -28,10 +28,13 @@ class CollectCheckListener implements CompoundButton.OnCheckedChangeListener {
 			if (this.adapter.activity.selectedMap.get(k))
 				this.adapter.activity.selectedCount += 1;
 		}
-		// Only ever sets allSelected; unchecking a row never clears it here.
+		// allSelected follows the count, so unchecking a row after select-all clears it.
 		if (this.adapter.activity.selectedCount == this.adapter.activity.items.size()) {
 			this.adapter.activity.allSelected = true;
 			this.adapter.activity.selectAllButton.setText(R.string.cancel);
+		} else {
+			this.adapter.activity.allSelected = false;
+			this.adapter.activity.selectAllButton.setText(R.string.all_select);
 		}
 		this.adapter.activity.updateDeleteLabel(this.adapter.activity.selectedCount);
 	}

@@ -27,10 +27,13 @@ class ItemCheckChangeListener implements CompoundButton.OnCheckedChangeListener 
                 activity.selectedCount++;
             }
         }
-        // allSelected is only set here, never cleared, when the count reaches the list size.
+        // allSelected follows the count, so unchecking a row after select-all clears it.
         if( activity.selectedCount == activity.recordList.size() ) {
             activity.allSelected = true;
             activity.allSelectButton.setText( R.string.cancel );
+        } else {
+            activity.allSelected = false;
+            activity.allSelectButton.setText( R.string.all_select );
         }
         activity.updateDeleteCount( activity.selectedCount );
     }
