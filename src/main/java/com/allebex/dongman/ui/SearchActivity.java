@@ -1,5 +1,6 @@
 package com.allebex.dongman.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -44,11 +45,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
     private final String pageName = "CaohuManhuaSearch";
     
     /**
-     * The keyword goes into the query string as typed, with no encoding; only page 1 of tips is
-     * ever asked for.
+     * The keyword goes into the query string encoded; only page 1 of tips is ever asked for.
      */
     private void loadSearchTips(String keyword) {
-        String url = "http://api.example/mobileapp/search_tip.php?skeyword=" + keyword
+        String url = "http://api.example/mobileapp/search_tip.php?skeyword=" + Uri.encode(keyword)
                 + "&page=" + "1";
         HttpManager.getInstance().get(url, null, new SearchResponseHandler(this));
     }
@@ -121,6 +121,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
         backButton.setOnClickListener(new CloseClickListener(this));
         searchButton.setOnClickListener(new SearchSubmitListener(this));
         clearButton.setOnClickListener(new ClearSearchListener(this));
+        // onResume binds again, so the watcher is taken off first to stay registered once.
+        searchEditText.removeTextChangedListener(this);
         searchEditText.addTextChangedListener(this);
         searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
         // footerView is created in initData, so this must run after initData or it throws a

@@ -26,6 +26,11 @@ public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     boolean isHandled = false;
     // event is null for IME actions, so the key code is only checked when a key event is present.
     if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        // The Enter key comes here on key down and again on key up; the up is consumed with
+        // nothing done, so one press searches once.
+        if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+            return true;
+        }
         InputMethodManager inputMethodManager = (InputMethodManager) activity.searchEditText.getContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

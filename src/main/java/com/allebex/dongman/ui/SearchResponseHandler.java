@@ -14,7 +14,7 @@ class SearchResponseHandler extends com.loopj.android.http.JsonHttpResponseHandl
 
     /**
      * Refills keyList in place and then sends message 0. keyList is cleared first, so a parse
-     * error leaves it partly filled with no message sent.
+     * error leaves it partly filled and still sends message 0, which shows what was read.
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
@@ -34,6 +34,7 @@ class SearchResponseHandler extends com.loopj.android.http.JsonHttpResponseHandl
             activity.handler.sendEmptyMessage(0);
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(0);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.allebex.dongman.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -82,9 +83,9 @@ public class SearchResultActivity extends BaseActivity {
             loadableContainer.showOfflineView();
             return;
         }
-        // The keyword is inserted without encoding, and becomes the text "null" when the "key"
-        // extra is absent.
-        String url = "http://api.example/mobileapp/search.php?skeyword=" + keyword + "&page="
+        // The keyword is inserted encoded, and becomes the text "null" when the "key" extra is
+        // absent.
+        String url = "http://api.example/mobileapp/search.php?skeyword=" + Uri.encode(keyword) + "&page="
                 + pageIndex;
         HttpManager.getInstance().get(url, new SearchResultResponseHandler(this));
     }

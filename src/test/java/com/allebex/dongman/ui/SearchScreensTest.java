@@ -4,18 +4,22 @@ import static com.allebex.dongman.ui.BrowseScreensTest.started;
 import static com.allebex.dongman.ui.DetailActivityTest.await;
 import static com.allebex.dongman.ui.DetailActivityTest.network;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.allebex.dongman.R;
 import com.allebex.dongman.util.DatabaseManager;
 import com.allebex.stubserver.StubServer;
+
+import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -62,6 +66,39 @@ public class SearchScreensTest {
 		assertEquals(View.GONE, activity.hotListView.getVisibility());
 		activity.keyListView.performItemClick(null, 0, 0);
 		assertEquals(".ui.DetailActivity Bundle[{id=9}]", started(activity));
+
+		// a tip without its title: the lists show what was read, here none, so hot words return
+		new SearchResponseHandler(activity).onSuccess(200, null, new JSONArray().put(new JSONObject().put("id", 9)));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, activity.keyListView.getVisibility());
+		assertEquals(View.VISIBLE, activity.hotListView.getVisibility());
+	}
+
+	@Test
+	public void theBoxWatchesOnceAfterAResumeAndOneEnterPressSearchesOnce() {
+		SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		assertEquals(1, Collections.frequency(shadowOf(activity.searchEditText).getWatchers(), activity));
+		activity.searchEditText.setText("海贼王");
+		// the box holds the focus, as on a device, and a hardware Enter key is pressed once
+		shadowOf(activity).setCurrentFocus(activity.searchEditText);
+		activity.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		activity.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals(".ui.SearchResultActivity Bundle[{key=海贼王}]", started(activity));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void keywordsWithAPercentSignOrAnAmpersandReachTheServerWhole() throws Exception {
+		network(ConnectivityManager.TYPE_WIFI);
+		StubServer.start(80);
+		try {
+			Robolectric.buildActivity(SearchActivity.class).create().get().searchEditText.setText("100%");
+			// no show has "猫咪&侦探"; cut at the ampersand it would find 猫咪侦探社
+			final SearchResultActivity activity = results("猫咪&侦探");
+			await(() -> activity.findViewById(R.id.search_result_nodata).getVisibility() == View.VISIBLE);
+		} finally {
+			StubServer.stop();
+		}
 	}
 
 	private static SearchResultActivity results(String key) {
