@@ -45,7 +45,9 @@ class CategoryListHandler extends Handler {
             case 2: // load failed
             case 3:
                 // A first-load failure shows the error page. Later failures keep the current list
-                // and show a toast.
+                // and show a toast. A parse failure may have cleared or partly filled the list, so
+                // the adapter is told either way.
+                activity.adapter.notifyDataSetChanged();
                 if (activity.firstLoad) {
                     activity.loadableContainer.showErrorView();
                 } else {
@@ -53,6 +55,11 @@ class CategoryListHandler extends Handler {
                     if (activity.refreshing) {
                         activity.refreshListView.finishRefresh();
                     } else {
+                        // A failed request leaves its page to be asked for again by the next
+                        // load-more.
+                        if (msg.what == 2) {
+                            activity.page -= 1;
+                        }
                         activity.refreshListView.finishLoadMore();
                     }
                     AppUtils.showToast(activity.getApplicationContext(),

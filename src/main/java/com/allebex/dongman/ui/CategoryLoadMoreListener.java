@@ -11,6 +11,9 @@ class CategoryLoadMoreListener implements OnLoadableClickListener {
 
 	@Override
 	public void onRetry() {
+		// The tapped error or offline view covers the list, so the answer brings the list back
+		// as the first load's does.
+		activity.firstLoad = true;
 		activity.loadPage(activity.page);
 	}
 }

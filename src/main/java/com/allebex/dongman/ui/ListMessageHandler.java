@@ -38,11 +38,18 @@ class ListMessageHandler extends Handler {
             case 2:
             case 3:
                 // A failed first load shows the error view; later failures keep the list and mark
-                // the footer failed.
+                // the footer failed. A parse failure may have cleared or partly filled the items,
+                // so the adapter is told either way.
+                activity.listAdapter.notifyDataSetChanged();
                 if (activity.showLoading) {
                     activity.loadableContainer.showErrorView();
                 } else {
                     if (activity.loading) {
+                        // A failed request leaves its page to be asked for again by the next
+                        // load-more.
+                        if (msg.what == 2) {
+                            activity.currentPage--;
+                        }
                         activity.refreshList.onLoadMoreComplete();
                     } else {
                         activity.refreshList.onRefreshComplete();

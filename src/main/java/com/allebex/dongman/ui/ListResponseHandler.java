@@ -74,7 +74,13 @@ class ListResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler
     @Override
     public void onFailure(int statusCode, Header[] headers,
                           Throwable t, JSONArray response) {
-        // Both failure callbacks send message 2.
+        // All three failure callbacks send message 2.
+        activity.handler.sendEmptyMessage(2);
+    }
+    // A request that gets no answer at all (refused, timed out) fails here.
+    @Override
+    public void onFailure(int statusCode, Header[] headers,
+                          Throwable t, JSONObject response) {
         activity.handler.sendEmptyMessage(2);
     }
     @Override

@@ -42,9 +42,11 @@ public void handleMessage(Message msg) {
                 activity.refreshListView.setHasMoreData(false);
             }
             break;
-        // Both no-data cases; a parse error posts 3 and also lands here.
+        // Both no-data cases; a parse error posts 3 and also lands here. A parse error may have
+        // cleared or partly filled the results, so the adapter is told either way.
         case 2:
         case 3:
+            activity.resultAdapter.notifyDataSetChanged();
             if (activity.refreshing) {
                 activity.loadableContainer.showEmptyView();
             } else {
@@ -52,6 +54,11 @@ public void handleMessage(Message msg) {
                 AppUtils.showToast(activity.getApplicationContext(), R.string.nodata);
             }
             if (activity.loading) {
+                // A failed or empty answer leaves its page to be asked for again by the next
+                // load-more.
+                if (msg.what == 2) {
+                    activity.pageIndex--;
+                }
                 activity.refreshListView.finishLoadMore();
             } else {
                 activity.refreshListView.finishRefresh();
@@ -65,6 +72,7 @@ public void handleMessage(Message msg) {
                 AppUtils.showToast(activity.getApplicationContext(), R.string.search_busy);
             }
             if (activity.loading) {
+                activity.pageIndex--;
                 activity.refreshListView.finishLoadMore();
             } else {
                 activity.refreshListView.finishRefresh();

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.allebex.dongman.R;
 import com.allebex.dongman.model.Collection;
@@ -20,6 +21,8 @@ import com.allebex.dongman.model.MediaInfo;
 import com.allebex.stubserver.StubServer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+
+import java.io.IOException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -155,6 +158,46 @@ public class BrowseScreensTest {
 		assertEquals(20, activity.adapter.getCount());
 		response.onSuccess(200, null, new JSONArray());
 		assertFalse(activity.hasMore);
+	}
+
+	@Test
+	public void listAsksForAFailedPageAgainAndATornRefreshKeepsTheListInStep() throws Exception {
+		Intent intent = new Intent().putExtra("content", "list.php?content=3&orderby=senddate").putExtra("title", "b2");
+		ListActivity activity = Robolectric.buildActivity(ListActivity.class, intent).create().get();
+		ListResponseHandler response = new ListResponseHandler(activity);
+		response.onSuccess(200, null, page(1, 20));
+		shadowOf(Looper.getMainLooper()).idle();
+		new ListRefreshListener(activity).onLoadMore(null);
+		// the server gave no answer at all
+		response.onFailure(0, null, new IOException(), (JSONObject) null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, activity.currentPage);
+
+		new ListRefreshListener(activity).onRefresh(null);
+		response.onSuccess(200, null, new JSONArray().put(new JSONObject().put("ID", 1)));
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = activity.refreshList.getRefreshableView();
+		assertEquals(list.getAdapter().getCount(), list.getCount());
+	}
+
+	@Test
+	public void categoryRetryAfterAnOfflineLoadMoreShowsTheListAndAFailedPageIsAskedForAgain() throws Exception {
+		Intent intent = new Intent().putExtra("key", "list.php?content=1_8&orderby=senddate").putExtra("title", "冒险");
+		CategoryListActivity activity = Robolectric.buildActivity(CategoryListActivity.class, intent).create().get();
+		CategoryJsonHandler response = new CategoryJsonHandler(activity);
+		response.onSuccess(200, null, page(1, 20));
+		shadowOf(Looper.getMainLooper()).idle();
+		new CategoryRefreshListener(activity).onLoadMore(null);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.list_offline).getVisibility());
+		new CategoryLoadMoreListener(activity).onRetry();
+		response.onSuccess(200, null, page(21, 20));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, activity.refreshListView.getVisibility());
+
+		new CategoryRefreshListener(activity).onLoadMore(null);
+		response.onFailure(500, null, "", new IOException());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, activity.page);
 	}
 
 	@Test
