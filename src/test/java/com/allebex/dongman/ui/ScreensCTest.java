@@ -89,20 +89,28 @@ public class ScreensCTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.watch_records_empty).getVisibility());
 	}
 
+	private void favouriteAndWatch(int id) {
+		ChapterInfo c = new ChapterInfo();
+		c.setPosition(id);
+		c.setName("星河远征队");
+		c.setSummary("连载中");
+		c.setUrl("第1集");
+		db.insertCollection(c);
+		watch(id);
+	}
+
+	private void watch(int id) {
+		Article r = new Article();
+		r.setVid(id);
+		r.setWatchEpisode("第1集");
+		r.setWatchEpisodeId(id * 1000 + 1);
+		db.insertWatchRecord(r);
+	}
+
 	@Test
 	public void deleteWithNothingTickedAfterADeleteKeepsTheRest() throws Exception {
 		for (int id = 21; id <= 22; id++) {
-			ChapterInfo c = new ChapterInfo();
-			c.setPosition(id);
-			c.setName("星河远征队");
-			c.setSummary("连载中");
-			c.setUrl("第1集");
-			db.insertCollection(c);
-			Article r = new Article();
-			r.setVid(id);
-			r.setWatchEpisode("第1集");
-			r.setWatchEpisodeId(id * 1000 + 1);
-			db.insertWatchRecord(r);
+			favouriteAndWatch(id);
 		}
 		CollectActivity collect = Robolectric.buildActivity(CollectActivity.class, new Intent().putExtra("from", 1)).setup().get();
 		collect.findViewById(R.id.topbar_collect_edit).performClick();
@@ -126,17 +134,7 @@ public class ScreensCTest {
 	@Test
 	public void ticksStayWithTheirRowsWhenRowsAreReusedRemovedOrAdded() throws Exception {
 		for (int id = 23; id <= 24; id++) {
-			ChapterInfo c = new ChapterInfo();
-			c.setPosition(id);
-			c.setName("星河远征队");
-			c.setSummary("连载中");
-			c.setUrl("第1集");
-			db.insertCollection(c);
-			Article r = new Article();
-			r.setVid(id);
-			r.setWatchEpisode("第1集");
-			r.setWatchEpisodeId(id * 1000 + 1);
-			db.insertWatchRecord(r);
+			favouriteAndWatch(id);
 		}
 		// a ticked last favourite, edit mode left, then a favourite removed on the detail screen
 		ActivityController<CollectActivity> collectScreen = Robolectric.buildActivity(CollectActivity.class, new Intent().putExtra("from", 1)).setup();
@@ -159,11 +157,7 @@ public class ScreensCTest {
 		row.performClick();
 		history.recordAdapter.getView(1, row, null);
 		assertTrue((Boolean) history.sectionTitles.get(0));
-		Article r = new Article();
-		r.setVid(25);
-		r.setWatchEpisode("第1集");
-		r.setWatchEpisodeId(25001);
-		db.insertWatchRecord(r);
+		watch(25);
 		historyScreen.pause().resume();
 		last = history.recordList.size() - 1;
 		history.recordAdapter.getView(last, null, null);
