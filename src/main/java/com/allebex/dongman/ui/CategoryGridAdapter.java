@@ -56,11 +56,11 @@ public class CategoryGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder2 holder = null;
+        CategoryGridViewHolder holder = null;
         if (convertView == null) {
             // A new row is inflated only when there is no recycled view. Its views are found once
             // and cached in the tag.
-            holder = new ViewHolder2(this);
+            holder = new CategoryGridViewHolder(this);
             convertView = inflater.inflate(R.layout.item_category, null);
 
             holder.layout = (FrameLayout) convertView
@@ -69,7 +69,7 @@ public class CategoryGridAdapter extends BaseAdapter {
             holder.title = (TextView) convertView.findViewById(R.id.cItemTitle);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (CategoryGridViewHolder) convertView.getTag();
         }
         Category item = items.get(position);
 

@@ -10,9 +10,9 @@ import com.allebex.dongman.R;
  */
 class CoverImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ListAdapter2 adapter;
-    private final ViewHolder holder;
+    private final ListViewHolder holder;
 
-    CoverImageLoadListener(ListAdapter2 adapter, ViewHolder holder) {
+    CoverImageLoadListener(ListAdapter2 adapter, ListViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -115,7 +115,7 @@ public class DownloadActivity extends BaseActivity {
 	protected void bindListeners(){
 		backView.setOnClickListener(new DownloadCloseListener(this));
 		loadableContainer.setOnLoadableClickListener(new DownloadReloadListener(this));
-		allSelectButton.setOnClickListener(new SelectAllClickListener(this));
+		allSelectButton.setOnClickListener(new DownloadSelectAllClickListener(this));
 		downloadButton.setOnClickListener(new DownloadStartClickListener(this));
 	}
 	

@@ -128,7 +128,7 @@ public class DownloadManagerActivity extends BaseActivity {
 	protected void bindListeners() {
 		backView.setOnClickListener(new BackClickListener3(this));
 		editButton.setOnClickListener(new EditToggleClickListener(this));
-		allSelectButton.setOnClickListener(new SelectAllClickListener3(this));
+		allSelectButton.setOnClickListener(new DownloadManagerSelectAllClickListener(this));
 		deleteButton.setOnClickListener(new DeleteClickListener2(this));
 	}
 	

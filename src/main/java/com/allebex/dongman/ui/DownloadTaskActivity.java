@@ -188,7 +188,7 @@ public class DownloadTaskActivity extends BaseActivity{
 	protected void bindListeners() {
 		backView.setOnClickListener(new FinishClickListener2(this));
 		editButton.setOnClickListener(new ToggleSelectModeListener(this));
-		allSelectButton.setOnClickListener(new SelectAllClickListener4(this));
+		allSelectButton.setOnClickListener(new DownloadTaskSelectAllClickListener(this));
 		deleteButton.setOnClickListener(new DeleteTasksClickListener(this));
 		moreButton.setOnClickListener(new OpenDownloadClickListener(this));
 	}

@@ -13,7 +13,7 @@ import com.allebex.dongman.BaseActivity2;
 import com.allebex.dongman.R;
 import com.allebex.dongman.util.AppUtils;
 
-public class LaunchAdActivity extends BaseActivity2 implements SplashHost, SplashAdCallback2 {
+public class LaunchAdActivity extends BaseActivity2 implements SplashHost, GdtSplashHost {
     Handler handler;
     Runnable timeoutTask;
     int adDuration;
@@ -61,7 +61,7 @@ public class LaunchAdActivity extends BaseActivity2 implements SplashHost, Splas
                 
                 if (0 == adType) {//GDT
                 	AppUtils.logDebug("AD_TYPE_GDT");
-                    ft.add(R.id.page_ad, SplashAdFragment2.newInstance());
+                    ft.add(R.id.page_ad, GdtSplashAdFragment.newInstance());
                 } else if (2 == adType) {//web
                 	AppUtils.logDebug("AD_TYPE_WEB");
                     ft.add(R.id.page_ad, AdWebFragment.newInstance("http://data.comicsite.example/update/ad.php?type=adLaunch"));

@@ -14,7 +14,7 @@ import com.allebex.dongman.util.ImageDisplay;
 import com.allebex.dongman.widget.roundedimage.RoundedImageView;
 
 /**
- * Binds activity items to list rows, reusing row views through a ViewHolder.
+ * Binds activity items to list rows, reusing row views through a ListViewHolder.
  */
 class ListAdapter2 extends BaseAdapter {
     final ListActivity activity;
@@ -44,11 +44,11 @@ class ListAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
+        ListViewHolder holder;
         // A new row is inflated only when no recycled view is given; recycled rows reuse their
         // holder.
         if (convertView == null) {
-            holder = new ViewHolder(this);
+            holder = new ListViewHolder(this);
             convertView = inflater.inflate(R.layout.item_list_category, null);
             holder.icon = (RoundedImageView) convertView.findViewById(R.id.sItemIcon);
             holder.title = (TextView) convertView.findViewById(R.id.sItemTitle);
@@ -56,7 +56,7 @@ class ListAdapter2 extends BaseAdapter {
             holder.lastUpdate = (TextView) convertView.findViewById(R.id.sItemLastUP);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) convertView.getTag();
+            holder = (ListViewHolder) convertView.getTag();
         }
         final MediaInfo item = activity.items.get(position);
         // Display media information.

@@ -128,7 +128,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
         // footerView is created in initData, so this must run after initData or it throws a
         // NullPointerException.
         footerView.setOnClickListener(new SearchClearClickListener(this));
-        historyListView.setOnItemClickListener(new SearchItemClickListener2(this));
+        historyListView.setOnItemClickListener(new SearchHistoryItemClickListener(this));
     }
 
     @Override

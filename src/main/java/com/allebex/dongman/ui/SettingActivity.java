@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity {
         downloadCheckBox.setOnCheckedChangeListener(new DownloadSettingCheckedListener(this));
         cleanCacheLayout.setOnClickListener(new ClearCacheClickListener(this));
         updateLayout.setOnClickListener(new SettingOfflinePathClickListener(this));
-        recommendLayout.setOnClickListener(new RecommendClickListener2(this));
+        recommendLayout.setOnClickListener(new SettingRecommendClickListener(this));
         aboutLayout.setOnClickListener(new AboutUsClickListener(this));
         offlinePathLayout.setOnClickListener(new OfflineSettingsHost(this));
     }

@@ -176,7 +176,7 @@ public class WatchRecordsActivity extends BaseActivity {
     protected void bindListeners() {
         backButton.setOnClickListener(new WatchRecordsBackListener(this));
         editButton.setOnClickListener(new EditModeClickListener(this));
-        allSelectButton.setOnClickListener(new SelectAllClickListener2(this));
+        allSelectButton.setOnClickListener(new WatchRecordsSelectAllClickListener(this));
         deleteButton.setOnClickListener(new DeleteClickListener(this));
     }
 

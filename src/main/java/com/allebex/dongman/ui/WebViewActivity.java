@@ -65,7 +65,7 @@ public class WebViewActivity extends BaseActivity {
 	
 	protected void bindListeners() {
 		backButton.setOnClickListener(new WebViewBackListener(this));
-		fullscreenButton.setOnClickListener(new PlayClickListener2(this));
+		fullscreenButton.setOnClickListener(new WebViewPlayClickListener(this));
 	}
 	
 	protected void loadPage() {

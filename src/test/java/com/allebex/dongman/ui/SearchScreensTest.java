@@ -47,7 +47,7 @@ public class SearchScreensTest {
 		assertEquals(1, activity.historyAdapter.getCount());
 		View row = activity.historyAdapter.getView(0, null, activity.historyListView);
 		assertEquals("海贼王", ((TextView) row.findViewById(R.id.auto_text)).getText().toString());
-		new SearchItemClickListener2(activity).onItemClick(null, row, 0, 0);
+		new SearchHistoryItemClickListener(activity).onItemClick(null, row, 0, 0);
 		assertEquals(".ui.SearchResultActivity Bundle[{key=海贼王}]", started(activity));
 
 		View footer = activity.historyListView.getAdapter().getView(1, null, activity.historyListView);

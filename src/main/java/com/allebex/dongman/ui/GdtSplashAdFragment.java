@@ -14,20 +14,20 @@ import com.allebex.dongman.util.AppUtils;
 
 /**
  * Shows a splash ad and passes its results to a host activity, which must implement
- * SplashAdCallback2.
+ * GdtSplashHost.
  */
-public class SplashAdFragment2 extends BaseFragment implements SplashADListener {
+public class GdtSplashAdFragment extends BaseFragment implements SplashADListener {
 
     private ViewGroup container;
     private SplashAD splashAd;
-    private SplashAdCallback2 listener;
+    private GdtSplashHost listener;
 
 
-    public static SplashAdFragment2 newInstance() {
+    public static GdtSplashAdFragment newInstance() {
 
         Bundle args = new Bundle();
 
-        SplashAdFragment2 fragment = new SplashAdFragment2();
+        GdtSplashAdFragment fragment = new GdtSplashAdFragment();
         // Empty arguments: the fragment reads nothing from them.
         fragment.setArguments(args);
         return fragment;
@@ -51,8 +51,8 @@ public class SplashAdFragment2 extends BaseFragment implements SplashADListener 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Throws ClassCastException if the host activity does not implement SplashAdCallback2.
-        listener = (SplashAdCallback2) activity;
+        // Throws ClassCastException if the host activity does not implement GdtSplashHost.
+        listener = (GdtSplashHost) activity;
 
     }
 

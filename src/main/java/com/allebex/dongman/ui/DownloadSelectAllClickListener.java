@@ -5,8 +5,8 @@ import android.view.View;
 import com.allebex.dongman.R;
 import com.allebex.dongman.model.Comment;
 
-class SelectAllClickListener implements View.OnClickListener {
-	SelectAllClickListener(DownloadActivity paramDownloadActivity) {
+class DownloadSelectAllClickListener implements View.OnClickListener {
+	DownloadSelectAllClickListener(DownloadActivity paramDownloadActivity) {
 		activity = paramDownloadActivity;
 	}
 

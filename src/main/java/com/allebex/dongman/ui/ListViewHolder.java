@@ -7,7 +7,7 @@ import com.allebex.dongman.widget.roundedimage.RoundedImageView;
 /**
  * Holds the views of one list row.
  */
-class ViewHolder {
+class ListViewHolder {
     /**
      * Views are set once when the row is inflated, then reused.
      */
@@ -15,7 +15,7 @@ class ViewHolder {
     public RoundedImageView icon;
     final ListAdapter2 adapter;
 
-    ViewHolder(ListAdapter2 adapter) {
+    ListViewHolder(ListAdapter2 adapter) {
         this.adapter = adapter;
     }
 }

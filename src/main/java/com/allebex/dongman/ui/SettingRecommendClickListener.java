@@ -3,10 +3,10 @@ package com.allebex.dongman.ui;
 import android.content.Intent;
 import android.view.View;
 
-class RecommendClickListener2 implements View.OnClickListener {
+class SettingRecommendClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    /*default*/ RecommendClickListener2(SettingActivity activity) {
+    /*default*/ SettingRecommendClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

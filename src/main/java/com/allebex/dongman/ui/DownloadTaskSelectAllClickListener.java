@@ -8,11 +8,11 @@ import com.allebex.dongman.R;
  * Toggles between selecting every row and clearing all selections; editMode records which of the
  * two was last applied.
  */
-class SelectAllClickListener4 implements View.OnClickListener {
+class DownloadTaskSelectAllClickListener implements View.OnClickListener {
 
     final DownloadTaskActivity activity;
 
-    SelectAllClickListener4(DownloadTaskActivity activity) {
+    DownloadTaskSelectAllClickListener(DownloadTaskActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Opens the player if a source was found; otherwise it hides the fullscreen button.
  */
-class PlayClickListener2 implements View.OnClickListener {
+class WebViewPlayClickListener implements View.OnClickListener {
     final WebViewActivity activity;
 
-    PlayClickListener2( WebViewActivity activity ) {
+    WebViewPlayClickListener( WebViewActivity activity ) {
         this.activity = activity;
     }
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 /**
  * Caches the row's views in its tag, so lookups happen once per inflated row.
  */
-class ViewHolder2 {
+class CategoryGridViewHolder {
     FrameLayout layout;
     public ImageView cover;
     public TextView title;
     final CategoryGridAdapter adapter;
 
-    ViewHolder2(CategoryGridAdapter f) {
+    CategoryGridViewHolder(CategoryGridAdapter f) {
 
         adapter = f;
     }

@@ -7,10 +7,10 @@ import com.allebex.dongman.R;
 /**
  * Selects all watch records or clears the selection, depending on allSelected.
  */
-class SelectAllClickListener2 implements View.OnClickListener {
+class WatchRecordsSelectAllClickListener implements View.OnClickListener {
     final WatchRecordsActivity activity;
 
-    SelectAllClickListener2( WatchRecordsActivity activity ) {
+    WatchRecordsSelectAllClickListener( WatchRecordsActivity activity ) {
         this.activity = activity;
     }
 

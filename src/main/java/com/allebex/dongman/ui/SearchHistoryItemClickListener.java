@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SearchItemClickListener2 implements AdapterView.OnItemClickListener{
+class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener{
     final SearchActivity activity;
 
-    SearchItemClickListener2(SearchActivity activity) {
+    SearchHistoryItemClickListener(SearchActivity activity) {
         this.activity = activity;
     }
 

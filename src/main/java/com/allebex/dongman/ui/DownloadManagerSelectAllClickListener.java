@@ -8,14 +8,14 @@ import com.allebex.dongman.R;
  * When click select-all button.
  *
  */
-class SelectAllClickListener3 implements View.OnClickListener {
+class DownloadManagerSelectAllClickListener implements View.OnClickListener {
 
     final DownloadManagerActivity activity;
 
     /**
-     * Create a new SelectAllClickListener3.
+     * Create a new DownloadManagerSelectAllClickListener.
      */
-    SelectAllClickListener3(DownloadManagerActivity activity) {
+    DownloadManagerSelectAllClickListener(DownloadManagerActivity activity) {
         this.activity = activity;
     }
 
