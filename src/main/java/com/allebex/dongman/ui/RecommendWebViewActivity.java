@@ -123,7 +123,7 @@ public class RecommendWebViewActivity extends BaseActivity {
 			webView.setVisibility(View.GONE);
 			long timeout = ViewConfiguration.getZoomControlsTimeout();
 			Handler timer = new Handler();
-			ZoomControlsHideTask task = new ZoomControlsHideTask(this);
+			DestroyRecommendWebViewTask task = new DestroyRecommendWebViewTask(this);
 			timer.postDelayed(task, timeout);
 		}
 		webViewPaused = false;

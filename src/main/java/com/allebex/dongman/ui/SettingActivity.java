@@ -69,7 +69,7 @@ public class SettingActivity extends BaseActivity {
         backButton.setOnClickListener(new SettingBackClickListener(this));
         downloadCheckBox.setOnCheckedChangeListener(new DownloadSettingCheckedListener(this));
         cleanCacheLayout.setOnClickListener(new ClearCacheClickListener(this));
-        updateLayout.setOnClickListener(new SettingOfflinePathClickListener(this));
+        updateLayout.setOnClickListener(new SettingUpdateClickListener(this));
         recommendLayout.setOnClickListener(new SettingRecommendClickListener(this));
         aboutLayout.setOnClickListener(new AboutUsClickListener(this));
         offlinePathLayout.setOnClickListener(new OfflineSettingsHost(this));

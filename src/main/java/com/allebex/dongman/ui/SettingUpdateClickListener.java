@@ -2,16 +2,16 @@ package com.allebex.dongman.ui;
 
 import android.view.View;
 
-class SettingOfflinePathClickListener implements View.OnClickListener {
+class SettingUpdateClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    /*default*/ SettingOfflinePathClickListener(SettingActivity activity) {
+    /*default*/ SettingUpdateClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Only checks for an update; no path is chosen here.
+        // Only checks for an update.
         activity.downloadManager.checkUpdate();
     }
 }

@@ -2,10 +2,10 @@ package com.allebex.dongman.ui;
 
 import java.util.TimerTask;
 
-class ZoomControlsHideTask extends TimerTask {
+class DestroyRecommendWebViewTask extends TimerTask {
     final RecommendWebViewActivity activity;
 
-    ZoomControlsHideTask(RecommendWebViewActivity activity) {
+    DestroyRecommendWebViewTask(RecommendWebViewActivity activity) {
         this.activity = activity;
     }
 
