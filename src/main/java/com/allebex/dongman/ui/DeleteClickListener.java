@@ -24,9 +24,9 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick( View view ) {
         List< String > types = new ArrayList<>();
         // Each checked index is turned into its record's type, which the database uses as the key.
-        for( Integer key : (Set< Integer >) activity.sectionTitles.keySet() ) {
+        for( Integer key : (Set< Integer >) activity.selectedMap.keySet() ) {
             int i = key;
-            if( (Boolean) activity.sectionTitles.get( i ) ) {
+            if( (Boolean) activity.selectedMap.get( i ) ) {
                 types.add( String.valueOf( ((Article) activity.recordList.get( i )).getType() ) );
             }
         }
@@ -37,8 +37,8 @@ class DeleteClickListener implements View.OnClickListener {
             activity.allSelected = false;
             activity.selectedCount = 0;
             // The map is keyed by row index and the list is rebuilt below, so every row is unticked.
-            for( Object key : activity.sectionTitles.keySet() ) {
-                activity.sectionTitles.put( key, false );
+            for( Object key : activity.selectedMap.keySet() ) {
+                activity.selectedMap.put( key, false );
             }
             try {
                 // After a delete, the list and its headers are rebuilt from the database.

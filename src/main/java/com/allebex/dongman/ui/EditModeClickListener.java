@@ -21,7 +21,7 @@ class EditModeClickListener implements View.OnClickListener {
             AppUtils.showView( activity.opBar );
             // Entering edit mode clears every selection, so no old checks carry over.
             for( int i = 0; i < activity.recordList.size(); i++ ) {
-                activity.sectionTitles.put( i, false );
+                activity.selectedMap.put( i, false );
             }
             activity.selectedCount = 0;
             activity.updateDeleteCount( activity.selectedCount );

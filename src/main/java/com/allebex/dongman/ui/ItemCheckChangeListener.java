@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.allebex.dongman.R;
 
 /**
- * Keeps sectionTitles and the selected count in step with a row checkbox.
+ * Keeps selectedMap and the selected count in step with a row checkbox.
  */
 class ItemCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     final WatchRecordsAdapter adapter;
@@ -19,11 +19,11 @@ class ItemCheckChangeListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged( CompoundButton button, boolean isChecked ) {
         WatchRecordsActivity activity = adapter.activity;
-        activity.sectionTitles.put( position, isChecked );
+        activity.selectedMap.put( position, isChecked );
         activity.selectedCount = 0;
         // The count is rebuilt from the map, so it stays right after any sequence of toggles.
-        for( int i = 0; i < activity.sectionTitles.size(); i++ ) {
-            if( (Boolean) activity.sectionTitles.get( i ) ) {
+        for( int i = 0; i < activity.selectedMap.size(); i++ ) {
+            if( (Boolean) activity.selectedMap.get( i ) ) {
                 activity.selectedCount++;
             }
         }

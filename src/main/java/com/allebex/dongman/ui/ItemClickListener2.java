@@ -28,11 +28,11 @@ class ItemClickListener2 implements View.OnClickListener {
         if( activity.editing ) {
             // Flipping the box first lets the map store the new state.
             holder.checkBox.setChecked( !holder.checkBox.isChecked() );
-            activity.sectionTitles.put( position, holder.checkBox.isChecked() );
+            activity.selectedMap.put( position, holder.checkBox.isChecked() );
             activity.selectedCount = 0;
             // The count is rebuilt from the map, so it stays right after any sequence of toggles.
-            for( int i = 0; i < activity.sectionTitles.size(); i++ ) {
-                if( (Boolean) activity.sectionTitles.get( i ) ) {
+            for( int i = 0; i < activity.selectedMap.size(); i++ ) {
+                if( (Boolean) activity.selectedMap.get( i ) ) {
                     activity.selectedCount++;
                 }
             }

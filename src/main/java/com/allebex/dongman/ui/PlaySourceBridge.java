@@ -15,7 +15,7 @@ public class PlaySourceBridge {
     // Called from the page's script with the found video source
     @JavascriptInterface
     public void showSource( String playSource ) {
-        activity.updateLabel = playSource;
+        activity.playSource = playSource;
         // The handler takes the source onto its own thread before any view is touched.
         activity.handler.sendEmptyMessage( 1 );
     }

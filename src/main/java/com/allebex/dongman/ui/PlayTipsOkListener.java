@@ -30,7 +30,7 @@ class PlayTipsOkListener implements View.OnClickListener {
         intent.putExtra( "playList", activity.playList );
         intent.putExtra( "lastUpdate", activity.lastUpdate );
         // The source found on the page goes in as m3u8File.
-        intent.putExtra( "m3u8File", activity.updateLabel );
+        intent.putExtra( "m3u8File", activity.playSource );
         intent.putExtra( "isPlayUrl", true );
         activity.startActivity( intent );
         // The web page is finished, so going back from the player skips it.

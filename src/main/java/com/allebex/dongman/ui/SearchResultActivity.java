@@ -38,7 +38,7 @@ public class SearchResultActivity extends BaseActivity {
      * dialog.
      */
     boolean refreshing = true;
-    String pageUrl;
+    String labelText;
     /**
      * Pages start at 1; hasMore and loading are kept here for the scroll-load paging.
      */
@@ -47,7 +47,7 @@ public class SearchResultActivity extends BaseActivity {
     boolean loading = false;
     private SimpleDateFormat dateFormat;
     Handler handler;
-    String pageTitle;
+    String labelFormat;
     private final String pageName = "CaohuManhuaSearchResult";
     private String keyword;
 

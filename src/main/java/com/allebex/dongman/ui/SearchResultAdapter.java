@@ -62,13 +62,13 @@ class SearchResultAdapter extends BaseAdapter {
         // The label depends on whether the category contains the marker string. It is stored on
         // the activity and overwritten on every bind.
         if (item.getCategory().contains("完结"))
-            activity.pageTitle = activity.getResources().getString(R.string.overLabel);
+            activity.labelFormat = activity.getResources().getString(R.string.overLabel);
         else
-            activity.pageTitle = activity.getResources().getString(R.string.updateLabel);
-        // pageTitle is used as a format string and filled with item.getUrl(); the result becomes
+            activity.labelFormat = activity.getResources().getString(R.string.updateLabel);
+        // labelFormat is used as a format string and filled with item.getUrl(); the result becomes
         // the row's last-update text.
-        activity.pageUrl = String.format(activity.pageTitle, item.getUrl());
-        holder.lastUpdate.setText(activity.pageUrl);
+        activity.labelText = String.format(activity.labelFormat, item.getUrl());
+        holder.lastUpdate.setText(activity.labelText);
         ImageDisplay.displayImageWithOptions(item.getDescription(),
                 holder.icon, new EmptyImageLoadListener(this));
         // The listener is rebuilt on each bind, so a reused row opens its current item.

@@ -30,7 +30,7 @@ public class SettingActivity extends BaseActivity {
     private LinearLayout offlinePathLayout;
     TextView offlinePathView;
     StorageUtils cacheManager;
-    UpdateChecker downloadManager;
+    UpdateChecker updateChecker;
     int offlinePathType;
     SharedPreferences prefs;
     private final String pageName = "CaohuManhuaSetting";
@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity {
         UILApplication application = (UILApplication) getApplication();
         // The trailing true is passed to UpdateChecker as given; what it controls is decided
         // inside that class.
-        downloadManager = new UpdateChecker(this, application.getHttpClient(), true);
+        updateChecker = new UpdateChecker(this, application.getHttpClient(), true);
         prefs = getSharedPreferences("settingPrefs", Context.MODE_PRIVATE);
         // offlinePathType must be read before initData, which uses it to pick the label.
         offlinePathType = prefs.getInt("offlinePath", 0);

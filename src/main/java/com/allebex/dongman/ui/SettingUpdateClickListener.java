@@ -12,6 +12,6 @@ class SettingUpdateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only checks for an update.
-        activity.downloadManager.checkUpdate();
+        activity.updateChecker.checkUpdate();
     }
 }

@@ -8,10 +8,10 @@ import com.allebex.dongman.util.AppUtils;
  * a null host is logged instead of thrown back into the ad library.
  */
 class SplashAdCallback implements SplashAdListener {
-    final SplashAdFragment splashActivity;
+    final SplashAdFragment fragment;
 
-    SplashAdCallback(SplashAdFragment splashActivity) {
-        this.splashActivity = splashActivity;
+    SplashAdCallback(SplashAdFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,7 +27,7 @@ class SplashAdCallback implements SplashAdListener {
     public void onAdDismissed() {
         try {
             AppUtils.logDebug("RSplashActivityonAdDismissed");
-            splashActivity.host.onDismissed();
+            fragment.host.onDismissed();
         } catch (Exception ignored) {
             AppUtils.logDebug(ignored.getMessage());
         }
@@ -37,7 +37,7 @@ class SplashAdCallback implements SplashAdListener {
     public void onAdFailed(String failString) {
         try {
             AppUtils.logDebug("RSplashActivityonAdFailed");
-            splashActivity.host.onFailed(failString);
+            fragment.host.onFailed(failString);
         } catch (Exception ignored) {
             AppUtils.logDebug(ignored.getMessage());
         }
@@ -47,7 +47,7 @@ class SplashAdCallback implements SplashAdListener {
     public void onAdPresent() {
         try {
             AppUtils.logDebug("RSplashActivityonAdPresent");
-            splashActivity.host.onPresent();
+            fragment.host.onPresent();
         } catch (Exception ignored) {
             AppUtils.logDebug(ignored.getMessage());
         }

@@ -41,7 +41,7 @@ public class WatchRecordsActivity extends BaseActivity {
     private Button deleteButton;
     boolean allSelected = false;
     int selectedCount = 0;
-    Map sectionTitles = new HashMap();
+    Map selectedMap = new HashMap();
     Map headerItems = new HashMap();
     StringBuilder timeBuilder;
     Formatter timeFormatter;
@@ -232,8 +232,8 @@ public class WatchRecordsActivity extends BaseActivity {
             try {
                 recordList = DatabaseManager.getInstance(getApplicationContext()).getWatchRecordsGroupedByDate();
                 buildHeaders();
-                for (int position = sectionTitles.size(); position < recordList.size(); position++) {
-                    sectionTitles.put(position, false);
+                for (int position = selectedMap.size(); position < recordList.size(); position++) {
+                    selectedMap.put(position, false);
                 }
                 recordAdapter.notifyDataSetChanged();
             } catch (Exception e) {

@@ -14,7 +14,7 @@ import com.allebex.dongman.util.AppUtils;
 import com.allebex.dongman.widget.pinnedheaderlistview.PinnedHeaderAdapter;
 
 /**
- * Shows watch records under pinned headers; the checked state is kept in activity.sectionTitles by
+ * Shows watch records under pinned headers; the checked state is kept in activity.selectedMap by
  * position.
  */
 class WatchRecordsAdapter extends BaseAdapter implements PinnedHeaderAdapter {
@@ -26,7 +26,7 @@ class WatchRecordsAdapter extends BaseAdapter implements PinnedHeaderAdapter {
         inflater = LayoutInflater.from(context);
         // Every position starts unchecked, so getView always finds a value.
         for (int position = 0; position < activity.recordList.size(); position++) {
-            activity.sectionTitles.put(position, false);
+            activity.selectedMap.put(position, false);
         }
     }
 
@@ -95,7 +95,7 @@ class WatchRecordsAdapter extends BaseAdapter implements PinnedHeaderAdapter {
         // The recycled row's listener is detached first, so restoring the stored state does not
         // write to its old position; the new listener is attached after.
         holder.checkBox.setOnCheckedChangeListener(null);
-        holder.checkBox.setChecked(((Boolean) activity.sectionTitles.get(position)).booleanValue());
+        holder.checkBox.setChecked(((Boolean) activity.selectedMap.get(position)).booleanValue());
         // A new listener is attached on every bind so that it points at this position.
         holder.checkBox.setOnCheckedChangeListener(new ItemCheckChangeListener(this, position));
         holder.titleView.setText(article.getTitle());

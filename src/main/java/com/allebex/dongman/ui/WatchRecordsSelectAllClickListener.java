@@ -18,14 +18,14 @@ class WatchRecordsSelectAllClickListener implements View.OnClickListener {
     public void onClick( View view ) {
         if( activity.allSelected ) {
             for( int i = 0; i < activity.recordList.size(); i++ ) {
-                activity.sectionTitles.put( i, false );
+                activity.selectedMap.put( i, false );
             }
             activity.allSelected = false;
             activity.selectedCount = 0;
             activity.allSelectButton.setText( R.string.all_select );
         } else {
             for( int i = 0; i < activity.recordList.size(); i++ ) {
-                activity.sectionTitles.put( i, true );
+                activity.selectedMap.put( i, true );
             }
             activity.allSelected = true;
             // When everything is selected, the count equals the list size, so the delete label

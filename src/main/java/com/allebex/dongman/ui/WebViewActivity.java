@@ -36,7 +36,7 @@ public class WebViewActivity extends BaseActivity {
 	int playIndex;
 	String topic;
 	String topicRead;
-	String updateLabel;
+	String playSource;
 	String lastUpdate;
 	FrameLayout fullscreenContainer = null;
 	private String name;

@@ -16,8 +16,8 @@ class WebViewPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick( View view ) {
-        // An empty or null updateLabel means no source was found yet.
-        if( !TextUtils.isEmpty( activity.updateLabel ) ) {
+        // An empty or null playSource means no source was found yet.
+        if( !TextUtils.isEmpty( activity.playSource ) ) {
             activity.fullscreenButton.setVisibility( 0 );
             Intent intent = new Intent( activity, PlayerActivity.class );
             intent.putExtra( "title", activity.title );
@@ -28,7 +28,7 @@ class WebViewPlayClickListener implements View.OnClickListener {
             intent.putExtra( "zt_read", activity.topicRead );
             intent.putExtra( "playList", activity.playList );
             intent.putExtra( "lastUpdate", activity.lastUpdate );
-            intent.putExtra( "m3u8File", activity.updateLabel );
+            intent.putExtra( "m3u8File", activity.playSource );
             intent.putExtra( "isPlayUrl", true );
             activity.startActivity( intent );
             activity.finish();

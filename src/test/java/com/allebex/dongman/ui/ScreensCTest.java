@@ -156,7 +156,7 @@ public class ScreensCTest {
 		View row = history.recordAdapter.getView(0, null, null);
 		row.performClick();
 		history.recordAdapter.getView(1, row, null);
-		assertTrue((Boolean) history.sectionTitles.get(0));
+		assertTrue((Boolean) history.selectedMap.get(0));
 		watch(25);
 		historyScreen.pause().resume();
 		last = history.recordList.size() - 1;
