@@ -10,8 +10,8 @@ import com.allebex.dongman.R;
 class ControlClickListener implements View.OnClickListener {
     final PlayerMediaController controller;
 
-    ControlClickListener(PlayerMediaController controller1) {
-        controller = controller1;
+    ControlClickListener(PlayerMediaController controller) {
+        this.controller = controller;
     }
 
     @Override

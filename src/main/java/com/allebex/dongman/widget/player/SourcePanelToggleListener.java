@@ -8,8 +8,8 @@ import android.view.View;
 class SourcePanelToggleListener implements View.OnClickListener {
     final PlayerMediaController controller;
 
-    SourcePanelToggleListener(PlayerMediaController controller1) {
-        controller = controller1;
+    SourcePanelToggleListener(PlayerMediaController controller) {
+        this.controller = controller;
     }
 
     @Override
