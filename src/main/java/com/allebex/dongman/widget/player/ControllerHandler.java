@@ -36,7 +36,7 @@ class ControllerHandler extends Handler {
                     }
                 }
                 break;
-            case PlayerMediaController.SHOW_VOLUME_PANEL:
+            case PlayerMediaController.HIDE_VOLUME_PANEL:
                 controller.volumePanel.setVisibility(View.GONE);
                 break;
         }

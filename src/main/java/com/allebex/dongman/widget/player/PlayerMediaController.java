@@ -50,7 +50,7 @@ public class PlayerMediaController extends io.vov.vitamio.widget.MediaController
 
     static final int FADE_OUT = 1;
 
-    static final int SHOW_VOLUME_PANEL = 3;
+    static final int HIDE_VOLUME_PANEL = 3;
 
     /**
      * Default auto-hide delay in milliseconds.
@@ -918,8 +918,8 @@ public class PlayerMediaController extends io.vov.vitamio.widget.MediaController
         volumeBar.setProgress(volume);
 
         volumePanel.setVisibility(View.VISIBLE);
-        // The panel is hidden 500 ms later through the SHOW_VOLUME_PANEL message.
-        uiHandler.sendEmptyMessageDelayed(SHOW_VOLUME_PANEL, 500);
+        // The panel is hidden 500 ms later through the HIDE_VOLUME_PANEL message.
+        uiHandler.sendEmptyMessageDelayed(HIDE_VOLUME_PANEL, 500);
     }
 
 
