@@ -3,6 +3,6 @@ package com.allebex.dongman.widget;
 /**
  * Receives the index of the clicked label.
  */
-public abstract interface OnItemClickListener {
-	public abstract void onItemClick(int position);
+public interface OnItemClickListener {
+	void onItemClick(int position);
 }

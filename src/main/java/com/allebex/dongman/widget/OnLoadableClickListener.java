@@ -3,6 +3,6 @@ package com.allebex.dongman.widget;
 /**
  * Called when the error, empty or offline view is tapped.
  */
-public abstract interface OnLoadableClickListener {
-	public abstract void onRetry();
+public interface OnLoadableClickListener {
+	void onRetry();
 }

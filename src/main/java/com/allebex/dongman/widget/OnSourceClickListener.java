@@ -3,6 +3,6 @@ package com.allebex.dongman.widget;
 /**
  * Receives the index of the clicked video source.
  */
-public abstract interface OnSourceClickListener {
-	public abstract void onSourceClick(int position);
+public interface OnSourceClickListener {
+	void onSourceClick(int position);
 }
