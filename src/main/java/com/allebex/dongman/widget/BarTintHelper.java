@@ -26,7 +26,7 @@ public class BarTintHelper {
 
 		// The translucent bar attributes and flags exist only from API 19, so older systems keep
 		// both flags false.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			TypedArray a = activity
 					.obtainStyledAttributes(new int[] {
 							android.R.attr.windowTranslucentStatus,
@@ -39,12 +39,11 @@ public class BarTintHelper {
 			}
 
 			WindowManager.LayoutParams winParams = win.getAttributes();
-			// These flag bits are FLAG_TRANSLUCENT_STATUS and FLAG_TRANSLUCENT_NAVIGATION; set at
-			// runtime, they count even when the theme does not.
-			if ((0x4000000 & winParams.flags) != 0) {
+			// Set at runtime, these flags count even when the theme does not.
+			if ((WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS & winParams.flags) != 0) {
 				translucentStatus = true;
 			}
-			if ((0x8000000 & winParams.flags) != 0) {
+			if ((WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION & winParams.flags) != 0) {
 				translucentNav = true;
 			}
 		}
@@ -67,7 +66,7 @@ public class BarTintHelper {
 			ViewGroup parent) {
 		this.statusBarView = new View(context);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-				-1, this.config.getStatusBarHeight());
+				FrameLayout.LayoutParams.MATCH_PARENT, this.config.getStatusBarHeight());
 		layoutParams.gravity = Gravity.TOP;
 		// With a side navigation bar, the status tint stops short of it instead of running
 		// beneath.
@@ -85,12 +84,12 @@ public class BarTintHelper {
 		this.navBarView = new View(context);
 		FrameLayout.LayoutParams layoutParams;
 		if (this.config.isNavigationAtBottom()) {
-			layoutParams = new FrameLayout.LayoutParams(-1,
+			layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 					this.config.getNavigationBarHeight());
 			layoutParams.gravity = Gravity.BOTTOM;
 		} else {
 			layoutParams = new FrameLayout.LayoutParams(
-					this.config.getNavigationBarWidth(), -1);
+					this.config.getNavigationBarWidth(), FrameLayout.LayoutParams.MATCH_PARENT);
 			layoutParams.gravity = Gravity.RIGHT;
 		}
 		this.navBarView.setLayoutParams(layoutParams);
@@ -134,8 +133,7 @@ public class BarTintHelper {
 	public void setStatusBarVisible(boolean visible) {
 		this.statusBarVisible = visible;
 		if (this.translucentStatus) {
-			// 0 is View.VISIBLE and 8 is View.GONE.
-			this.statusBarView.setVisibility(visible ? 0 : 8);
+			this.statusBarView.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}
 	}
 
@@ -148,7 +146,7 @@ public class BarTintHelper {
 	public void setNavBarVisible(boolean visible) {
 		this.navBarVisible = visible;
 		if (this.translucentNav) {
-			this.navBarView.setVisibility(this.navBarVisible ? 0 : 8);
+			this.navBarView.setVisibility(this.navBarVisible ? View.VISIBLE : View.GONE);
 		}
 	}
 
