@@ -107,9 +107,9 @@ public class BarTintHelper {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				// read the hardware main keys system property
-				Class SystemPropertiesClass = Class
+				Class systemProperties = Class
 						.forName("android.os.SystemProperties");
-				Method get = SystemPropertiesClass.getDeclaredMethod("get",
+				Method get = systemProperties.getDeclaredMethod("get",
 						String.class);
 				get.setAccessible(true);
 				navKeysProperty = (String) get.invoke(null, "qemu.hw.mainkeys");
