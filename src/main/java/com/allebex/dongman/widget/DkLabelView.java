@@ -30,8 +30,8 @@ public class DkLabelView extends LinearLayout {
 	private int paddingBottom;
 	private float round;
 	// label background colors, cycled per item
-	private int[] colors = { -12998178, -13922394, -1147815, -19968,
-			-6750055, -16724992, -13676721, -16741493, -2987746, -3318692 };
+	private int[] colors = { 0xff39a9de, 0xff2b8fa6, 0xffee7c59, 0xffffb200,
+			0xff990099, 0xff00cc00, 0xff2f4f4f, 0xff008b8b, 0xffd2691e, 0xffcd5c5c };
 	private int colorDefault = 0xffffffff;
 	private int textSizeDefault = 16;
 	private int marginDefault = 8;
