@@ -102,8 +102,7 @@ public class DkLabelView extends LinearLayout {
 		states[3] = new int[] { android.R.attr.state_focused };
 		states[4] = new int[] { android.R.attr.state_window_focused };
 		states[5] = new int[] {};
-		ColorStateList cl = new ColorStateList(states, colors);
-		return cl;
+		return new ColorStateList(states, colors);
 	}
 
 	public void setOnItemClickListener(OnItemClickListener listener) {
