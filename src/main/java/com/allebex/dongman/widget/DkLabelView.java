@@ -64,20 +64,20 @@ public class DkLabelView extends LinearLayout {
 				ResourceIds.DKLabelView);
 		// Attribute indexes follow the order of ResourceIds.DKLabelView; VideoSourceView reads the
 		// same array with the same indexes.
-		textColor = a.getColor(0, colorDefault);
+		textColor = a.getColor(ResourceIds.DKLabelView_dkTextColor, colorDefault);
 		// getDimension gives pixels, so the default of 16 sp is turned into pixels as well.
-		textSize = a.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+		textSize = a.getDimension(ResourceIds.DKLabelView_dkTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
 				textSizeDefault, getResources().getDisplayMetrics()));
-		margin = a.getInteger(2, marginDefault);
-		padding = a.getInteger(3, 0);
-		paddingLeft = a.getInteger(4, 0);
-		paddingRight = a.getInteger(5, 0);
-		paddingTop = a.getInteger(6, 0);
-		paddingBottom = a.getInteger(7, 0);
+		margin = a.getInteger(ResourceIds.DKLabelView_dkItemMargin, marginDefault);
+		padding = a.getInteger(ResourceIds.DKLabelView_dkPadding, 0);
+		paddingLeft = a.getInteger(ResourceIds.DKLabelView_dkPaddingLeft, 0);
+		paddingRight = a.getInteger(ResourceIds.DKLabelView_dkPaddingRight, 0);
+		paddingTop = a.getInteger(ResourceIds.DKLabelView_dkPaddingTop, 0);
+		paddingBottom = a.getInteger(ResourceIds.DKLabelView_dkPaddingBottom, 0);
 		// Read as an integer and widened to float, so fractional corner radii in the attribute are
 		// not kept.
-		round = a.getInteger(8, roundDefault);
-		styled = a.getBoolean(9, true);
+		round = a.getInteger(ResourceIds.DKLabelView_dkRound, roundDefault);
+		styled = a.getBoolean(ResourceIds.DKLabelView_dkIsSetColor, true);
 		// Unstyled labels use the fixed small margin, overriding any margin attribute.
 		if (!styled) {
 			this.margin = smallMargin;

@@ -39,13 +39,13 @@ public class VideoSourceView extends LinearLayout {
 		super(context, attrs);
 		this.context = context;
 		setOrientation(LinearLayout.VERTICAL);
-		// Reuses the DkLabelView attributes: 0 color, 1 size, 3 padding, 9 styled.
+		// Reuses the DkLabelView attributes.
 		final TypedArray a = context.obtainStyledAttributes(attrs,
 				ResourceIds.DKLabelView);
-		textColor = a.getColor(0, defaultColor);
-		textSize = a.getDimension(1, defaultTextSize);
-		padding = a.getInteger(3, 0);
-		styled = a.getBoolean(9, true);
+		textColor = a.getColor(ResourceIds.DKLabelView_dkTextColor, defaultColor);
+		textSize = a.getDimension(ResourceIds.DKLabelView_dkTextSize, defaultTextSize);
+		padding = a.getInteger(ResourceIds.DKLabelView_dkPadding, 0);
+		styled = a.getBoolean(ResourceIds.DKLabelView_dkIsSetColor, true);
 		a.recycle();
 	}
 

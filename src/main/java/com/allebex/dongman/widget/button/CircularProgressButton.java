@@ -156,23 +156,21 @@ public class CircularProgressButton extends Button {
 	 * 
 	 */
 	private void readAttributes(Context context, AttributeSet attrs) {
-		// Indices 0 to 9 below follow the order of ResourceIds.CircularProgressButton, where 9 is
-		// the corner radius and 8 the color selector.
 		TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIds.CircularProgressButton);
 		// With no attribute set (a button built in code), every attribute takes its default.
 		if (attributes != null) {
 			try {
-				trackColor = attributes.getColor(0, Color.GRAY);
-				progressColor = attributes.getColor(1, Color.GREEN);
-				idleIconRes = attributes.getResourceId(2, R.drawable.icon_dl_pause);
-				downloadingIconRes = attributes.getResourceId(3,
+				trackColor = attributes.getColor(ResourceIds.CircularProgressButton_roundColor, Color.GRAY);
+				progressColor = attributes.getColor(ResourceIds.CircularProgressButton_roundProgressColor, Color.GREEN);
+				idleIconRes = attributes.getResourceId(ResourceIds.CircularProgressButton_iconIdle, R.drawable.icon_dl_pause);
+				downloadingIconRes = attributes.getResourceId(ResourceIds.CircularProgressButton_iconDownload,
 						R.drawable.icon_dl_downloading);
-				completeIconRes = attributes.getResourceId(4, R.drawable.icon_dl_complete);
-				strokeWidth = attributes.getDimension(5, 5f);
-				max = attributes.getInteger(6, 100);
-				drawStyle = attributes.getInt(7, 0);
-				cornerRadius = attributes.getDimension(9, 90f);
-				int colorsId = attributes.getResourceId(8, R.color.cpb_idle_state_selector);
+				completeIconRes = attributes.getResourceId(ResourceIds.CircularProgressButton_iconComplete, R.drawable.icon_dl_complete);
+				strokeWidth = attributes.getDimension(ResourceIds.CircularProgressButton_roundWidth, 5f);
+				max = attributes.getInteger(ResourceIds.CircularProgressButton_max, 100);
+				drawStyle = attributes.getInt(ResourceIds.CircularProgressButton_style, 0);
+				cornerRadius = attributes.getDimension(ResourceIds.CircularProgressButton_cornerRadius, 90f);
+				int colorsId = attributes.getResourceId(ResourceIds.CircularProgressButton_selector, R.color.cpb_idle_state_selector);
 				backgroundColors = getResources().getColorStateList(colorsId);
 			} finally {
 				attributes.recycle();
