@@ -186,7 +186,7 @@ public class DownloadTaskActivity extends BaseActivity{
 	}
 	//子方法，绑定监听函数
 	protected void bindListeners() {
-		backView.setOnClickListener(new FinishClickListener2(this));
+		backView.setOnClickListener(new DownloadTaskCloseListener(this));
 		editButton.setOnClickListener(new ToggleSelectModeListener(this));
 		allSelectButton.setOnClickListener(new DownloadTaskSelectAllClickListener(this));
 		deleteButton.setOnClickListener(new DeleteTasksClickListener(this));

@@ -138,7 +138,7 @@ public class ListActivity extends BaseActivity {
 	}
 	
 	protected void bindListeners() {
-		backButton.setOnClickListener(new FinishClickListener(this));
+		backButton.setOnClickListener(new ListCloseListener(this));
 		refreshList.setOnRefreshListener(new ListRefreshListener(this));
 		
 		loadableContainer.setOnLoadableClickListener(new ListReloadListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the list screen.
  */
-class FinishClickListener implements View.OnClickListener {
+class ListCloseListener implements View.OnClickListener {
     final ListActivity activity;
 
-    FinishClickListener(ListActivity activity) {
+    ListCloseListener(ListActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Ends the owning activity on any click.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class DownloadTaskCloseListener implements View.OnClickListener {
 
     final DownloadTaskActivity activity;
 
-    FinishClickListener2(DownloadTaskActivity activity) {
+    DownloadTaskCloseListener(DownloadTaskActivity activity) {
         this.activity = activity;
     }
 
