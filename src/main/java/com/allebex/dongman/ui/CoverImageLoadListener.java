@@ -9,10 +9,10 @@ import com.allebex.dongman.R;
  * Resets the cover to a placeholder in one image-load callback; the others do nothing.
  */
 class CoverImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
-    final ListAdapter2 adapter;
+    final ListItemAdapter adapter;
     private final ListViewHolder holder;
 
-    CoverImageLoadListener(ListAdapter2 adapter, ListViewHolder holder) {
+    CoverImageLoadListener(ListItemAdapter adapter, ListViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -35,7 +35,7 @@ public class ListActivity extends BaseActivity {
 	private ListView listView;
 	List<MediaInfo> items;
 	int currentPage;
-	ListAdapter2 listAdapter;
+	ListItemAdapter listAdapter;
 	String lastUpdateText;
 	boolean hasMore;
 	
@@ -150,7 +150,7 @@ public class ListActivity extends BaseActivity {
 	 */
 	protected void initData() {
 		titleView.setText(title);
-		listAdapter = new ListAdapter2(this, getApplicationContext());
+		listAdapter = new ListItemAdapter(this, getApplicationContext());
 		listView.setAdapter(listAdapter);
 		loading = false;
 		loadPage(currentPage);

@@ -13,9 +13,9 @@ class ListViewHolder {
      */
     public TextView title, tags, lastUpdate;
     public RoundedImageView icon;
-    final ListAdapter2 adapter;
+    final ListItemAdapter adapter;
 
-    ListViewHolder(ListAdapter2 adapter) {
+    ListViewHolder(ListItemAdapter adapter) {
         this.adapter = adapter;
     }
 }

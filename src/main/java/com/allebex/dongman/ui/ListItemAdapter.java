@@ -16,12 +16,12 @@ import com.allebex.dongman.widget.roundedimage.RoundedImageView;
 /**
  * Binds activity items to list rows, reusing row views through a ListViewHolder.
  */
-class ListAdapter2 extends BaseAdapter {
+class ListItemAdapter extends BaseAdapter {
     final ListActivity activity;
 
     private LayoutInflater inflater;
 
-    public ListAdapter2(ListActivity activity, Context context) {
+    public ListItemAdapter(ListActivity activity, Context context) {
         this.activity = activity;
         inflater = LayoutInflater.from(context);
     }
@@ -79,7 +79,7 @@ class ListAdapter2 extends BaseAdapter {
         ImageDisplay.displayImageWithOptions(item.getDescription(), holder.icon, new CoverImageLoadListener(this, holder));
 
         // Listen for whenever the item is clicked. Starts the detail activity.
-        convertView.setOnClickListener(new ItemClickListener(this, item));
+        convertView.setOnClickListener(new ListItemClickListener(this, item));
 
         return convertView;
     }

@@ -8,11 +8,11 @@ import com.allebex.dongman.model.MediaInfo;
 /**
  * Opens the detail screen for one list item.
  */
-class ItemClickListener implements View.OnClickListener {
-    final ListAdapter2 adapter;
+class ListItemClickListener implements View.OnClickListener {
+    final ListItemAdapter adapter;
     private final MediaInfo item;
 
-    ItemClickListener(ListAdapter2 adapter, MediaInfo item) {
+    ListItemClickListener(ListItemAdapter adapter, MediaInfo item) {
         this.adapter = adapter;
         this.item = item;
     }
