@@ -97,14 +97,14 @@ class WatchRecordsAdapter extends BaseAdapter implements PinnedHeaderAdapter {
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(((Boolean) activity.selectedMap.get(position)).booleanValue());
         // A new listener is attached on every bind so that it points at this position.
-        holder.checkBox.setOnCheckedChangeListener(new ItemCheckChangeListener(this, position));
+        holder.checkBox.setOnCheckedChangeListener(new WatchRecordCheckListener(this, position));
         holder.titleView.setText(article.getTitle());
         holder.episodeView.setText(article.getCategory());
         // The timestamp is cast to int before formatting.
         holder.watchTimeView.setText("上次观看至" + activity.formatDuration((int) article.getTimestamp()));
         // The click listener is replaced on every bind so that a recycled row opens or toggles the
         // record now shown.
-        convertView.setOnClickListener(new ItemClickListener2(this, holder, position, article));
+        convertView.setOnClickListener(new WatchRecordItemClickListener(this, holder, position, article));
         return convertView;
     }
 }

@@ -9,13 +9,13 @@ import com.allebex.dongman.model.Article;
 /**
  * In edit mode a row click toggles its checkbox; otherwise it opens the record's detail page.
  */
-class ItemClickListener2 implements View.OnClickListener {
+class WatchRecordItemClickListener implements View.OnClickListener {
     final WatchRecordsAdapter adapter;
     private final int position;
     private final Article article;
     private final WatchRecordHolder holder;
 
-    ItemClickListener2( WatchRecordsAdapter adapter, WatchRecordHolder holder, int position, Article article ) {
+    WatchRecordItemClickListener( WatchRecordsAdapter adapter, WatchRecordHolder holder, int position, Article article ) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -7,11 +7,11 @@ import com.allebex.dongman.R;
 /**
  * Keeps selectedMap and the selected count in step with a row checkbox.
  */
-class ItemCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+class WatchRecordCheckListener implements CompoundButton.OnCheckedChangeListener {
     final WatchRecordsAdapter adapter;
     private final int position;
 
-    ItemCheckChangeListener( WatchRecordsAdapter adapter, int position ) {
+    WatchRecordCheckListener( WatchRecordsAdapter adapter, int position ) {
         this.adapter = adapter;
         this.position = position;
     }
