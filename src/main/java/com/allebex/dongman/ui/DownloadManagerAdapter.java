@@ -202,9 +202,9 @@ public class DownloadManagerAdapter extends BaseAdapter {
                 .setOnClickListener(new DownloadItemClickListener(this, status, task));
 
         // Checkbox
-        viewHolder.checkBox.setOnCheckedChangeListener(new ItemCheckedChangeListener(this, position));
+        viewHolder.checkBox.setOnCheckedChangeListener(new DownloadManagerCheckListener(this, position));
         // allSelected means edit mode, and checkboxes show only then. The listener is set before
-        // setChecked, so restoring the checkbox can also run ItemCheckedChangeListener for this
+        // setChecked, so restoring the checkbox can also run DownloadManagerCheckListener for this
         // position.
         if (activity.allSelected) {
             AppUtils.showView(viewHolder.checkBox);

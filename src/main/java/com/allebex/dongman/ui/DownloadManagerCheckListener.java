@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 import com.allebex.dongman.R;
 
-class ItemCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+class DownloadManagerCheckListener implements CompoundButton.OnCheckedChangeListener {
     final DownloadManagerAdapter adapter;
     private final int position;
 
-    ItemCheckedChangeListener(DownloadManagerAdapter adapter, int position) {
+    DownloadManagerCheckListener(DownloadManagerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
