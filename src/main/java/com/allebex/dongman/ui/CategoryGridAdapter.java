@@ -88,7 +88,7 @@ public class CategoryGridAdapter extends BaseAdapter {
 
         // The cover URL is a fixed prefix plus the category's code, taken from "pic".
         ImageDisplay.displayImageWithOptions("http://comic-data.example/mobileapp/" + item.getCode(),
-                holder.cover, new ImageLoadListener(this));
+                holder.cover, new CategoryGridImageLoadListener(this));
         holder.title.setText(item.getName());
 
         return convertView;

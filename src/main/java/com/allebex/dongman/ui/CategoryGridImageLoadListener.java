@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Every image-load callback is empty, so load start, success, failure and cancel are all ignored.
  */
-class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+class CategoryGridImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final CategoryGridAdapter adapter;
 
-    ImageLoadListener(CategoryGridAdapter f) {
+    CategoryGridImageLoadListener(CategoryGridAdapter f) {
 
         adapter = f;
     }
