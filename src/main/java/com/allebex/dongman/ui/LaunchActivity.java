@@ -70,7 +70,7 @@ public class LaunchActivity extends BaseActivity2 {
         updateChecker = new UpdateChecker(this, client, false);
         adHandle = updateChecker.checkUpdate();
         
-		timeoutTask = new LaunchInitRunnable(this);
+		timeoutTask = new LaunchTimeoutTask(this);
         handler = new Handler();
 		// Fallback timer in case nothing calls proceed earlier; proceed removes it.
 		handler.postDelayed(timeoutTask, launchDelay);

@@ -1,10 +1,10 @@
 package com.allebex.dongman.ui;
 
-class LaunchInitRunnable implements Runnable {
+class LaunchTimeoutTask implements Runnable {
 
     final LaunchActivity activity;
 
-    LaunchInitRunnable(LaunchActivity a) {
+    LaunchTimeoutTask(LaunchActivity a) {
         this.activity = a;
     }
 
