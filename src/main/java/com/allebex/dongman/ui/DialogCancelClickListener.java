@@ -5,9 +5,9 @@ import android.view.View;
 
 class DialogCancelClickListener implements View.OnClickListener {
     private final AlertDialog dialog;
-    final OfflineSettingsHost owner;
+    final OfflinePathClickListener owner;
 
-    /*default*/ DialogCancelClickListener(OfflineSettingsHost owner, AlertDialog dialog) {
+    /*default*/ DialogCancelClickListener(OfflinePathClickListener owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

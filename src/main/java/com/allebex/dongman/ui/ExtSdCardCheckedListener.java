@@ -9,9 +9,9 @@ import android.widget.RadioButton;
  */
 class ExtSdCardCheckedListener implements CompoundButton.OnCheckedChangeListener {
     private final RadioButton button;
-    final OfflineSettingsHost owner;
+    final OfflinePathClickListener owner;
 
-    /*default*/ ExtSdCardCheckedListener(OfflineSettingsHost owner, RadioButton button) {
+    /*default*/ ExtSdCardCheckedListener(OfflinePathClickListener owner, RadioButton button) {
         this.owner = owner;
         this.button = button;
     }

@@ -10,9 +10,9 @@ import android.widget.RadioButton;
  */
 class InnerSdCardCheckedListener implements CompoundButton.OnCheckedChangeListener {
     private final RadioButton button;
-    final OfflineSettingsHost owner;
+    final OfflinePathClickListener owner;
 
-    /*default*/ InnerSdCardCheckedListener(OfflineSettingsHost owner, RadioButton button) {
+    /*default*/ InnerSdCardCheckedListener(OfflinePathClickListener owner, RadioButton button) {
         this.owner = owner;
         this.button = button;
     }

@@ -13,12 +13,12 @@ import com.allebex.dongman.R;
  * the settings row.
  */
 class SdCardChoiceListener implements View.OnClickListener {
-    final OfflineSettingsHost pathListener;
+    final OfflinePathClickListener pathListener;
     private final AlertDialog dialog;
     private final RadioButton innerSdRadio;
     private final RadioButton extSdRadio;
 
-    SdCardChoiceListener( OfflineSettingsHost listener, AlertDialog alertDialog, RadioButton innerButton, RadioButton extButton ) {
+    SdCardChoiceListener( OfflinePathClickListener listener, AlertDialog alertDialog, RadioButton innerButton, RadioButton extButton ) {
         this.pathListener = listener;
         this.dialog = alertDialog;
         this.innerSdRadio = innerButton;

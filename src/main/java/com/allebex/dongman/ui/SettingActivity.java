@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity {
         updateLayout.setOnClickListener(new SettingUpdateClickListener(this));
         recommendLayout.setOnClickListener(new SettingRecommendClickListener(this));
         aboutLayout.setOnClickListener(new AboutUsClickListener(this));
-        offlinePathLayout.setOnClickListener(new OfflineSettingsHost(this));
+        offlinePathLayout.setOnClickListener(new OfflinePathClickListener(this));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ScreensCTest {
 		RadioButton inner = new RadioButton(a);
 		RadioButton ext = new RadioButton(a);
 		ext.setChecked(true);
-		new SdCardChoiceListener(new OfflineSettingsHost(a), new AlertDialog.Builder(a).create(), inner, ext).onClick(null);
+		new SdCardChoiceListener(new OfflinePathClickListener(a), new AlertDialog.Builder(a).create(), inner, ext).onClick(null);
 		assertEquals("外置SD卡", ((TextView) a.findViewById(R.id.tv_offline_path)).getText().toString());
 		assertEquals(1, Robolectric.buildActivity(SettingActivity.class).setup().get().offlinePathType);
 	}

@@ -16,10 +16,10 @@ import java.io.File;
  * Shows a dialog for choosing the offline download location on the internal or external card, with
  * each card's total and free space.
  */
-class OfflineSettingsHost implements View.OnClickListener {
+class OfflinePathClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    /*default*/ OfflineSettingsHost(SettingActivity activity) {
+    /*default*/ OfflinePathClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
