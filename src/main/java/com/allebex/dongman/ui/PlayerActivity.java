@@ -332,7 +332,7 @@ public class PlayerActivity extends BaseActivity {
 					currentIndex, isStreaming, playSources, currentSourceIndex, isDirectPlayUrl);
 			mediaController.setCollect(isCollected);
 			mediaController
-					.setOnExtraControllListener(new ExtraControlListener(this));
+					.setOnExtraControllListener(new PlayerExtraControlListener(this));
 			videoView.setMediaController(mediaController);
 			videoView.requestFocus();
 			videoView.setOnPreparedListener(new PreparedListener(this));

@@ -12,6 +12,7 @@ import com.allebex.dongman.model.ChapterInfo;
 import com.allebex.dongman.model.Comment;
 import com.allebex.dongman.util.DatabaseManager;
 import com.allebex.dongman.util.ServerRequests;
+import com.allebex.dongman.widget.player.ExtraControlListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,10 +22,10 @@ import java.util.List;
  * Routes player-control events (download, episode choice, collect, source choice, back, next, ad
  * show/hide) to PlayerActivity.
  */
-class ExtraControlListener implements com.allebex.dongman.widget.player.ExtraControlListener {
+class PlayerExtraControlListener implements ExtraControlListener {
     final PlayerActivity activity;
 
-    ExtraControlListener(PlayerActivity activity) {
+    PlayerExtraControlListener(PlayerActivity activity) {
         this.activity = activity;
     }
 
