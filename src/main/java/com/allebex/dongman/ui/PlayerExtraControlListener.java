@@ -63,23 +63,23 @@ class PlayerExtraControlListener implements ExtraControlListener {
      * playback restarts in the current state.
      */
     @Override
-    public void onEpisodeSelected(int idle) {
+    public void onEpisodeSelected(int index) {
         activity.loadingLayout.setVisibility(View.VISIBLE);
         activity.gestureGuideImage.setVisibility(View.GONE);
         activity.smallLoadingLayout.setVisibility(View.GONE);
-        // idle must be a valid index into playList; the second test only skips null entries.
-        if (null != activity.playList && null != activity.playList.get(idle)) {
-            if (TextUtils.isEmpty(activity.playList.get(idle).getAvatar())) {
-                if (!TextUtils.isEmpty(activity.playList.get(idle).getContent())) {
+        // index must be a valid index into playList; the second test only skips null entries.
+        if (null != activity.playList && null != activity.playList.get(index)) {
+            if (TextUtils.isEmpty(activity.playList.get(index).getAvatar())) {
+                if (!TextUtils.isEmpty(activity.playList.get(index).getContent())) {
                     Intent vipIntent = new Intent(activity.playerContext, WebViewActivity.class);
-                    vipIntent.putExtra("url", activity.playList.get(idle).getContent());
+                    vipIntent.putExtra("url", activity.playList.get(index).getContent());
                     vipIntent.putExtra("title", activity.videoTitle);
-                    vipIntent.putExtra("name", activity.playList.get(idle).getName());
+                    vipIntent.putExtra("name", activity.playList.get(index).getName());
                     vipIntent.putExtra("pid", activity.programId);
                     vipIntent.putExtra("litpic", activity.coverPicUrl);
                     vipIntent.putExtra("zt", activity.topicCode);
                     vipIntent.putExtra("zt_read", activity.topicReadCode);
-                    vipIntent.putExtra("index", idle);
+                    vipIntent.putExtra("index", index);
                     vipIntent.putExtra("playList", activity.playList);
                     vipIntent.putExtra("lastUpdate", activity.lastUpdateTime);
                     activity.startActivity(vipIntent);
@@ -90,7 +90,7 @@ class PlayerExtraControlListener implements ExtraControlListener {
                     activity.startPlayback();
                 }
             } else {
-                activity.playIndex(idle);
+                activity.playIndex(index);
             }
         }
     }
@@ -152,19 +152,19 @@ class PlayerExtraControlListener implements ExtraControlListener {
     }
 
     /**
-     * arg0 must be a valid index into playSources. The chosen index is stored before resolving, so
+     * index must be a valid index into playSources. The chosen index is stored before resolving, so
      * later error reports name this source.
      */
     @Override
-    public void onSourceSelected(int arg0) {
+    public void onSourceSelected(int index) {
         if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
         }
-        activity.currentSourceIndex = arg0;
+        activity.currentSourceIndex = index;
         activity.loadingLayout.setVisibility(View.VISIBLE);
         activity.gestureGuideImage.setVisibility(View.GONE);
         activity.smallLoadingLayout.setVisibility(View.GONE);
-        activity.resolvePlayUrl(activity.playSources.get(arg0));
+        activity.resolvePlayUrl(activity.playSources.get(index));
     }
 
     @Override
