@@ -9,9 +9,9 @@ import android.view.View;
 class CategoryGridImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final CategoryGridAdapter adapter;
 
-    CategoryGridImageLoadListener(CategoryGridAdapter f) {
+    CategoryGridImageLoadListener(CategoryGridAdapter adapter) {
 
-        adapter = f;
+        this.adapter = adapter;
     }
 
     @Override

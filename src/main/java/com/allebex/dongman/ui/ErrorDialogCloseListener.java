@@ -16,7 +16,7 @@ class ErrorDialogCloseListener implements View.OnClickListener {
      * The dialog is dismissed before the activity finishes so it does not outlive its window.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         dialog.dismiss();
         errorListener.activity.finish();
     }

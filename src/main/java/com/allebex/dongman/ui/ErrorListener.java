@@ -21,7 +21,7 @@ class ErrorListener implements OnErrorListener {
      * source only for streamed playback. Returning true marks the error as handled.
      */
     @Override
-    public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         AlertDialog alertDialog = new AlertDialog.Builder(activity.playerContext).create();
         alertDialog.show();
         // The layout is set after show(), once the AlertDialog has built its own content, so the

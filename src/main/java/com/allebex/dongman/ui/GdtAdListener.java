@@ -23,9 +23,9 @@ class GdtAdListener extends AbstractInterstitialADListener {
     }
 
     @Override
-    public void onNoAD(int arg0) {
+    public void onNoAD(int code) {
         try {
-            AppUtils.logDebug("LoadInterstitialAd Fail:" + arg0);
+            AppUtils.logDebug("LoadInterstitialAd Fail:" + code);
         } catch (Exception ignored) {
         }
     }

@@ -18,10 +18,10 @@ class InfoListener implements OnInfoListener {
     }
 
     @Override
-    public boolean onInfo(MediaPlayer arg0, int arg1, int arg2) {
-        // arg1 is the info code and arg2 its extra, shown as kb/s. Every code, handled or not,
+    public boolean onInfo(MediaPlayer mp, int what, int extra) {
+        // what is the info code and extra its value, shown as kb/s. Every code, handled or not,
         // returns true.
-        switch (arg1) {
+        switch (what) {
             // Pauses while the buffer fills and swaps the full loading layout for the small one.
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 if (activity.videoView.isPlaying()) {
@@ -29,7 +29,7 @@ class InfoListener implements OnInfoListener {
                 }
                 activity.loadingLayout.setVisibility(View.GONE);
                 activity.smallLoadingLayout.setVisibility(View.VISIBLE);
-                activity.downloadRateText.setText(arg2 + "kb/s");
+                activity.downloadRateText.setText(extra + "kb/s");
                 // The gesture guide shows only on the first buffering start ever. "isFirstOpen"
                 // defaults to true and is cleared with commit() straight away.
                 activity.prefs = activity.getSharedPreferences("playerPrefs", Context.MODE_PRIVATE);
@@ -51,7 +51,7 @@ class InfoListener implements OnInfoListener {
                 activity.smallLoadingLayout.setVisibility(View.GONE);
                 break;
             case MediaPlayer.MEDIA_INFO_DOWNLOAD_RATE_CHANGED:
-                activity.downloadRateText.setText(arg2 + "kb/s");
+                activity.downloadRateText.setText(extra + "kb/s");
                 // Streamed sources hide the loaders once playing, and otherwise update the small
                 // rate text. Local playback just hides the small loader.
                 if (activity.isStreaming) {
@@ -59,7 +59,7 @@ class InfoListener implements OnInfoListener {
                         activity.loadingLayout.setVisibility(View.GONE);
                         activity.smallLoadingLayout.setVisibility(View.GONE);
                     } else {
-                        activity.smallDownloadRateText.setText(arg2 + "kb/s");
+                        activity.smallDownloadRateText.setText(extra + "kb/s");
                     }
                 } else {
                     if (activity.smallLoadingLayout.getVisibility() == View.VISIBLE) {
