@@ -142,7 +142,7 @@ public class PlayerActivity extends BaseActivity {
 			Toast.makeText(
 					getApplicationContext(),
 					"抱歉，没有获取到" + "《" + title + "》"
-							+ comment.getName() + "的播放地址", 0).show();
+							+ comment.getName() + "的播放地址", Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class PlayerActivity extends BaseActivity {
 		currentPair.getKey();
 		if (vurl == null || "".equals(vurl)) {
 			Toast.makeText(getApplicationContext(),
-					"抱歉，没有获取到" + displayTitle + "的播放地址", 0).show();
+					"抱歉，没有获取到" + displayTitle + "的播放地址", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// The timeout is set on the application-wide client, so later requests through it keep 10

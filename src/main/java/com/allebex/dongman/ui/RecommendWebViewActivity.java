@@ -2,6 +2,7 @@ package com.allebex.dongman.ui;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -23,7 +24,7 @@ import com.allebex.dongman.util.AppUtils;
 import java.lang.reflect.Method;
 
 @SuppressLint("SetJavaScriptEnabled")
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class RecommendWebViewActivity extends BaseActivity {
 	WebView webView;
 	private LinearLayout backLayout;

@@ -1,5 +1,6 @@
 package com.allebex.dongman.ui;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -109,7 +110,7 @@ public class SearchResultActivity extends BaseActivity {
         listView = refreshListView.getRefreshableView();
         // A transparent cache color hint prevents the list background flashing dark while
         // scrolling.
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setDivider(null);
     }
 

@@ -179,7 +179,7 @@ public class WebViewActivity extends BaseActivity {
 		
 		if (webView != null) {
 			webView.getSettings().setBuiltInZoomControls(true);
-			webView.setVisibility(8);
+			webView.setVisibility(View.GONE);
 			long timeout = ViewConfiguration.getZoomControlsTimeout();
 	        handler.postDelayed(new DestroyWebViewTask(this), timeout);
 		}

@@ -3,6 +3,7 @@ package com.allebex.dongman.ui;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.allebex.dongman.R;
 
@@ -21,8 +22,8 @@ class WebViewHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 1) {
-            // 0 is View.VISIBLE, so the fullscreen button shows once a source exists.
-            activity.fullscreenButton.setVisibility(0);
+            // The fullscreen button shows once a source exists.
+            activity.fullscreenButton.setVisibility(View.VISIBLE);
             AlertDialog dialog = new AlertDialog.Builder( activity ).create();
             dialog.show();
             // The content view is set after show(), because the dialog window must exist first.
@@ -31,7 +32,7 @@ class WebViewHandler extends Handler {
             dialog.getWindow().findViewById( R.id.btnOk).setOnClickListener( new PlayTipsOkListener( this, dialog ) );
             return;
         }
-        // Any other message hides the button; 4 is View.INVISIBLE.
-        activity.fullscreenButton.setVisibility(4);
+        // Any other message hides the button.
+        activity.fullscreenButton.setVisibility(View.INVISIBLE);
     }
 }

@@ -18,7 +18,7 @@ class WebViewPlayClickListener implements View.OnClickListener {
     public void onClick( View view ) {
         // An empty or null playSource means no source was found yet.
         if( !TextUtils.isEmpty( activity.playSource ) ) {
-            activity.fullscreenButton.setVisibility( 0 );
+            activity.fullscreenButton.setVisibility( View.VISIBLE );
             Intent intent = new Intent( activity, PlayerActivity.class );
             intent.putExtra( "title", activity.title );
             intent.putExtra( "pid", activity.pid );
@@ -33,8 +33,7 @@ class WebViewPlayClickListener implements View.OnClickListener {
             activity.startActivity( intent );
             activity.finish();
         } else {
-            // 4 is View.INVISIBLE.
-            activity.fullscreenButton.setVisibility( 4 );
+            activity.fullscreenButton.setVisibility( View.INVISIBLE );
         }
     }
 }
