@@ -110,9 +110,7 @@ public class PlayerActivity extends BaseActivity {
 	 * must be non-zero, or the modulo throws ArithmeticException.
 	 */
 	private int nextIndex(int current, int count, PlayerSkin skin) {
-		int currentIndex = current;
-		int next = (currentIndex + 1) % count;
-		return next;
+		return (current + 1) % count;
 	}
 
 	/**

@@ -33,8 +33,7 @@ public class SearchSuggestAdapter extends ArrayAdapter {
         // Each call inflates a new wrapper, and convertView is not reused, so every row costs one
         // inflation.
         LinearLayout newConvertView = new LinearLayout(getContext());
-        String inflater = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li = (LayoutInflater) getContext().getSystemService(inflater);
+        LayoutInflater li = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         li.inflate(layoutResId, newConvertView, true);
         TextView suggestions = (TextView) newConvertView.findViewById(R.id.auto_text);
         suggestions.setText(item.getName());

@@ -30,8 +30,7 @@ class UnfinishedCheckListener implements CompoundButton.OnCheckedChangeListener 
         while (keyIterator.hasNext()) {
             int i = (Integer) keyIterator.next();
             if (this.adapter.activity.taskMap.get(i)) {
-                DownloadTaskActivity taskActivity = this.adapter.activity;
-                taskActivity.selectedCount += 1;
+                this.adapter.activity.selectedCount += 1;
             }
         }
 

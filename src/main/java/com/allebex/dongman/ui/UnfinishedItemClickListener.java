@@ -35,8 +35,7 @@ class UnfinishedItemClickListener implements View.OnClickListener {
             while (keyIterator.hasNext()) {
                 int i = (Integer) keyIterator.next();
                 if (this.adapter.activity.taskMap.get(i)) {
-                    DownloadTaskActivity taskActivity = this.adapter.activity;
-                    taskActivity.selectedCount += 1;
+                    this.adapter.activity.selectedCount += 1;
                 }
             }
 

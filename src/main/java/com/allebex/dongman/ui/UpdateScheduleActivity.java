@@ -46,8 +46,7 @@ public class UpdateScheduleActivity extends BaseActivity {
 
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         // This clamp never fires, since DAY_OF_WEEK is never below 1.
-        int index = dayOfWeek < 0 ? 0 : dayOfWeek;
-        return index;
+        return dayOfWeek < 0 ? 0 : dayOfWeek;
     }
 
     final void loadSchedule() {

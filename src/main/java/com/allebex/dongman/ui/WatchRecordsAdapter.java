@@ -50,8 +50,7 @@ class WatchRecordsAdapter extends BaseAdapter implements PinnedHeaderAdapter {
         } else {
             holder = (GroupHeaderHolder) convertView.getTag();
         }
-        String temp = (String) ((WatchRecordGroup) activity.headerItems.get(position)).getTitle();
-        holder.title.setText(temp);
+        holder.title.setText(((WatchRecordGroup) activity.headerItems.get(position)).getTitle());
         return convertView;
     }
 
