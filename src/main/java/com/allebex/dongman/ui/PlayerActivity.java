@@ -122,7 +122,7 @@ public class PlayerActivity extends BaseActivity {
 		playSources = AppUtils.parseVideoLinks(comment.getAvatar());
 		if (playSources != null && playSources.size() != 0) {
 			if (AppUtils.isNetworkAvailable(playerContext)) {
-				KeyValuePair current = (KeyValuePair) playSources
+				KeyValuePair current = playSources
 						.get(currentSourceIndex);
 				resolvePlayUrl(current);
 			} else {
@@ -446,7 +446,7 @@ public class PlayerActivity extends BaseActivity {
 			if (playList != null) {
 				// currentIndex must lie within playList; only onCreate's record lookup checks the
 				// bounds.
-				currentItem = (Comment) playList.get(currentIndex);
+				currentItem = playList.get(currentIndex);
 				f = DownloadFileUtils.getNewM3u8File(this, programId,
 						currentItem.getPosition());
 				if (f.exists()) {
@@ -467,7 +467,7 @@ public class PlayerActivity extends BaseActivity {
 									this, alertDialog));
 							
 						} else {
-							currentItem = (Comment) playList.get(currentIndex);
+							currentItem = playList.get(currentIndex);
 							loadPlaySources(programId, videoTitle, currentItem);
 						}
 					} else {
@@ -490,10 +490,10 @@ public class PlayerActivity extends BaseActivity {
 			if (this.playList != null
 					&& (this.playSources != null && this.isStreaming)) {
 				ServerRequests.postPlayCount(playerContext,
-						this.programId, ((Comment) this.playList
-								.get(this.currentIndex)).getPosition(),
-						((KeyValuePair) this.playSources
-								.get(this.currentSourceIndex)).getKey());
+						this.programId, this.playList
+								.get(this.currentIndex).getPosition(),
+						this.playSources
+								.get(this.currentSourceIndex).getKey());
 			}
 		}
 	}
@@ -505,8 +505,8 @@ public class PlayerActivity extends BaseActivity {
 	final void startPlayback() {
 		if (playList != null && playList.size() > 0) {
 			displayTitle = "《" + videoTitle + "》"
-					+ (playList.get(currentIndex) != null ? ((Comment) playList
-							.get(currentIndex)).getName() : "");
+					+ (playList.get(currentIndex) != null ? playList
+							.get(currentIndex).getName() : "");
 		}else {
 			displayTitle = videoTitle;
 		}
@@ -521,7 +521,7 @@ public class PlayerActivity extends BaseActivity {
 		// played; the record is read in onCreate for the starting episode only.
 		if(playRecord != null) {
 			if (videoView != null && playRecord.getTimestamp() > 0
-					&& playRecord.getWatchEpisodeId() == ((Comment) playList.get(currentIndex)).getPosition())
+					&& playRecord.getWatchEpisodeId() == playList.get(currentIndex).getPosition())
 				videoView.seekTo(playRecord.getTimestamp());
 		}
 	}
@@ -534,7 +534,7 @@ public class PlayerActivity extends BaseActivity {
 		if (!retryMode) {
 			currentIndex = nextIndex(currentIndex, playList.size(),
 					controllerStyle);
-			currentItem = (Comment) playList.get(currentIndex);
+			currentItem = playList.get(currentIndex);
 			if (mediaController != null) {
 				mediaController.setPlayIndex(currentIndex);
 			}
@@ -556,18 +556,18 @@ public class PlayerActivity extends BaseActivity {
 			try {
 				Article article = playRecordDao.getWatchRecordByEpisode(
 						programId,
-						((Comment) playList.get(currentIndex)).getPosition());
+						playList.get(currentIndex).getPosition());
 				if (article != null) {
 					playRecordDao
 							.updateWatchRecord(
 									programId,
 									playUrl,
 									videoTitle,
-									((Comment) playList.get(currentIndex))
+									playList.get(currentIndex)
 											.getAvatar(),
-									((Comment) playList.get(currentIndex))
+									playList.get(currentIndex)
 											.getName(),
-									((Comment) playList.get(currentIndex))
+									playList.get(currentIndex)
 											.getPosition(),
 									String.valueOf(savedPosition));
 				} else {
@@ -575,21 +575,21 @@ public class PlayerActivity extends BaseActivity {
 					article.setType(programId);
 					article.setAuthor(playUrl);
 					article.setTitle(videoTitle);
-					article.setDescription(((Comment) playList
-							.get(currentIndex)).getAvatar());
-					article.setCategory(((Comment) playList.get(currentIndex))
+					article.setDescription(playList
+							.get(currentIndex).getAvatar());
+					article.setCategory(playList.get(currentIndex)
 							.getName());
-					article.setCount(((Comment) playList.get(currentIndex))
+					article.setCount(playList.get(currentIndex)
 							.getPosition());
 					article.setTimestamp(savedPosition);
-					article.setRemark(((Comment) playList.get(currentIndex))
+					article.setRemark(playList.get(currentIndex)
 							.getContent());
 					playRecordDao.insertWatchRecord(article);
 				}
 
 				playRecordDao.updateCollectionWatch(programId,
-						((Comment) playList.get(currentIndex)).getName(),
-						((Comment) playList.get(currentIndex)).getPosition());
+						playList.get(currentIndex).getName(),
+						playList.get(currentIndex).getPosition());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -650,7 +650,7 @@ public class PlayerActivity extends BaseActivity {
 				playRecord = DatabaseManager.getInstance(this)
 						.getWatchRecordByEpisode(
 								programId,
-								((Comment) playList.get(currentIndex))
+								playList.get(currentIndex)
 										.getPosition());
 			}
 		} catch (Exception e) {

@@ -106,8 +106,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
 
     @Override
     protected void initViews() {
-        backButton = (View) findViewById(R.id.search_back);
-        searchButton = (View) findViewById(R.id.search);
+        backButton = findViewById(R.id.search_back);
+        searchButton = findViewById(R.id.search);
         searchEditText = (EditText) findViewById(R.id.etSearch);
         clearButton = (ImageView) findViewById(R.id.ivSearchDelete);
         loadableContainer = (LoadableContainer) findViewById(R.id.searchLoadableContainer);

@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        backButton = (View) findViewById(R.id.setting_back);
+        backButton = findViewById(R.id.setting_back);
         downloadCheckBox = (CheckBox) findViewById(R.id.cb_download_setting);
         cleanCacheLayout = (LinearLayout) findViewById(R.id.setting_clean_cache_layout);
         cacheSizeView = (TextView) findViewById(R.id.tv_cache_size);

@@ -65,7 +65,7 @@ public class UpdateScheduleActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        backButton = (View) findViewById(R.id.update_schedule_back);
+        backButton = findViewById(R.id.update_schedule_back);
         loadableContainer = (LoadableContainer) findViewById(R.id.updateScheduleLoadableContainer);
         gridView = (StickyGridHeadersGridView) findViewById(R.id.asset_grid);
     }

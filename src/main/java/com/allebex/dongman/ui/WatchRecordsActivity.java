@@ -163,7 +163,7 @@ public class WatchRecordsActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        backButton = (View) findViewById(R.id.watch_records_back);
+        backButton = findViewById(R.id.watch_records_back);
         editButton = (TextView) findViewById(R.id.topbar_watch_records_edit);
         loadableContainer = (LoadableContainer) findViewById(R.id.watchRecordsLoadableContainer);
         listView = (StickyListHeadersListView) findViewById(R.id.watchRecordsList);
