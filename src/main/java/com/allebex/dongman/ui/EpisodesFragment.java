@@ -95,7 +95,7 @@ public class EpisodesFragment extends Fragment {
 		if (allEpisodes != null) {
 			for (int i = 0; i < allEpisodes.size(); i++) {
 				if (TextUtils.isEmpty(((Comment)allEpisodes.get(i)).getAvatar()) && TextUtils.isEmpty(((Comment)allEpisodes.get(i)).getContent())) {
-					listRemove.add((Comment)allEpisodes.get(i));
+					listRemove.add(allEpisodes.get(i));
 				}
 			}
 			// Removal happens after the loop so that indexes are not shifted while iterating.
@@ -124,7 +124,7 @@ public class EpisodesFragment extends Fragment {
 		// 获取当前更新到第多少集
 		Comment last = (Comment) allEpisodes.get(allEpisodes.size() - 1);
 		if (last != null) {
-			lastUpdate = ((Comment) last).getName();
+			lastUpdate = last.getName();
 		}
 		// The status map is rebuilt from the database each time, so an entry for a deleted task
 		// does not survive.
@@ -198,7 +198,7 @@ public class EpisodesFragment extends Fragment {
 		List currentPageEpisodes = new ArrayList();
 		for (int i = pageIndex * 32; i < pageIndex * 32 + 32; i++) {
 			if (i < allEpisodes.size()) {
-				currentPageEpisodes.add((Comment)allEpisodes.get(i));
+				currentPageEpisodes.add(allEpisodes.get(i));
 			}
 		}
 		return currentPageEpisodes;

@@ -38,7 +38,7 @@ class FinishedItemClickListener implements View.OnClickListener {
             this.adapter.activity.selectedCount = 0;
 
             for (int i = 0; i < this.adapter.activity.selectedMap.size(); i++) {
-                if ((Boolean) this.adapter.activity.selectedMap.get(i)) {
+                if (this.adapter.activity.selectedMap.get(i)) {
                     DownloadTaskActivity taskActivity = this.adapter.activity;
                     taskActivity.selectedCount += 1;
                 }

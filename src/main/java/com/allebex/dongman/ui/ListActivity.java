@@ -106,7 +106,7 @@ public class ListActivity extends BaseActivity {
 		// Pulling at the bottom is off; more pages load when scrolling reaches the end.
 		refreshList.setPullLoadEnabled(false);
 		refreshList.setScrollLoadEnabled(true);
-		listView = (ListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 		// A transparent cache hint keeps the list from filling with a solid color while scrolling;
 		// a null divider removes the separator lines.
 		listView.setCacheColorHint(Color.TRANSPARENT);

@@ -54,7 +54,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 		collectRadioButton = (RadioButton) findViewById(R.id.rbTabbarCollect);
 		categoryRadioButton = (RadioButton) findViewById(R.id.rbTabbarCategory);
 		personalRadioButton = (RadioButton) findViewById(R.id.rbTabbarPersonal);
-		badgeView = (View) findViewById(R.id.badge);
+		badgeView = findViewById(R.id.badge);
 	}
 
 	private void bindClickListeners() {
