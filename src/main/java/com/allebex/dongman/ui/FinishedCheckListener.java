@@ -26,8 +26,7 @@ class FinishedCheckListener implements CompoundButton.OnCheckedChangeListener {
         // throw.
         for (int i = 0; i < this.adapter.activity.selectedMap.size(); i++) {
             if (this.adapter.activity.selectedMap.get(i)) {
-                DownloadTaskActivity taskActivity = this.adapter.activity;
-                taskActivity.selectedCount += 1;
+                this.adapter.activity.selectedCount += 1;
             }
         }
 

@@ -39,8 +39,7 @@ class FinishedItemClickListener implements View.OnClickListener {
 
             for (int i = 0; i < this.adapter.activity.selectedMap.size(); i++) {
                 if (this.adapter.activity.selectedMap.get(i)) {
-                    DownloadTaskActivity taskActivity = this.adapter.activity;
-                    taskActivity.selectedCount += 1;
+                    this.adapter.activity.selectedCount += 1;
                 }
             }
 

@@ -19,10 +19,9 @@ class ListItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int id = item.getCount();
         Intent intent = new Intent(adapter.activity, DetailActivity.class);
         // The detail screen receives the item's count field as "id".
-        intent.putExtra("id", id);
+        intent.putExtra("id", item.getCount());
         adapter.activity.startActivity(intent);
     }
 }
