@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity {
 		setContentView(R.layout.layout_home_activity);
 
 		// These settings must be read before initViews, which decides the ad button from them.
-		settings = getSharedPreferences("new_setting", 0);
+		settings = getSharedPreferences("new_setting", MODE_PRIVATE);
 		buttonAdEnabled = settings.getInt("setting_buttonAd", 0);
 		buttonAdType = settings.getInt("setting_adTypeButton", 0);
 		httpManager = HttpManager.getInstance();

@@ -63,7 +63,7 @@ public class LaunchActivity extends BaseActivity2 {
 		
         com.b.a.h.a(this);
         
-        settings = getSharedPreferences("new_setting", 0);
+        settings = getSharedPreferences("new_setting", MODE_PRIVATE);
         // The setting is in seconds and defaults to 3, giving 3000 ms.
         launchDelay = settings.getInt("setting_launchTime", 3) * 1000;
         

@@ -28,7 +28,7 @@ public class LaunchAdActivity extends BaseActivity2 implements SplashHost, GdtSp
         
         com.b.a.h.a(this);
 		
-        settings = getSharedPreferences("new_setting", 0);
+        settings = getSharedPreferences("new_setting", MODE_PRIVATE);
 		// Seconds to milliseconds; the default of 3 only applies when the key is missing, e.g. 5
 		// gives 5000 ms.
 		adDuration = settings.getInt("setting_launchADTime", 3) * 1000;

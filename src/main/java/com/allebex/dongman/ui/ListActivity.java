@@ -164,7 +164,7 @@ public class ListActivity extends BaseActivity {
 
 		// Settings and intent extras must be read first: initViews uses the ad values, and
 		// initData uses title and contentPath.
-		settings = getSharedPreferences("new_setting", 0);
+		settings = getSharedPreferences("new_setting", MODE_PRIVATE);
 		buttonAdEnabled = settings.getInt("setting_buttonAd", 0);
 		adType = settings.getInt("setting_adTypeButton", 0);
 		contentPath = getIntent().getStringExtra("content");

@@ -239,9 +239,9 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 		super.onResume();
 		StatisticsAgent.onPageStart(pageName);
 		StatisticsAgent.onResume(context);
-		// Mode 0 is MODE_PRIVATE. open_time is rewritten on every resume, and commit() writes
+		// open_time is rewritten on every resume, and commit() writes
 		// synchronously on the UI thread.
-		settingsPrefs = getSharedPreferences("setting.conf", 0);
+		settingsPrefs = getSharedPreferences("setting.conf", MODE_PRIVATE);
 		settingsPrefs.edit().putLong("open_time", System.currentTimeMillis())
 				.commit();
 		// Runs on every resume, including each return from the background.
