@@ -17,35 +17,35 @@ class EpisodeButtonAdapter extends BaseAdapter {
 	 * Shows EpisodesFragment.playList as buttons. The item position is an index into that list,
 	 * not an episode number.
 	 */
-	public EpisodeButtonAdapter(EpisodesFragment paramEpisodesFragment) {
-		fragment = paramEpisodesFragment;
+	public EpisodeButtonAdapter(EpisodesFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public int getCount() {
 		return EpisodesFragment.playList.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return EpisodesFragment.playList.get(paramInt);
+	public Object getItem(int position) {
+		return EpisodesFragment.playList.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		EpisodeButtonViewHolder epiButtonViewHolder;
-		if (paramView == null) {
+		if (convertView == null) {
 			epiButtonViewHolder = new EpisodeButtonViewHolder(this);
-			paramView = inflater.inflate(R.layout.item_detail_playlist, null);
-			epiButtonViewHolder.button = ((Button) paramView.findViewById(R.id.btn_episode));
-			epiButtonViewHolder.statusIcon = ((ImageView) paramView.findViewById(R.id.sIconDownloaded));
-			paramView.setTag(epiButtonViewHolder);
+			convertView = inflater.inflate(R.layout.item_detail_playlist, null);
+			epiButtonViewHolder.button = ((Button) convertView.findViewById(R.id.btn_episode));
+			epiButtonViewHolder.statusIcon = ((ImageView) convertView.findViewById(R.id.sIconDownloaded));
+			convertView.setTag(epiButtonViewHolder);
 		} else {
-			epiButtonViewHolder = (EpisodeButtonViewHolder) paramView.getTag();
+			epiButtonViewHolder = (EpisodeButtonViewHolder) convertView.getTag();
 		}
 
-		Comment playEpisode = (Comment) EpisodesFragment.playList.get(paramInt);
+		Comment playEpisode = (Comment) EpisodesFragment.playList.get(position);
 		// The status map is keyed by episode position. The downloaded icon shows only when the
 		// stored score is 5.
 		if (this.fragment.statusMap != null && this.fragment.statusMap.containsKey(playEpisode.getPosition())) {
@@ -77,7 +77,7 @@ class EpisodeButtonAdapter extends BaseAdapter {
 				epiButtonViewHolder.button.setBackgroundResource(R.drawable.episode_white_btn);
 			}
 			epiButtonViewHolder.button.setClickable(true);
-			epiButtonViewHolder.button.setOnClickListener(new PlayClickListener(this, paramInt));
+			epiButtonViewHolder.button.setOnClickListener(new PlayClickListener(this, position));
 		} else if ((playEpisode.getContent() != null) && (!"".equals(playEpisode.getContent()))) {
 			if (EpisodesFragment.playingEpisode != null) {
 				if (EpisodesFragment.playingEpisode.getCount() == playEpisode.getPosition()) {
@@ -91,13 +91,13 @@ class EpisodeButtonAdapter extends BaseAdapter {
 				epiButtonViewHolder.button.setTextColor(EpisodesFragment.appContext.getResources().getColor(R.color.text_color_grey));
 				epiButtonViewHolder.button.setBackgroundResource(R.drawable.episode_white_btn);
 			}
-			epiButtonViewHolder.button.setOnClickListener(new WebClickListener(this, playEpisode, paramInt));
+			epiButtonViewHolder.button.setOnClickListener(new WebClickListener(this, playEpisode, position));
 		} else{
 			epiButtonViewHolder.button.setTextColor(EpisodesFragment.appContext.getResources().getColor(R.color.text_color_grey));
 			epiButtonViewHolder.button.setBackgroundResource(R.drawable.drawable_common_btn_grey_dark);
 			epiButtonViewHolder.button.setClickable(false);
 		}
-		return paramView;
+		return convertView;
 	}
 
 	final EpisodesFragment fragment;

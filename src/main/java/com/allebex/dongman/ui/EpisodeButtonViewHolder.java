@@ -7,8 +7,8 @@ import android.widget.ImageView;
  * Caches the episode button and its downloaded icon for a recycled view.
  */
 class EpisodeButtonViewHolder {
-	EpisodeButtonViewHolder(EpisodeButtonAdapter epiListAdapter) {
-		adapter = epiListAdapter;
+	EpisodeButtonViewHolder(EpisodeButtonAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	public Button button;

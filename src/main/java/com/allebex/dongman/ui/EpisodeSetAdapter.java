@@ -13,8 +13,8 @@ class EpisodeSetAdapter extends BaseAdapter {
 	/**
 	 * Inflates with the static appContext when it is set, otherwise with the host activity.
 	 */
-	public EpisodeSetAdapter(EpisodesFragment paramEpisodesFragment) {
-		fragment = paramEpisodesFragment;
+	public EpisodeSetAdapter(EpisodesFragment fragment) {
+		this.fragment = fragment;
 		if(EpisodesFragment.appContext != null)
 		{
 			mInflater = LayoutInflater.from(EpisodesFragment.appContext);
@@ -27,12 +27,12 @@ class EpisodeSetAdapter extends BaseAdapter {
 		return this.fragment.episodeSetLabels.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return this.fragment.episodeSetLabels.get(paramInt);
+	public Object getItem(int position) {
+		return this.fragment.episodeSetLabels.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -40,17 +40,17 @@ class EpisodeSetAdapter extends BaseAdapter {
 	 * after every background change, because setting a background resource can replace the view's
 	 * padding.
 	 */
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		EpisodeSetViewHolder epiViewHolder;
-		if (paramView == null) {
+		if (convertView == null) {
 			epiViewHolder = new EpisodeSetViewHolder(this);
-			paramView = mInflater.inflate(R.layout.item_list_episodes_set, null);
-			epiViewHolder.label = ((TextView) paramView.findViewById(R.id.tvEpisodesSet));
-			paramView.setTag(epiViewHolder);
+			convertView = mInflater.inflate(R.layout.item_list_episodes_set, null);
+			epiViewHolder.label = ((TextView) convertView.findViewById(R.id.tvEpisodesSet));
+			convertView.setTag(epiViewHolder);
 		} else {
-			epiViewHolder = (EpisodeSetViewHolder) paramView.getTag();
+			epiViewHolder = (EpisodeSetViewHolder) convertView.getTag();
 		}
-		if (this.fragment.selectedSet == paramInt) {
+		if (this.fragment.selectedSet == position) {
 			epiViewHolder.label.setBackgroundResource(R.drawable.episode_set_btn_checked);
 			
 			int top = (int)fragment.getResources().getDimension(R.dimen.episode_set_padding_top);
@@ -69,11 +69,11 @@ class EpisodeSetAdapter extends BaseAdapter {
 			
 			epiViewHolder.label.setPadding(left, top, right, bottom);
 		}
-		epiViewHolder.label.setText((CharSequence) this.fragment.episodeSetLabels.get(paramInt));
+		epiViewHolder.label.setText((CharSequence) this.fragment.episodeSetLabels.get(position));
 		// A new listener is attached every time, because a recycled view may now stand for a
 		// different set index.
-		paramView.setOnClickListener(new EpisodeSetClickListener(this, paramInt));
-		return paramView;
+		convertView.setOnClickListener(new EpisodeSetClickListener(this, position));
+		return convertView;
 	}
 	
 	final EpisodesFragment fragment;

@@ -6,12 +6,12 @@ import android.view.View;
  * Switches the episode grid to the set at the stored index.
  */
 class EpisodeSetClickListener implements View.OnClickListener {
-	EpisodeSetClickListener(EpisodeSetAdapter paramEpisodeSetAdapter, int paramInt) {
-		adapter = paramEpisodeSetAdapter;
-		position = paramInt;
+	EpisodeSetClickListener(EpisodeSetAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		adapter.fragment.showEpisodeSet(this.position);
 	}
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
  * Caches the label view of a recycled set item.
  */
 class EpisodeSetViewHolder {
-	EpisodeSetViewHolder(EpisodeSetAdapter epiSetAdapter) {
-		adapter = epiSetAdapter;
+	EpisodeSetViewHolder(EpisodeSetAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	public TextView label;
