@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 class BaiduAdLogListener implements AdViewListener {
 
-    final AdFragment2 owner;
+    final BaiduAdFragment owner;
 
-    BaiduAdLogListener(AdFragment2 host) {
+    BaiduAdLogListener(BaiduAdFragment host) {
         this.owner = host;
     }
 

@@ -81,7 +81,7 @@ public class CategoryActivity extends com.allebex.dongman.BaseActivity {
     }
 
     protected void bindListeners() {
-        this.backView.setOnClickListener(new CloseClickListener2(this));
+        this.backView.setOnClickListener(new CategoryBackClickListener(this));
         this.topGridView.setOnItemClickListener(new TopCategoryItemClickListener(this));
         this.searchButton.setOnClickListener(new SearchClickListener(this));
         this.bottomGridView.setOnItemClickListener(new MoreCategoryItemClickListener(this));

@@ -125,7 +125,7 @@ public class CategoryListActivity extends com.allebex.dongman.BaseActivity {
                     frag = AdWebFragment.newInstance("http://data.cartoonsite.example/update/ad.php?type=adBar");
                 } else if (type == 1) {
                     AppUtils.logDebug("barad AD_TYPE_BD");
-                    frag = AdFragment2.newInstance();
+                    frag = BaiduAdFragment.newInstance();
                 }
 
                 ft.add(R.id.page_ad, frag);
@@ -160,7 +160,7 @@ public class CategoryListActivity extends com.allebex.dongman.BaseActivity {
                     APPWall appWall2 = new APPWall(this, "YOUR_GDT_APP_ID", "YOUR_GDT_APPWALL_POS_ID");
                     // Setup failures are swallowed, which leaves the button visible with no
                     // action.
-                    this.listAdButton.setOnClickListener(new AppWallClickListener2(this, appWall2));
+                    this.listAdButton.setOnClickListener(new CategoryListAppWallClickListener(this, appWall2));
                 } catch (Exception e) {
                 }
             } else if (buttonAdType == 1) {

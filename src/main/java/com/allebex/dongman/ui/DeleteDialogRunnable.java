@@ -6,9 +6,9 @@ import android.view.Window;
 import com.allebex.dongman.R;
 
 class DeleteDialogRunnable implements Runnable {
-    final DeleteClickListener2 parent;
+    final DownloadManagerDeleteClickListener parent;
 
-    DeleteDialogRunnable(DeleteClickListener2 parent) {
+    DeleteDialogRunnable(DownloadManagerDeleteClickListener parent) {
         this.parent = parent;
     }
 

@@ -144,7 +144,7 @@ public class DetailActivity extends FragmentActivity {
 					fragment = AdWebFragment.newInstance("http://data.comicapp.example/update/ad.php?type=adBar");
 				} else if (adType == 1) {
 					AppUtils.logDebug("barad AD_TYPE_BD");
-					fragment = AdFragment2.newInstance();
+					fragment = BaiduAdFragment.newInstance();
 				}
 				transaction.add(R.id.page_ad, fragment);
 				transaction.commitAllowingStateLoss();

@@ -126,10 +126,10 @@ public class DownloadManagerActivity extends BaseActivity {
 	
 	//子方法
 	protected void bindListeners() {
-		backView.setOnClickListener(new BackClickListener3(this));
+		backView.setOnClickListener(new DownloadManagerBackClickListener(this));
 		editButton.setOnClickListener(new EditToggleClickListener(this));
 		allSelectButton.setOnClickListener(new DownloadManagerSelectAllClickListener(this));
-		deleteButton.setOnClickListener(new DeleteClickListener2(this));
+		deleteButton.setOnClickListener(new DownloadManagerDeleteClickListener(this));
 	}
 	
 	//子方法

@@ -43,8 +43,8 @@ class DownloadManagerReceiver extends BroadcastReceiver {
 
 
         } else if (intent.getAction().equals("deleteAction")) {
-            // Re-enables the button that DeleteClickListener2 disabled, whether or not the delete
-            // succeeded.
+            // Re-enables the button that DownloadManagerDeleteClickListener disabled, whether or not
+            // the delete succeeded.
             activity.deleteButton.setClickable(true);
             if (activity.deleteDialog != null
                     && activity.deleteDialog.isShowing()) {

@@ -72,7 +72,7 @@ public class UpdateScheduleActivity extends BaseActivity {
 
     @Override
     protected void bindListeners() {
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new UpdateScheduleBackClickListener(this));
         loadableContainer.setOnLoadableClickListener(new ReloadTrigger(this));
     }
 

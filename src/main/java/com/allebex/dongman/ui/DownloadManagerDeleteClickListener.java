@@ -12,14 +12,14 @@ import java.util.List;
  * When click delete button.
  *
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class DownloadManagerDeleteClickListener implements View.OnClickListener {
 
     final DownloadManagerActivity activity;
 
     /**
-     * Create a new DeleteClickListener2.
+     * Create a new DownloadManagerDeleteClickListener.
      */
-    DeleteClickListener2(DownloadManagerActivity activity) {
+    DownloadManagerDeleteClickListener(DownloadManagerActivity activity) {
         this.activity = activity;
     }
 

@@ -6,14 +6,14 @@ import android.view.View;
  * When click back button.
  *
  */
-class BackClickListener3 implements View.OnClickListener {
+class DownloadManagerBackClickListener implements View.OnClickListener {
 
     final DownloadManagerActivity activity;
 
     /**
-     * Create a new BackClickListener3.
+     * Create a new DownloadManagerBackClickListener.
      */
-    BackClickListener3(DownloadManagerActivity activity) {
+    DownloadManagerBackClickListener(DownloadManagerActivity activity) {
         this.activity = activity;
     }
 

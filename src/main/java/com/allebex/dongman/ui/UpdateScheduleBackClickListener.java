@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the update schedule screen.
  */
-class BackClickListener2 implements View.OnClickListener {
+class UpdateScheduleBackClickListener implements View.OnClickListener {
     final UpdateScheduleActivity activity;
 
-    BackClickListener2( UpdateScheduleActivity activity ) {
+    UpdateScheduleBackClickListener( UpdateScheduleActivity activity ) {
         this.activity = activity;
     }
 

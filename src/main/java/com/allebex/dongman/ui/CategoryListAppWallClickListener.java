@@ -7,10 +7,10 @@ import com.qq.e.ads.appwall.APPWall;
 /**
  * Opens the app wall on click. Any exception is swallowed, so a click never crashes the screen.
  */
-class AppWallClickListener2 implements View.OnClickListener {
+class CategoryListAppWallClickListener implements View.OnClickListener {
     private final APPWall wall;
 
-    AppWallClickListener2(CategoryListActivity f, APPWall wall) {
+    CategoryListAppWallClickListener(CategoryListActivity f, APPWall wall) {
 
         activity = f;
         this.wall = wall;

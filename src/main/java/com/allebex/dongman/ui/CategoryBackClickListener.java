@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the category screen without setting a result.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class CategoryBackClickListener implements View.OnClickListener {
     final CategoryActivity activity;
 
-    CloseClickListener2(CategoryActivity activity) {
+    CategoryBackClickListener(CategoryActivity activity) {
 
         this.activity = activity;
     }

@@ -13,13 +13,13 @@ import com.allebex.dongman.R;
 /**
  * Fragment that places a banner ad at the bottom of its inflated layout.
  */
-public class AdFragment2 extends BaseFragment {
+public class BaiduAdFragment extends BaseFragment {
 
     AdView adView;
 
-    public static AdFragment2 newInstance() {
+    public static BaiduAdFragment newInstance() {
         Bundle args = new Bundle();
-        AdFragment2 fragment = new AdFragment2();
+        BaiduAdFragment fragment = new BaiduAdFragment();
         fragment.setArguments(args);
         return fragment;
     }
