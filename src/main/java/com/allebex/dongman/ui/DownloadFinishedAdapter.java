@@ -95,7 +95,7 @@ public class DownloadFinishedAdapter extends BaseAdapter {
         // row's state under the previous row's position.
         holder.checkBox.setOnCheckedChangeListener(new FinishedCheckListener(this, position));
 
-        if (this.activity.allSelected) {
+        if (this.activity.editMode) {
             AppUtils.showView(holder.checkBox);
             holder.checkBox.setChecked(this.activity.selectedMap.get(position));
         } else {

@@ -203,10 +203,10 @@ public class DownloadManagerAdapter extends BaseAdapter {
 
         // Checkbox
         viewHolder.checkBox.setOnCheckedChangeListener(new DownloadManagerCheckListener(this, position));
-        // allSelected means edit mode, and checkboxes show only then. The listener is set before
+        // Checkboxes show only in edit mode. The listener is set before
         // setChecked, so restoring the checkbox can also run DownloadManagerCheckListener for this
         // position.
-        if (activity.allSelected) {
+        if (activity.editMode) {
             AppUtils.showView(viewHolder.checkBox);
             viewHolder.checkBox.setChecked(activity.selectedMap.get(position));
         } else {

@@ -26,10 +26,10 @@ class DownloadManagerCheckListener implements CompoundButton.OnCheckedChangeList
                 adapter.activity.selectedCount++;
             }
         }
-        // editMode is set only when all rows are checked. Unchecking one does not reset it here.
+        // allSelected is set only when all rows are checked. Unchecking one does not reset it here.
         if (adapter.activity.selectedCount == adapter.activity.downloads
                 .size()) {
-            adapter.activity.editMode = true;
+            adapter.activity.allSelected = true;
             adapter.activity.allSelectButton.setText(R.string.cancel);
         }
 

@@ -68,7 +68,7 @@ class DownloadManagerReceiver extends BroadcastReceiver {
                 for (int i = 0; i < activity.downloads.size(); i++) {
                     activity.selectedMap.put(i, false);
                 }
-                activity.allSelected = false;
+                activity.editMode = false;
                 AppUtils.hideView(activity.bottomBar);
                 AppUtils.showView(activity.diskUsedLayout);
                 if (activity.adapter != null) {

@@ -21,20 +21,20 @@ class DownloadManagerSelectAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // editMode tracks whether everything is selected. A click either clears all or selects
+        // allSelected tracks whether everything is selected. A click either clears all or selects
         // all, and the count follows the map: with 6 downloads, selecting all sets it to 6.
-        if (activity.editMode) {
+        if (activity.allSelected) {
             for (int i = 0; i < activity.downloads.size(); i++) {
                 activity.selectedMap.put(i, false);
             }
-            activity.editMode = false;
+            activity.allSelected = false;
             activity.selectedCount = 0;
             activity.allSelectButton.setText(R.string.all_select);
         } else {
             for (int i = 0; i < activity.downloads.size(); i++) {
                 activity.selectedMap.put(i, true);
             }
-            activity.editMode = true;
+            activity.allSelected = true;
             activity.selectedCount = activity.downloads.size();
             activity.allSelectButton.setText(R.string.cancel);
         }

@@ -50,10 +50,10 @@ public class DownloadTaskActivity extends BaseActivity{
 	//广播
 	private DownloadTaskReceiver receiver;
 	private IntentFilter intentFilter;
-	//全选
-	boolean allSelected = false;
 	//编辑
 	boolean editMode = false;
+	//全选
+	boolean allSelected = false;
 	//选择删除的对象
 	int selectedCount = 0;
 	Map<Integer, Boolean> selectedMap = new HashMap<>();

@@ -181,7 +181,7 @@ public class DownloadTaskAdapter extends BaseAdapter implements AbsListView.OnSc
         // the old position.
         holder.checkBox.setOnCheckedChangeListener(new UnfinishedCheckListener(this, position));
 
-        if (this.activity.allSelected) {
+        if (this.activity.editMode) {
             AppUtils.showView(holder.checkBox);
             holder.checkBox.setChecked(this.activity.taskMap.get(position));
         } else {

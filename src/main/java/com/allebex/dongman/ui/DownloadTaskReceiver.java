@@ -61,7 +61,7 @@ class DownloadTaskReceiver extends BroadcastReceiver {
             }
             // Select-all is reset whether or not the delete succeeded, and the bottom bar gives
             // way to the disk usage layout.
-            activity.allSelected = false;
+            activity.editMode = false;
             activity.updateDeleteLabel(activity.selectedCount);
             AppUtils.hideView(activity.bottomBar);
             AppUtils.showView(activity.diskUsedLayout);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.allebex.dongman.R;
 
 /**
- * Toggles between selecting every row and clearing all selections; editMode records which of the
- * two was last applied.
+ * Toggles between selecting every row and clearing all selections; allSelected records which of
+ * the two was last applied.
  */
 class DownloadTaskSelectAllClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class DownloadTaskSelectAllClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clearing writes false for each index instead of emptying the maps, because the adapters
         // unbox map.get(position) and would throw on a missing key.
-        if (this.activity.editMode) {
+        if (this.activity.allSelected) {
             for (int i = 0; i < this.activity.finishedTasks.size(); i++) {
                 this.activity.selectedMap.put(i, false);
             }
@@ -29,7 +29,7 @@ class DownloadTaskSelectAllClickListener implements View.OnClickListener {
                 this.activity.taskMap.put(i, false);
             }
 
-            this.activity.editMode = false;
+            this.activity.allSelected = false;
             this.activity.selectedCount = 0;
             this.activity.allSelectButton.setText(R.string.all_select);
         } else {
@@ -43,7 +43,7 @@ class DownloadTaskSelectAllClickListener implements View.OnClickListener {
                 this.activity.taskMap.put(i, true);
             }
 
-            this.activity.editMode = true;
+            this.activity.allSelected = true;
             this.activity.selectedCount = this.activity.allTasks.size();
             this.activity.allSelectButton.setText(R.string.cancel);
         }

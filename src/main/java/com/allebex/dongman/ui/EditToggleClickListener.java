@@ -21,10 +21,10 @@ class EditToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // allSelected means edit mode here. Entering it shows the bottom bar and clears every
+        // Entering edit mode shows the bottom bar and clears every
         // selection, while leaving it keeps the map as it is and only hides the bar.
-        if (!activity.allSelected) {
-            activity.allSelected = true;
+        if (!activity.editMode) {
+            activity.editMode = true;
             AppUtils.showView(activity.bottomBar);
             AppUtils.hideView(activity.diskUsedLayout);
             for (int i = 0; i < activity.downloads.size(); i++) {
@@ -34,7 +34,7 @@ class EditToggleClickListener implements View.OnClickListener {
             activity.updateDeleteLabel(activity.selectedCount);
             activity.adapter.notifyDataSetChanged();
         } else {
-            activity.allSelected = false;
+            activity.editMode = false;
             AppUtils.hideView(activity.bottomBar);
             AppUtils.showView(activity.diskUsedLayout);
             activity.adapter.notifyDataSetChanged();

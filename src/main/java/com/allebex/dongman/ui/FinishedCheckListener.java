@@ -32,7 +32,7 @@ class FinishedCheckListener implements CompoundButton.OnCheckedChangeListener {
 
         // Only the finished list is counted here; checking all of it flips the button to cancel.
         if (this.adapter.activity.selectedCount == this.adapter.activity.finishedTasks.size()) {
-            this.adapter.activity.editMode = true;
+            this.adapter.activity.allSelected = true;
             this.adapter.activity.allSelectButton.setText(R.string.cancel);
         }
 

@@ -30,7 +30,7 @@ class FinishedItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.adapter.activity.allSelected) {
+        if (this.adapter.activity.editMode) {
             // setChecked fires FinishedCheckListener, which already stores the flag and recounts;
             // the lines below repeat that with the same result.
             this.holder.checkBox.setChecked(!this.holder.checkBox.isChecked());
@@ -44,7 +44,7 @@ class FinishedItemClickListener implements View.OnClickListener {
             }
 
             if (this.adapter.activity.selectedCount == this.adapter.activity.finishedTasks.size()) {
-                this.adapter.activity.editMode = true;
+                this.adapter.activity.allSelected = true;
                 this.adapter.activity.allSelectButton.setText(R.string.cancel);
             }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.allebex.dongman.util.AppUtils;
 
 /**
- * Switches selection mode on and off; allSelected is the mode flag, not "every row selected".
+ * Switches selection mode on and off.
  */
 class ToggleSelectModeListener implements View.OnClickListener {
 
@@ -19,8 +19,8 @@ class ToggleSelectModeListener implements View.OnClickListener {
     public void onClick(View view) {
         // Entering the mode starts clean: every row of both lists gets a false entry, so the
         // adapters' lookups by position never miss.
-        if (!this.activity.allSelected) {
-            this.activity.allSelected = true;
+        if (!this.activity.editMode) {
+            this.activity.editMode = true;
             AppUtils.showView(this.activity.bottomBar);
             AppUtils.hideView(this.activity.diskUsedLayout);
 
@@ -39,7 +39,7 @@ class ToggleSelectModeListener implements View.OnClickListener {
         } else {
             // Leaving only hides the bar; the flags stay in the maps until the mode is entered
             // again.
-            this.activity.allSelected = false;
+            this.activity.editMode = false;
             AppUtils.hideView(this.activity.bottomBar);
             AppUtils.showView(this.activity.diskUsedLayout);
 

@@ -37,13 +37,13 @@ class UnfinishedCheckListener implements CompoundButton.OnCheckedChangeListener 
         // The button reads cancel only when every downloading row is checked; any other count,
         // including zero, restores select-all.
         if (this.adapter.activity.selectedCount == 0) {
-            this.adapter.activity.editMode = false;
+            this.adapter.activity.allSelected = false;
             this.adapter.activity.allSelectButton.setText(R.string.all_select);
         } else if (this.adapter.activity.selectedCount == this.adapter.activity.downloadingTasks.size()) {
-            this.adapter.activity.editMode = true;
+            this.adapter.activity.allSelected = true;
             this.adapter.activity.allSelectButton.setText(R.string.cancel);
         } else {
-            this.adapter.activity.editMode = false;
+            this.adapter.activity.allSelected = false;
             this.adapter.activity.allSelectButton.setText(R.string.all_select);
         }
 

@@ -24,7 +24,7 @@ class UnfinishedItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.adapter.activity.allSelected) {
+        if (this.adapter.activity.editMode) {
             // setChecked also fires UnfinishedCheckListener, so the flag and count are set twice
             // with the same values.
             this.holder.checkBox.setChecked(!this.holder.checkBox.isChecked());
@@ -40,13 +40,13 @@ class UnfinishedItemClickListener implements View.OnClickListener {
             }
 
             if (this.adapter.activity.selectedCount == 0) {
-                this.adapter.activity.editMode = false;
+                this.adapter.activity.allSelected = false;
                 this.adapter.activity.allSelectButton.setText(R.string.all_select);
             } else if (this.adapter.activity.selectedCount == this.adapter.activity.downloadingTasks.size()) {
-                this.adapter.activity.editMode = true;
+                this.adapter.activity.allSelected = true;
                 this.adapter.activity.allSelectButton.setText(R.string.cancel);
             } else {
-                this.adapter.activity.editMode = false;
+                this.adapter.activity.allSelected = false;
                 this.adapter.activity.allSelectButton.setText(R.string.all_select);
             }
 
