@@ -47,7 +47,7 @@ public class DetailActivity extends FragmentActivity {
 	List tabFragments = new ArrayList();
 	//详情数据对象
 	MediaInfo comicDetail;
-	List playList = new ArrayList();
+	List recommendList = new ArrayList();
 	//播放记录
 	Article watchRecord;
 	//连载状态
@@ -218,7 +218,7 @@ public class DetailActivity extends FragmentActivity {
 			IntroductionFragment introduction = IntroductionFragment.newInstance(getApplicationContext(), comicDetail.getYear());
 			EpisodesFragment episodes = EpisodesFragment.newInstance(getApplicationContext(), comicDetail.getCount(), comicDetail.getTitle(), comicDetail.getEpisodes(),
 					comicDetail.getDescription(), comicDetail.getCategory(), comicDetail.getRegion(), watchRecord);
-			RecommendFragment recommend = RecommendFragment.newInstance(getApplicationContext(), playList);
+			RecommendFragment recommend = RecommendFragment.newInstance(getApplicationContext(), recommendList);
 			// Each load (every resume) replaces the three tab fragments.
 			tabFragments.clear();
 			tabFragments.add(introduction);

@@ -60,7 +60,7 @@ class DetailResponseHandler extends com.loopj.android.http.JsonHttpResponseHandl
 			contents = tags.split(" ");
 			this.activity.comicDetail.setImages(contents);
 			// A repeated load replaces the recommendations.
-			this.activity.playList.clear();
+			this.activity.recommendList.clear();
 			JSONArray likeArray = response.getJSONArray("likedm");
 			for (int i = 0; i < likeArray.length(); i++) {
 				JSONObject obj = likeArray.getJSONObject(i);
@@ -72,7 +72,7 @@ class DetailResponseHandler extends com.loopj.android.http.JsonHttpResponseHandl
 				genre.setAuthor(obj.getString("zt"));
 				genre.setUrl(obj.getString("zt_read"));
 				genre.setTags(obj.getString("tags").split(" "));
-				this.activity.playList.add(genre);
+				this.activity.recommendList.add(genre);
 			}
 			JSONArray playArray = response.getJSONArray("playList");
 			List<Comment> episodes = new ArrayList<Comment>();

@@ -97,12 +97,12 @@ public class DetailActivityTest {
 		final DetailActivity activity = controller.get();
 		await(() -> activity.pager.getAdapter() != null);
 		final Object first = activity.pager.getAdapter();
-		int recommendations = activity.playList.size();
+		int recommendations = activity.recommendList.size();
 		assertTrue(recommendations > 0);
 		controller.pause().resume();
 		await(() -> activity.pager.getAdapter() != first);
 		assertEquals(3, activity.pager.getAdapter().getCount());
-		assertEquals(recommendations, activity.playList.size());
+		assertEquals(recommendations, activity.recommendList.size());
 	}
 
 	@Test
