@@ -79,11 +79,11 @@ public class DownloadFinishedAdapter extends BaseAdapter {
         holder.sizeView.setText(StorageUtils.formatSize(anime.getTimestamp()));
 
         // Default is "not watched"; the first Article whose getCount() equals this item's
-        // getSort() replaces it with the last watched time. A null or empty taskList keeps the
-        // default.
+        // getSort() replaces it with the last watched time. A null or empty watchRecords keeps
+        // the default.
         String progress = "未观看";
-        if (this.activity.taskList != null && this.activity.taskList.size() > 0) {
-            for (Article article : this.activity.taskList) {
+        if (this.activity.watchRecords != null && this.activity.watchRecords.size() > 0) {
+            for (Article article : this.activity.watchRecords) {
                 if (article.getCount() == anime.getSort()) {
                     progress = "上次观看到" + this.activity.formatDuration((int) article.getTimestamp());
                     break;

@@ -68,7 +68,7 @@ public class DownloadTaskActivity extends BaseActivity{
 	private RelativeLayout taskContainer;
 	ListView finishedListView, taskListView;
 	//播放记录
-	List<Article> taskList;
+	List<Article> watchRecords;
 	//适配器
 	DownloadFinishedAdapter finishedAdapter;
 	DownloadTaskAdapter taskAdapter;
@@ -145,7 +145,7 @@ public class DownloadTaskActivity extends BaseActivity{
 			registerReceiver(receiver, intentFilter);
 		}
 		try {
-			taskList = DatabaseManager
+			watchRecords = DatabaseManager
 					.getInstance(this).getWatchRecords();
 		} catch (Exception e) {
 			e.printStackTrace();
