@@ -48,7 +48,7 @@ public class DownloadActivity extends BaseActivity {
 	int selectedCount = 0;
 	
 	private List downloadedTasks = new ArrayList();
-	Map<Integer, Integer> statusByName = new HashMap<>();
+	Map<Integer, Integer> statusByEpisodeId = new HashMap<>();
 	Map<Integer, Boolean> selectedMap = new HashMap<>();
 	
 	@Override
@@ -68,9 +68,9 @@ public class DownloadActivity extends BaseActivity {
 				.getInstance(this).getDownloadTasksByPid(episodeId);
 		// Maps each stored task's sort key to its score, rebuilt on every resume so the grid
 		// reflects current download state.
-		statusByName.clear();
+		statusByEpisodeId.clear();
 		for (AnimeItem item : (List<AnimeItem>)downloadedTasks) {
-			statusByName.put(item.getSort(), item.getScore());
+			statusByEpisodeId.put(item.getSort(), item.getScore());
 		}
 		findViews();
 		bindData();

@@ -93,10 +93,10 @@ class DownloadGridAdapter extends BaseAdapter {
             viewHolder.button.setClickable(true);
             viewHolder.button.setOnClickListener(new EpisodeClickListener(this, position, viewHolder));
         }
-        // statusByName is keyed by the episode's position field (its ID), not by the grid
+        // statusByEpisodeId is keyed by the episode's position field (its ID), not by the grid
         // position.
-        if (activity.statusByName != null && activity.statusByName.containsKey(comment.getPosition())) {
-            int status = activity.statusByName.get(comment.getPosition());
+        if (activity.statusByEpisodeId != null && activity.statusByEpisodeId.containsKey(comment.getPosition())) {
+            int status = activity.statusByEpisodeId.get(comment.getPosition());
             // Status 5 shows the downloaded icon and makes the button unclickable, whatever its
             // selection colour was.
             if (status == 5) {
