@@ -59,7 +59,7 @@ class DownloadTaskReceiver extends BroadcastReceiver {
                 }
                 activity.selectedCount = 0;
             }
-            // Select-all is reset whether or not the delete succeeded, and the bottom bar gives
+            // Edit mode is left whether or not the delete succeeded, and the bottom bar gives
             // way to the disk usage layout.
             activity.editMode = false;
             activity.updateDeleteLabel(activity.selectedCount);
