@@ -330,7 +330,7 @@ public class PlayerActivity extends BaseActivity {
 					currentIndex, isStreaming, playSources, currentSourceIndex, isDirectPlayUrl);
 			mediaController.setCollect(isCollected);
 			mediaController
-					.setOnExtraControllListener(new PlayerExtraControlListener(this));
+					.setOnExtraControlListener(new PlayerExtraControlListener(this));
 			videoView.setMediaController(mediaController);
 			videoView.requestFocus();
 			videoView.setOnPreparedListener(new PreparedListener(this));

@@ -940,7 +940,7 @@ public class PlayerMediaController extends io.vov.vitamio.widget.MediaController
         updatePlayPauseIcon();
     }
 
-    public void setOnExtraControllListener(ExtraControlListener l) {
-        extraListener = l;
+    public void setOnExtraControlListener(ExtraControlListener listener) {
+        extraListener = listener;
     }
 }
