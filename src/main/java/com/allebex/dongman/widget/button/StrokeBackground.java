@@ -21,9 +21,9 @@ public class StrokeBackground {
 	 * Each setter reapplies the stroke with the other field's current value. Setting the color
 	 * first applies width 0 until the width is set.
 	 */
-	public void setStrokeWidth(int mStrokeWidth) {
-		this.mStrokeWidth = mStrokeWidth;
-		this.mDrawable.setStroke(mStrokeWidth, getStrokeColor());
+	public void setStrokeWidth(int strokeWidth) {
+		this.mStrokeWidth = strokeWidth;
+		this.mDrawable.setStroke(strokeWidth, getStrokeColor());
 	}
 
 	
@@ -31,9 +31,9 @@ public class StrokeBackground {
 		return mStrokeColor;
 	}
 	
-	public void setStrokeColor(int mStrokeColor) {
-		this.mStrokeColor = mStrokeColor;
-		this.mDrawable.setStroke(getStrokeWidth(), mStrokeColor);
+	public void setStrokeColor(int strokeColor) {
+		this.mStrokeColor = strokeColor;
+		this.mDrawable.setStroke(getStrokeWidth(), strokeColor);
 	}
 
 	
