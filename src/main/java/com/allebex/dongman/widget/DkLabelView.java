@@ -38,8 +38,8 @@ public class DkLabelView extends LinearLayout {
 	private int paddingDefault = 8;
 	private int roundDefault = 8;
 	
-	private int unselectedColor = 0xff80ca30;
-	private int unselectedTextSize = 18;
+	private int unstyledColor = 0xff80ca30;
+	private int unstyledTextSize = 18;
 	
 	private int smallMargin = 12;
 	
@@ -140,8 +140,8 @@ public class DkLabelView extends LinearLayout {
 				}
 				itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			} else {
-				itemView.setTextColor(unselectedColor);
-				itemView.setTextSize(unselectedTextSize);
+				itemView.setTextColor(unstyledColor);
+				itemView.setTextSize(unstyledTextSize);
 			}
 			itemView.setGravity(Gravity.CENTER);
 			itemView.setRound(round);
@@ -178,9 +178,9 @@ public class DkLabelView extends LinearLayout {
 				}
 				itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			} else {
-				itemView.setTextColor(createColorStateList(unselectedColor, 0xff9b9b9b,
-						unselectedColor, 0xff9b9b9b));
-				itemView.setTextSize(unselectedTextSize);
+				itemView.setTextColor(createColorStateList(unstyledColor, 0xff9b9b9b,
+						unstyledColor, 0xff9b9b9b));
+				itemView.setTextSize(unstyledTextSize);
 			}
 			itemView.setGravity(Gravity.CENTER);
 			itemView.setRound(round);
