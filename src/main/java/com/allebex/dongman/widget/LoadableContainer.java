@@ -118,7 +118,7 @@ public class LoadableContainer extends FrameLayout {
 			errorView.setVisibility(View.VISIBLE);
 			// A new retry listener is set on every call; all three retry views forward to the same
 			// onRetry.
-			errorView.setOnClickListener(new ErrorRetryListener(this));
+			errorView.setOnClickListener(new RetryClickListener(this));
 		}
 		if (contentView != null) {
 			contentView.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class LoadableContainer extends FrameLayout {
 		}
 		if (emptyView != null) {
 			emptyView.setVisibility(View.VISIBLE);
-			emptyView.setOnClickListener(new EmptyRetryListener(this));
+			emptyView.setOnClickListener(new RetryClickListener(this));
 		}
 		if (errorView != null) {
 			errorView.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class LoadableContainer extends FrameLayout {
 		}
 		if (offlineView != null) {
 			offlineView.setVisibility(View.VISIBLE);
-			offlineView.setOnClickListener(new OfflineRetryListener(this));
+			offlineView.setOnClickListener(new RetryClickListener(this));
 		}
 		if (emptyView != null) {
 			emptyView.setVisibility(View.GONE);

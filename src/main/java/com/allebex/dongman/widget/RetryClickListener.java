@@ -3,12 +3,12 @@ package com.allebex.dongman.widget;
 import android.view.View;
 
 /**
- * Empty view click; does nothing until a loadable listener is set.
+ * Error, empty or offline view click; does nothing until a loadable listener is set.
  */
-class EmptyRetryListener implements View.OnClickListener {
+class RetryClickListener implements View.OnClickListener {
 	final LoadableContainer container;
 
-	EmptyRetryListener(LoadableContainer container) {
+	RetryClickListener(LoadableContainer container) {
 		this.container = container;
 	}
 
