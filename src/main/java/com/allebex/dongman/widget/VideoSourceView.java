@@ -74,7 +74,7 @@ public class VideoSourceView extends LinearLayout {
 		this.removeAllViews();
 		// textSize is in pixels and setTextSize takes sp, so dividing by scaledDensity keeps the
 		// size, e.g. 36 px at 2.0 becomes 18 sp.
-		float density = getResources().getDisplayMetrics().scaledDensity;
+		float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
 		for (int i = 0; i < sources.size(); i++) {
 			TextView sourceView = new TextView(context);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -93,7 +93,7 @@ public class VideoSourceView extends LinearLayout {
 				sourceView.setPadding(defaultPadding, defaultPadding,
 						defaultPadding, defaultPadding);
 			}
-			sourceView.setTextSize(textSize / density);
+			sourceView.setTextSize(textSize / scaledDensity);
 			sourceView.setBackgroundResource(R.drawable.btn_layer_bg);
 			sourceView.setGravity(Gravity.CENTER);
 			sourceView.setOnClickListener(new VideoSourceClickListener(this,
