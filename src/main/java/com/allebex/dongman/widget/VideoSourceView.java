@@ -102,7 +102,7 @@ public class VideoSourceView extends LinearLayout {
 		}
 	}
 
-	public void setOnItemClickListener(OnSourceClickListener listener) {
+	public void setOnSourceClickListener(OnSourceClickListener listener) {
 		onSourceClickListener = listener;
 	}
 }

@@ -652,7 +652,7 @@ public class PlayerMediaController extends io.vov.vitamio.widget.MediaController
             if (sourceItems != null) {
                 if (sourceItems.size() > 1) {
                     sourceList.setSources(sourceItems, sourceIndex);
-                    sourceList.setOnItemClickListener(new SourceItemClickListener(this));
+                    sourceList.setOnSourceClickListener(new SourceItemClickListener(this));
                     sourceButton.setTextColor(context.getResources().getColor(R.color.player_text_color_white));
                     sourceButton.setClickable(true);
                 } else {
