@@ -71,12 +71,12 @@ public class GdtSplashAdFragment extends BaseFragment implements SplashADListene
 
 
     @Override
-    public void onNoAD(int arg0) {
+    public void onNoAD(int code) {
         AppUtils.logDebug("onNoAD");
         // Exceptions from the host are logged, not rethrown. This includes the null listener once
         // it has been cleared below.
         try {
-            listener.onAdFailed(arg0);
+            listener.onAdFailed(code);
         } catch (Exception e1) {
             AppUtils.logDebug(e1.getMessage());
         }

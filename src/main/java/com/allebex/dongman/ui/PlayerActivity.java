@@ -275,10 +275,10 @@ public class PlayerActivity extends BaseActivity {
 
 				// The ad size depends on whether the ad appears at a pause or before play.
 				baiduInterstitialAd = new InterstitialAd(this, isFinished ? AdSize.InterstitialForVideoPausePlay : AdSize.InterstitialForVideoBeforePlay, "");
-				int adId =  ScreenUtils.dpToPx(this, 400);
-				int adyd =  ScreenUtils.dpToPx(this, 300);
+				int adLoadWidth =  ScreenUtils.dpToPx(this, 400);
+				int adLoadHeight =  ScreenUtils.dpToPx(this, 300);
 				baiduInterstitialAd.setListener(new BaiduAdListener(this,adContainerLayout,container));
-				baiduInterstitialAd.loadAdForVideoApp(adId,adyd);
+				baiduInterstitialAd.loadAdForVideoApp(adLoadWidth,adLoadHeight);
 			}
 		} catch (Exception e) {
 		}

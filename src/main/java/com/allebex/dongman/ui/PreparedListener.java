@@ -14,7 +14,7 @@ class PreparedListener implements OnPreparedListener {
      * Once prepared, playback is held paused and maybeShowAd(false) decides what happens next.
      */
     @Override
-    public void onPrepared(MediaPlayer arg0) {
+    public void onPrepared(MediaPlayer mp) {
         activity.videoView.pause();
         activity.maybeShowAd(false);
     }
