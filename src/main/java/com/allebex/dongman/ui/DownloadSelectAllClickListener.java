@@ -6,8 +6,8 @@ import com.allebex.dongman.R;
 import com.allebex.dongman.model.Comment;
 
 class DownloadSelectAllClickListener implements View.OnClickListener {
-	DownloadSelectAllClickListener(DownloadActivity paramDownloadActivity) {
-		activity = paramDownloadActivity;
+	DownloadSelectAllClickListener(DownloadActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -17,13 +17,13 @@ class RecommendAdapter extends BaseAdapter {
 	/**
 	 * Inflates with the given context, or with the host activity when that context is null.
 	 */
-	public RecommendAdapter(RecommendFragment paramRecommendFragment, Context context) {
-		fragment = paramRecommendFragment;
+	public RecommendAdapter(RecommendFragment fragment, Context context) {
+		this.fragment = fragment;
 		if(context != null)
 		{
 			inflater = LayoutInflater.from(context);
 		} else {
-			inflater = LayoutInflater.from(paramRecommendFragment.getActivity());
+			inflater = LayoutInflater.from(fragment.getActivity());
 		}
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.allebex.dongman.model.Genre;
 
 class RecommendClickListener implements View.OnClickListener {
-	RecommendClickListener(RecommendAdapter paramAnimeAdapter,
-			Genre paramAnime) {
-		adapter = paramAnimeAdapter;
-		item = paramAnime;
+	RecommendClickListener(RecommendAdapter adapter,
+			Genre item) {
+		this.adapter = adapter;
+		this.item = item;
 	}
 
 	public void onClick(View paramView) {

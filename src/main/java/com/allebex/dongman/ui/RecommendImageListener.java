@@ -9,9 +9,9 @@ import com.allebex.dongman.R;
  * Only the onLoadingStarted callback acts: it puts the placeholder into the holder's cover.
  */
 class RecommendImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
-	RecommendImageListener(RecommendAdapter paramAnimeAdapter, RecommendViewHolder recommendViewHolder) {
+	RecommendImageListener(RecommendAdapter adapter, RecommendViewHolder recommendViewHolder) {
 		super();
-		adapter = paramAnimeAdapter;
+		this.adapter = adapter;
 		holder = recommendViewHolder;
 	}
 

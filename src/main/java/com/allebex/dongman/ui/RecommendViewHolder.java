@@ -13,7 +13,7 @@ class RecommendViewHolder {
     public TextView lastUpdate;
     public TextView tags;
 
-    RecommendViewHolder(RecommendAdapter paramAnimeAdapter) {
-        adapter = paramAnimeAdapter;
+    RecommendViewHolder(RecommendAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -11,9 +11,9 @@ import java.util.List;
 
 // 接收updateUIAction广播并更新下载标记
 class UpdateReceiver extends BroadcastReceiver {
-    UpdateReceiver(EpisodesFragment paramEpisodesFragment)
+    UpdateReceiver(EpisodesFragment fragment)
     {
-    	fragment = paramEpisodesFragment;
+    	this.fragment = fragment;
     }
 
     /**
