@@ -20,9 +20,9 @@ class SearchResultResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         // A body containing "waiting" posts 4; any other body posts 2.
-        if (s.contains("waiting"))
+        if (responseString.contains("waiting"))
             activity.handler.sendEmptyMessage(4);
         else
             activity.handler.sendEmptyMessage(2);

@@ -135,11 +135,11 @@ public class WatchRecordsActivity extends BaseActivity {
      * Takes milliseconds; 3,725,000 ms gives 01:02:05, and 125,000 ms gives 02:05 with no hour
      * field.
      */
-    final String formatDuration(int position) {
-        position /= 1000;
-        int seconds = position % 60;
-        int minutes = (position / 60) % 60;
-        int hours = position / 3600;
+    final String formatDuration(int duration) {
+        duration /= 1000;
+        int seconds = duration % 60;
+        int minutes = (duration / 60) % 60;
+        int hours = duration / 3600;
         // The formatter appends to timeBuilder, so it must be cleared before each call or results
         // build up.
         timeBuilder.setLength(0);
