@@ -12,8 +12,8 @@ import com.allebex.dongman.model.DataLoader;
 import com.allebex.dongman.util.UpdateChecker;
 
 public class LaunchActivity extends BaseActivity2 {
-	com.b.a.d.c adHandle;
-	com.b.a.d.c updateHandle;
+	com.b.a.d.c updateCheckHandle;
+	com.b.a.d.c settingsHandle;
 	UpdateChecker updateChecker;
 	SharedPreferences settings;
 	
@@ -68,7 +68,7 @@ public class LaunchActivity extends BaseActivity2 {
         launchDelay = settings.getInt("setting_launchTime", 3) * 1000;
         
         updateChecker = new UpdateChecker(this, client, false);
-        adHandle = updateChecker.checkUpdate();
+        updateCheckHandle = updateChecker.checkUpdate();
         
 		timeoutTask = new LaunchTimeoutTask(this);
         handler = new Handler();
@@ -77,18 +77,18 @@ public class LaunchActivity extends BaseActivity2 {
 		
 		updateChecker.setListener(new LaunchDownloadHandler(this));
 		
-		updateHandle = new DataLoader(this, client, new LaunchSettingsHandler(this)).loadData("http://data.comicsite.example/update/dmadnew.php");
+		settingsHandle = new DataLoader(this, client, new LaunchSettingsHandler(this)).loadData("http://data.comicsite.example/update/dmadnew.php");
     }
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (null != adHandle) {
-			adHandle.a();
+		if (null != updateCheckHandle) {
+			updateCheckHandle.a();
 		}
 		
-		if (null != updateHandle) {
-			updateHandle.a();
+		if (null != settingsHandle) {
+			settingsHandle.a();
 		}
 	}
 	
