@@ -10,20 +10,20 @@ import com.allebex.dongman.model.Episode;
  */
 class OpenTaskClickListener implements View.OnClickListener {
 
-    final DownloadManagerAdapter panel;
+    final DownloadManagerAdapter adapter;
     private final Episode info;
 
-    OpenTaskClickListener(DownloadManagerAdapter panel, Episode info) {
-        this.panel = panel;
+    OpenTaskClickListener(DownloadManagerAdapter adapter, Episode info) {
+        this.adapter = adapter;
         this.info = info;
     }
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.panel.activity, DownloadTaskActivity.class);
+        Intent intent = new Intent(this.adapter.activity, DownloadTaskActivity.class);
         intent.putExtra("title", this.info.getTitle());
         // The "id" extra carries getSequence(), not a separate id field.
         intent.putExtra("id", this.info.getSequence());
-        this.panel.activity.startActivity(intent);
+        this.adapter.activity.startActivity(intent);
     }
 }
