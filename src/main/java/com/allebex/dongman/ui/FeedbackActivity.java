@@ -21,7 +21,6 @@ public class FeedbackActivity extends BaseActivity {
 	Button submitButton;
 	boolean overLimit = false;
 	
-	private TextView limitLabel;
 	private final String pageTag = "CaohuManhuaFeedback";
 	
 	int maxLength = 200; 
@@ -30,9 +29,6 @@ public class FeedbackActivity extends BaseActivity {
 		backButton = findViewById(R.id.feedback_back);
 
 		feedbackMsg = (EditText) findViewById(R.id.feedbackmsg);
-		limitLabel = (TextView) findViewById(R.id.tvTextLimit);
-		// limitLabel and textLimitView point at the same counter view; the clear listener is
-		// attached to this one.
 		textLimitView = (TextView) findViewById(R.id.tvTextLimit);
 		contactEdit = (EditText) findViewById(R.id.feedbackContact);
 		submitButton = (Button) findViewById(R.id.feedbackSubmitBtn);
