@@ -11,9 +11,9 @@ class HomeImageLoadListener extends com.nostra13.universalimageloader.core.liste
 
     final HomeGridAdapter adapter;
 
-    HomeImageLoadListener(HomeGridAdapter a, HomeGridViewHolder h) {
-        this.adapter = a;
-        this.holder = h;
+    HomeImageLoadListener(HomeGridAdapter adapter, HomeGridViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override

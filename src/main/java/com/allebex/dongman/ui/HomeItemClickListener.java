@@ -11,8 +11,8 @@ class HomeItemClickListener implements View.OnClickListener {
 
     final HomeGridAdapter adapter;
 
-    HomeItemClickListener(HomeGridAdapter a, MediaInfo item) {
-        this.adapter = a;
+    HomeItemClickListener(HomeGridAdapter adapter, MediaInfo item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
