@@ -6,8 +6,8 @@ class FeedbackClearListener implements View.OnClickListener {
 
     final FeedbackActivity activity;
 
-    FeedbackClearListener(FeedbackActivity a) {
-        this.activity = a;
+    FeedbackClearListener(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class FeedbackCloseListener implements View.OnClickListener {
 
     final FeedbackActivity activity;
 
-    FeedbackCloseListener(FeedbackActivity a) {
-        this.activity = a;
+    FeedbackCloseListener(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class FeedbackResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
 
     final FeedbackActivity activity;
 
-    FeedbackResponseHandler(FeedbackActivity a) {
-        this.activity = a;
+    FeedbackResponseHandler(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

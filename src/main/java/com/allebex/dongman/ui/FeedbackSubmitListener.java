@@ -8,8 +8,8 @@ class FeedbackSubmitListener implements View.OnClickListener {
 
     final FeedbackActivity activity;
 
-    FeedbackSubmitListener(FeedbackActivity a) {
-        this.activity = a;
+    FeedbackSubmitListener(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

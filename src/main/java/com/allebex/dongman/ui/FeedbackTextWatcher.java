@@ -9,8 +9,8 @@ class FeedbackTextWatcher implements TextWatcher {
 
     final FeedbackActivity activity;
 
-    FeedbackTextWatcher(FeedbackActivity a) {
-        this.activity = a;
+    FeedbackTextWatcher(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

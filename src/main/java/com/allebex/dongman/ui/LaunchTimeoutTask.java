@@ -4,8 +4,8 @@ class LaunchTimeoutTask implements Runnable {
 
     final LaunchActivity activity;
 
-    LaunchTimeoutTask(LaunchActivity a) {
-        this.activity = a;
+    LaunchTimeoutTask(LaunchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
