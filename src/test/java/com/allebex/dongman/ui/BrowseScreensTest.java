@@ -109,7 +109,7 @@ public class BrowseScreensTest {
 			}
 			HomeGridAdapter adapter = new HomeGridAdapter(home, home);
 			View row = adapter.getView(1, null, null);
-			ImageView cover = (ImageView) row.findViewById(R.id.fImgView);
+			ImageView cover = row.findViewById(R.id.fImgView);
 			for (int i = 0; i < 200 && !showsWide(cover); i++) {
 				Thread.sleep(10);
 			}

@@ -72,7 +72,7 @@ public class DetailActivityTest {
 	}
 
 	private static GridView episodeGrid(DetailActivity activity) {
-		return (GridView) ((EpisodesFragment) activity.tabFragments.get(1)).getView().findViewById(R.id.episode_buttons_container);
+		return ((EpisodesFragment) activity.tabFragments.get(1)).getView().findViewById(R.id.episode_buttons_container);
 	}
 
 	@Test
@@ -127,7 +127,7 @@ public class DetailActivityTest {
 		DetailActivity activity = open(1);
 		View intro = ((IntroductionFragment) activity.tabFragments.get(0)).getView();
 		assertEquals("一支少年舰队穿越星河，寻找失落的母星。", ((TextView) intro.findViewById(R.id.tvIntroContent)).getText().toString().trim());
-		ListView list = (ListView) ((RecommendFragment) activity.tabFragments.get(2)).getView().findViewById(R.id.detailRecommendListView);
+		ListView list = ((RecommendFragment) activity.tabFragments.get(2)).getView().findViewById(R.id.detailRecommendListView);
 		Genre similar = (Genre) list.getAdapter().getItem(0);
 		View row = list.getAdapter().getView(0, null, list);
 		assertTrue(((TextView) row.findViewById(R.id.sItemLastUP)).getText().toString().matches("(更新至|已完结) 第\\d+集"));
@@ -210,7 +210,7 @@ public class DetailActivityTest {
 		picker.findViewById(R.id.dlDownloadBtn).performClick();
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(12, ((List) shadowOf(picker).getNextStartedService().getSerializableExtra("playlist")).size());
-		GridView grid = (GridView) picker.findViewById(R.id.dlGridView);
+		GridView grid = picker.findViewById(R.id.dlGridView);
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_episode).performClick();
 		network(ConnectivityManager.TYPE_MOBILE);
 		picker.findViewById(R.id.dlDownloadBtn).performClick();

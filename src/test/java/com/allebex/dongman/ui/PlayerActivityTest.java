@@ -101,7 +101,7 @@ public class PlayerActivityTest {
 	@Test
 	public void episodeGridPlaysTheChosenEpisode() throws Exception {
 		final PlayerActivity activity = playing(0).get();
-		GridView grid = (GridView) activity.mediaController.findViewById(R.id.playList);
+		GridView grid = activity.mediaController.findViewById(R.id.playList);
 		grid.getAdapter().getView(1, null, grid).performClick();
 		await(() -> (VIDEO + "media/1002.mp4").equals(activity.playUrl) && activity.videoView.isPlaying());
 		assertEquals(1, activity.currentIndex);

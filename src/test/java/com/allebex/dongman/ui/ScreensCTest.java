@@ -212,7 +212,7 @@ public class ScreensCTest {
 		int i = 0;
 		while (a.downloads.get(i).getVid() != 77) i++;
 		View row = a.adapter.getView(i, null, null);
-		TextView status = (TextView) row.findViewById(R.id.sItemDlStatus);
+		TextView status = row.findViewById(R.id.sItemDlStatus);
 		assertEquals("等待下载", status.getText().toString());
 		a.downloads.get(i).setStatus(2);
 		a.adapter.getView(i, row, null);

@@ -23,7 +23,7 @@ public class LoadableContainerTest {
 	public void eachShowCallMakesItsChildVisible() {
 		Activity activity = Robolectric.buildActivity(Activity.class).get();
 		View root = LayoutInflater.from(activity).inflate(R.layout.layout_search_result_activity, null);
-		LoadableContainer container = (LoadableContainer) root.findViewById(R.id.searchResultLoadableContainer);
+		LoadableContainer container = root.findViewById(R.id.searchResultLoadableContainer);
 
 		container.showContentView();
 		assertOnlyVisible(container, R.id.search_result_loading);

@@ -93,7 +93,7 @@ public class StartDriver {
 		Intent intent = shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getContentAsIntent();
 		Activity tab = openEmbedded(intent);
 		View content = tab.getWindow().getDecorView();
-		ViewGroup frame = (ViewGroup) host.findViewById(android.R.id.tabcontent);
+		ViewGroup frame = host.findViewById(android.R.id.tabcontent);
 		frame.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		for (int i = 0; i < 100; i++) {
