@@ -6,6 +6,7 @@ package com.b.a.d;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -96,7 +97,7 @@ public class c implements Runnable {
 		String charset = at < 0 ? "UTF-8" : type.substring(at + 8).replace("\"", "").trim();
 		InputStream in = conn.getInputStream();
 		try {
-			java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			copy(in, body, 0, -1);
 			return body.toString(charset);
 		} finally {

@@ -109,7 +109,7 @@ public class DownloadServiceTest {
 		AnimeItem task = download("youku", 8001, 5);
 		File m3u8 = new File(task.getActor());
 		assertEquals("new.m3u8", m3u8.getName());
-		String content = new String(java.nio.file.Files.readAllBytes(m3u8.toPath()), "UTF-8");
+		String content = new String(Files.readAllBytes(m3u8.toPath()), "UTF-8");
 		assertTrue(content.contains(new File(m3u8.getParentFile(), "8001--2.mp4").getAbsolutePath()));
 		assertTrue(new File(m3u8.getParentFile(), "8001--0.mp4").length() > 0);
 	}
@@ -150,7 +150,7 @@ public class DownloadServiceTest {
 		// every part is on disk already, so the restarted task ends failed with nothing to resume
 		assertTrue(await(() -> ((AnimeItem) db().getDownloadTasksByPid(8003).get(0)).getScore() == 8));
 		File info = new File(new File(task.getActor()).getParentFile(), "info.m3u8");
-		assertTrue(new String(java.nio.file.Files.readAllBytes(info.toPath()), "UTF-8").startsWith("#EXTM3U"));
+		assertTrue(new String(Files.readAllBytes(info.toPath()), "UTF-8").startsWith("#EXTM3U"));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -62,7 +63,7 @@ public class BrowseScreensTest {
 				.put("content", content).put("paixu", id);
 	}
 
-	static String started(android.app.Activity activity) {
+	static String started(Activity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return intent.getComponent().getShortClassName() + " " + intent.getExtras();
 	}

@@ -10,6 +10,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.allebex.dongman.R;
+import com.b.a.e_2;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +28,7 @@ public class UpdateCheckerTest {
 
 	private UpdateChecker checkerAnswering(String json) {
 		Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-		UpdateChecker checker = new UpdateChecker(activity, new com.b.a.e_2(), true);
+		UpdateChecker checker = new UpdateChecker(activity, new e_2(), true);
 		checker.setListener(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
@@ -50,7 +53,7 @@ public class UpdateCheckerTest {
 	public void sameVersionSaysAlreadyLatestAfterTheDelay() {
 		UpdateChecker checker = checkerAnswering("{\"version\":1.0,\"content\":\"\",\"url\":\"\"}");
 		assertTrue(events.isEmpty());
-		String latest = checker.context.getString(com.allebex.dongman.R.string.tip_update_already);
+		String latest = checker.context.getString(R.string.tip_update_already);
 		assertFalse(latest.equals(checker.dialog.getTextView().getText().toString()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		assertEquals(latest, checker.dialog.getTextView().getText().toString());
