@@ -41,70 +41,70 @@ public class ScreensCTest {
 
 	@Test
 	public void collectEditShowsBottomBarAndDeleteEmptiesTheList() {
-		ChapterInfo c = new ChapterInfo();
-		c.setPosition(1);
-		c.setName("星河远征队");
-		c.setSummary("连载中");
-		c.setUrl("第3集");
-		db.insertCollection(c);
-		CollectActivity a = Robolectric.buildActivity(CollectActivity.class, new Intent().putExtra("from", 1)).setup().get();
-		View bar = a.findViewById(R.id.opButtomBar);
-		View edit = a.findViewById(R.id.topbar_collect_edit);
+		ChapterInfo favourite = new ChapterInfo();
+		favourite.setPosition(1);
+		favourite.setName("星河远征队");
+		favourite.setSummary("连载中");
+		favourite.setUrl("第3集");
+		db.insertCollection(favourite);
+		CollectActivity collect = Robolectric.buildActivity(CollectActivity.class, new Intent().putExtra("from", 1)).setup().get();
+		View bar = collect.findViewById(R.id.opButtomBar);
+		View edit = collect.findViewById(R.id.topbar_collect_edit);
 		edit.performClick();
 		assertEquals(View.VISIBLE, bar.getVisibility());
 		edit.performClick();
 		assertEquals(View.GONE, bar.getVisibility());
 		edit.performClick();
-		a.findViewById(R.id.collectAllSelect).performClick();
-		a.findViewById(R.id.collectDelete).performClick();
+		collect.findViewById(R.id.collectAllSelect).performClick();
+		collect.findViewById(R.id.collectDelete).performClick();
 		assertEquals(View.GONE, bar.getVisibility());
-		assertEquals(View.VISIBLE, a.findViewById(R.id.collect_empty).getVisibility());
+		assertEquals(View.VISIBLE, collect.findViewById(R.id.collect_empty).getVisibility());
 		assertEquals(0, db.getCollections().size());
 	}
 
 	@Test
 	public void offlinePathChoiceIsReadBackBySettings() {
-		SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
-		RadioButton inner = new RadioButton(a);
-		RadioButton ext = new RadioButton(a);
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		RadioButton inner = new RadioButton(settings);
+		RadioButton ext = new RadioButton(settings);
 		ext.setChecked(true);
-		new SdCardChoiceListener(new OfflinePathClickListener(a), new AlertDialog.Builder(a).create(), inner, ext).onClick(null);
-		assertEquals("外置SD卡", ((TextView) a.findViewById(R.id.tv_offline_path)).getText().toString());
+		new SdCardChoiceListener(new OfflinePathClickListener(settings), new AlertDialog.Builder(settings).create(), inner, ext).onClick(null);
+		assertEquals("外置SD卡", ((TextView) settings.findViewById(R.id.tv_offline_path)).getText().toString());
 		assertEquals(1, Robolectric.buildActivity(SettingActivity.class).setup().get().offlinePathType);
 	}
 
 	@Test
 	public void watchHistoryShowsTodaysRecordAndDeletesTheSelection() throws Exception {
-		Article r = new Article();
-		r.setVid(5);
-		r.setWatchEpisode("第2集");
-		r.setWatchEpisodeId(5002);
-		db.insertWatchRecord(r);
-		WatchRecordsActivity a = Robolectric.buildActivity(WatchRecordsActivity.class).setup().get();
-		assertEquals("今天 ", ((WatchRecordGroup) a.headerItems.get(0)).getTitle());
-		a.findViewById(R.id.topbar_watch_records_edit).performClick();
-		a.allSelectButton.performClick();
-		a.findViewById(R.id.watchRecordsDelete).performClick();
+		Article record = new Article();
+		record.setVid(5);
+		record.setWatchEpisode("第2集");
+		record.setWatchEpisodeId(5002);
+		db.insertWatchRecord(record);
+		WatchRecordsActivity history = Robolectric.buildActivity(WatchRecordsActivity.class).setup().get();
+		assertEquals("今天 ", ((WatchRecordGroup) history.headerItems.get(0)).getTitle());
+		history.findViewById(R.id.topbar_watch_records_edit).performClick();
+		history.allSelectButton.performClick();
+		history.findViewById(R.id.watchRecordsDelete).performClick();
 		assertEquals(0, db.getWatchRecords().size());
-		assertEquals(View.VISIBLE, a.findViewById(R.id.watch_records_empty).getVisibility());
+		assertEquals(View.VISIBLE, history.findViewById(R.id.watch_records_empty).getVisibility());
 	}
 
 	private void favouriteAndWatch(int id) {
-		ChapterInfo c = new ChapterInfo();
-		c.setPosition(id);
-		c.setName("星河远征队");
-		c.setSummary("连载中");
-		c.setUrl("第1集");
-		db.insertCollection(c);
+		ChapterInfo favourite = new ChapterInfo();
+		favourite.setPosition(id);
+		favourite.setName("星河远征队");
+		favourite.setSummary("连载中");
+		favourite.setUrl("第1集");
+		db.insertCollection(favourite);
 		watch(id);
 	}
 
 	private void watch(int id) {
-		Article r = new Article();
-		r.setVid(id);
-		r.setWatchEpisode("第1集");
-		r.setWatchEpisodeId(id * 1000 + 1);
-		db.insertWatchRecord(r);
+		Article record = new Article();
+		record.setVid(id);
+		record.setWatchEpisode("第1集");
+		record.setWatchEpisodeId(id * 1000 + 1);
+		db.insertWatchRecord(record);
 	}
 
 	@Test
@@ -168,10 +168,10 @@ public class ScreensCTest {
 	public void feedbackCountsDownAndIsSent() throws Exception {
 		StubServer.start(80);
 		try {
-			FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-			a.feedbackMsg.setText("播放卡顿");
-			assertEquals("196/200", a.textLimitView.getText().toString());
-			a.submitButton.performClick();
+			FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+			feedback.feedbackMsg.setText("播放卡顿");
+			assertEquals("196/200", feedback.textLimitView.getText().toString());
+			feedback.submitButton.performClick();
 			DetailActivityTest.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
 		} finally {
 			StubServer.stop();
@@ -181,24 +181,24 @@ public class ScreensCTest {
 	@Test
 	public void taskScreenKeepsBothListsOnUpdatesAndSelectsAll() {
 		for (int i = 0; i < 2; i++) {
-			AnimeItem t = new AnimeItem();
-			t.setSort(1001 + i);
-			t.setType(1);
-			t.setAlias("第" + (i + 1) + "集");
-			t.setScore(i == 0 ? 5 : 4);
-			db.insertDownloadTask(t);
+			AnimeItem task = new AnimeItem();
+			task.setSort(1001 + i);
+			task.setType(1);
+			task.setAlias("第" + (i + 1) + "集");
+			task.setScore(i == 0 ? 5 : 4);
+			db.insertDownloadTask(task);
 		}
-		DownloadTaskActivity a = Robolectric.buildActivity(DownloadTaskActivity.class,
+		DownloadTaskActivity tasks = Robolectric.buildActivity(DownloadTaskActivity.class,
 				new Intent().putExtra("id", 1).putExtra("title", "星河远征队")).setup().get();
-		a.sendBroadcast(new Intent("updateUIAction"));
+		tasks.sendBroadcast(new Intent("updateUIAction"));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(View.VISIBLE, a.finishedListView.getVisibility());
-		assertEquals(View.VISIBLE, a.taskListView.getVisibility());
-		assertEquals(1, a.taskListView.getAdapter().getCount());
-		a.findViewById(R.id.topbar_dl_task_edit).performClick();
-		a.findViewById(R.id.dlTaskAllSelectBtn).performClick();
-		assertEquals(2, a.selectedCount);
-		assertTrue(a.taskMap.get(0) && a.selectedMap.get(0));
+		assertEquals(View.VISIBLE, tasks.finishedListView.getVisibility());
+		assertEquals(View.VISIBLE, tasks.taskListView.getVisibility());
+		assertEquals(1, tasks.taskListView.getAdapter().getCount());
+		tasks.findViewById(R.id.topbar_dl_task_edit).performClick();
+		tasks.findViewById(R.id.dlTaskAllSelectBtn).performClick();
+		assertEquals(2, tasks.selectedCount);
+		assertTrue(tasks.taskMap.get(0) && tasks.selectedMap.get(0));
 	}
 
 	@Test
@@ -208,19 +208,19 @@ public class ScreensCTest {
 		info.setTitle("星河远征队");
 		info.setStatus(3);
 		db.insertDownloadInfo(info);
-		DownloadManagerActivity a = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+		DownloadManagerActivity manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
 		int i = 0;
-		while (a.downloads.get(i).getVid() != 77) i++;
-		View row = a.adapter.getView(i, null, null);
+		while (manager.downloads.get(i).getVid() != 77) i++;
+		View row = manager.adapter.getView(i, null, null);
 		TextView status = row.findViewById(R.id.sItemDlStatus);
 		assertEquals("等待下载", status.getText().toString());
-		a.downloads.get(i).setStatus(2);
-		a.adapter.getView(i, row, null);
+		manager.downloads.get(i).setStatus(2);
+		manager.adapter.getView(i, row, null);
 		assertEquals("", status.getText().toString());
-		a.downloads.get(i).setStatus(8);
-		a.adapter.getView(i, row, null);
-		a.downloads.get(i).setStatus(5);
-		a.adapter.getView(i, row, null);
+		manager.downloads.get(i).setStatus(8);
+		manager.adapter.getView(i, row, null);
+		manager.downloads.get(i).setStatus(5);
+		manager.adapter.getView(i, row, null);
 		assertEquals("", status.getText().toString());
 	}
 

@@ -56,20 +56,20 @@ public class DatabaseManagerTest {
 	@Test
 	public void favourites() {
 		for (int vid = 1; vid <= 3; vid++) {
-			ChapterInfo c = new ChapterInfo();
-			c.setPosition(vid);
-			c.setName("show" + vid);
-			c.setUrl("第1集");
-			assertTrue(db.insertCollection(c));
+			ChapterInfo favourite = new ChapterInfo();
+			favourite.setPosition(vid);
+			favourite.setName("show" + vid);
+			favourite.setUrl("第1集");
+			assertTrue(db.insertCollection(favourite));
 		}
 		assertTrue(db.hasCollection(2));
 		assertTrue(db.updateCollectionLastUpdate(2, "第2集"));
 		assertTrue(db.updateCollectionWatch(2, "第1集", 11));
-		ChapterInfo c = db.getCollection(2);
-		assertEquals("show2", c.getName());
-		assertEquals("第2集", c.getUrl());
-		assertEquals("第1集", c.getDescription());
-		assertEquals(11, c.getWatchId());
+		ChapterInfo favourite = db.getCollection(2);
+		assertEquals("show2", favourite.getName());
+		assertEquals("第2集", favourite.getUrl());
+		assertEquals("第1集", favourite.getDescription());
+		assertEquals(11, favourite.getWatchId());
 
 		assertTrue(db.deleteCollection(2));
 		assertFalse(db.hasCollection(2));
@@ -80,12 +80,12 @@ public class DatabaseManagerTest {
 	}
 
 	private void watch(int vid, int episode, String time) {
-		Article a = new Article();
-		a.setType(vid);
-		a.setCount(episode);
-		a.setCategory("第" + episode + "集");
-		a.setTimestamp(100);
-		assertTrue(db.insertWatchRecord(a));
+		Article record = new Article();
+		record.setType(vid);
+		record.setCount(episode);
+		record.setCategory("第" + episode + "集");
+		record.setTimestamp(100);
+		assertTrue(db.insertWatchRecord(record));
 		sql("update watch_records set updatetime='" + time + "' where watch_episode_id=" + episode);
 	}
 
@@ -100,9 +100,9 @@ public class DatabaseManagerTest {
 
 		assertTrue(db.updateWatchRecord(1, "url", "show1", "key", "第11集", 11, "5000"));
 		assertFalse(db.updateWatchRecord(1, "url", "show1", "key", "第13集", 13, "5000"));
-		Article a = db.getWatchRecordByEpisode(1, 11);
-		assertEquals(5000, a.getTimestamp());
-		assertEquals("show1", a.getTitle());
+		Article record = db.getWatchRecordByEpisode(1, 11);
+		assertEquals(5000, record.getTimestamp());
+		assertEquals("show1", record.getTitle());
 		assertEquals(11, db.getWatchRecord(1).getEpisodeId());
 
 		List records = db.getWatchRecords();
@@ -161,12 +161,12 @@ public class DatabaseManagerTest {
 		assertEquals(1, ((AnimeItem) db.getDownloadTasksByPids(new String[] { "100" }).get(0)).getStatus());
 		List<DownloadTask> segments = new ArrayList<DownloadTask>();
 		for (int i = 0; i < 3; i++) {
-			DownloadTask t = new DownloadTask();
-			t.setStatus(1);
-			t.setTotal(i);
-			t.setUrl("/tmp/" + i + ".ts");
-			t.setName("http://v.example/" + i + ".ts");
-			segments.add(t);
+			DownloadTask segment = new DownloadTask();
+			segment.setStatus(1);
+			segment.setTotal(i);
+			segment.setUrl("/tmp/" + i + ".ts");
+			segment.setName("http://v.example/" + i + ".ts");
+			segments.add(segment);
 		}
 		db.insertDownloadEpisodes(segments);
 		assertTrue(db.finishDownload("http://v.example/1.ts", "/sd/1.ts"));
