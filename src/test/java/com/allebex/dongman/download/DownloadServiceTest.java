@@ -89,11 +89,11 @@ public class DownloadServiceTest {
 
 	static void start(String source, int vid) {
 		ArrayList<Comment> list = new ArrayList<Comment>();
-		Comment c = new Comment();
-		c.setPosition(vid);
-		c.setName("第1集");
-		c.setAvatar(source + "$http://video.example/resolve.php?src=" + source + "&vid=" + vid);
-		list.add(c);
+		Comment episode = new Comment();
+		episode.setPosition(vid);
+		episode.setName("第1集");
+		episode.setAvatar(source + "$http://video.example/resolve.php?src=" + source + "&vid=" + vid);
+		list.add(episode);
 		command(new Intent().putExtra("flag", "startDownload").putExtra("playlist", list)
 				.putExtra("title", "星河远征队").putExtra("pid", vid).putExtra("litpic", ""));
 	}
@@ -157,11 +157,11 @@ public class DownloadServiceTest {
 	public void deletingATaskWhoseThreadHasEndedStartsTheWaitingOne() throws Exception {
 		ArrayList<Comment> list = new ArrayList<Comment>();
 		for (int vid = 8011; vid <= 8013; vid++) {
-			Comment c = new Comment();
-			c.setPosition(vid);
-			c.setName("第" + (vid - 8010) + "集");
-			c.setAvatar("qq$http://video.example/resolve.php?src=qq&vid=" + vid);
-			list.add(c);
+			Comment episode = new Comment();
+			episode.setPosition(vid);
+			episode.setName("第" + (vid - 8010) + "集");
+			episode.setAvatar("qq$http://video.example/resolve.php?src=qq&vid=" + vid);
+			list.add(episode);
 		}
 		command(new Intent().putExtra("flag", "startDownload").putExtra("playlist", list)
 				.putExtra("title", "星河远征队").putExtra("pid", 8010).putExtra("litpic", ""));

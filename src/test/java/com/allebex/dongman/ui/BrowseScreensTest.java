@@ -51,11 +51,11 @@ public class BrowseScreensTest {
 	}
 
 	static JSONArray page(int from, int count) throws Exception {
-		JSONArray a = new JSONArray();
+		JSONArray shows = new JSONArray();
 		for (int i = 0; i < count; i++) {
-			a.put(media(from + i, "连载"));
+			shows.put(media(from + i, "连载"));
 		}
-		return a;
+		return shows;
 	}
 
 	static JSONObject banner(int id, String ctype, String content) throws Exception {

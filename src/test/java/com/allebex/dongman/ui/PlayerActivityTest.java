@@ -52,11 +52,11 @@ public class PlayerActivityTest {
 	}
 
 	private static Comment episode(int vid) {
-		Comment c = new Comment();
-		c.setPosition(vid);
-		c.setName("第" + (vid % 1000) + "集");
-		c.setAvatar("qq$" + VIDEO + "resolve.php?src=qq&vid=" + vid + "#youku$" + VIDEO + "resolve.php?src=youku&vid=" + vid);
-		return c;
+		Comment episode = new Comment();
+		episode.setPosition(vid);
+		episode.setName("第" + (vid % 1000) + "集");
+		episode.setAvatar("qq$" + VIDEO + "resolve.php?src=qq&vid=" + vid + "#youku$" + VIDEO + "resolve.php?src=youku&vid=" + vid);
+		return episode;
 	}
 
 	private static ActivityController<PlayerActivity> player(Intent intent) {
