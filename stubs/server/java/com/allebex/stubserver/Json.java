@@ -10,74 +10,74 @@ import java.util.List;
 import java.util.Map;
 
 final class Json {
-	private final String s;
-	private int i;
+	private final String text;
+	private int pos;
 
 	Json(String text) {
-		s = text;
+		this.text = text;
 	}
 
 	Object value() {
 		skip();
-		char c = s.charAt(i);
+		char c = text.charAt(pos);
 		if (c == '{') {
-			Map<String, Object> m = new LinkedHashMap<>();
-			i++;
+			Map<String, Object> object = new LinkedHashMap<>();
+			pos++;
 			while (skip() != '}') {
-				String k = (String) value();
+				String key = (String) value();
 				skip();
-				i++;
-				m.put(k, value());
+				pos++;
+				object.put(key, value());
 				if (skip() == ',') {
-					i++;
+					pos++;
 				}
 			}
-			i++;
-			return m;
+			pos++;
+			return object;
 		}
 		if (c == '[') {
-			List<Object> l = new ArrayList<>();
-			i++;
+			List<Object> array = new ArrayList<>();
+			pos++;
 			while (skip() != ']') {
-				l.add(value());
+				array.add(value());
 				if (skip() == ',') {
-					i++;
+					pos++;
 				}
 			}
-			i++;
-			return l;
+			pos++;
+			return array;
 		}
 		if (c == '"') {
 			StringBuilder sb = new StringBuilder();
-			for (i++; s.charAt(i) != '"'; i++) {
-				char d = s.charAt(i);
+			for (pos++; text.charAt(pos) != '"'; pos++) {
+				char d = text.charAt(pos);
 				if (d == '\\') {
-					d = s.charAt(++i);
+					d = text.charAt(++pos);
 					if (d == 'u') {
-						d = (char) Integer.parseInt(s.substring(i + 1, i + 5), 16);
-						i += 4;
+						d = (char) Integer.parseInt(text.substring(pos + 1, pos + 5), 16);
+						pos += 4;
 					} else {
 						d = d == 'n' ? '\n' : d == 't' ? '\t' : d == 'r' ? '\r' : d == 'b' ? '\b' : d == 'f' ? '\f' : d;
 					}
 				}
 				sb.append(d);
 			}
-			i++;
+			pos++;
 			return sb.toString();
 		}
-		int start = i;
-		while (i < s.length() && ",]} \t\r\n".indexOf(s.charAt(i)) < 0) {
-			i++;
+		int start = pos;
+		while (pos < text.length() && ",]} \t\r\n".indexOf(text.charAt(pos)) < 0) {
+			pos++;
 		}
-		String w = s.substring(start, i);
-		return w.matches("-?\\d+") ? (Object) Integer.valueOf(w) : (Object) Double.valueOf(w);
+		String word = text.substring(start, pos);
+		return word.matches("-?\\d+") ? (Object) Integer.valueOf(word) : (Object) Double.valueOf(word);
 	}
 
 	private char skip() {
-		while (Character.isWhitespace(s.charAt(i))) {
-			i++;
+		while (Character.isWhitespace(text.charAt(pos))) {
+			pos++;
 		}
-		return s.charAt(i);
+		return text.charAt(pos);
 	}
 
 	static String write(Object v) {
