@@ -3,6 +3,7 @@ package com.allebex.dongman.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.allebex.dongman.model.KeyValuePair;
@@ -25,6 +26,6 @@ public class VideoSourceViewTest {
 		sourceView.setSources(Arrays.asList(new KeyValuePair("youku", "1"), new KeyValuePair("qq", "2")), 0);
 		assertEquals(2, sourceView.getChildCount());
 		assertEquals("腾讯", ((TextView) sourceView.getChildAt(1)).getText().toString());
-		assertEquals(0xffffffff, ((TextView) sourceView.getChildAt(1)).getCurrentTextColor());
+		assertEquals(Color.WHITE, ((TextView) sourceView.getChildAt(1)).getCurrentTextColor());
 	}
 }
