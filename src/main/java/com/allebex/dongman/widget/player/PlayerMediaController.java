@@ -24,6 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.allebex.dongman.R;
+import com.allebex.dongman.model.Comment;
 import com.allebex.dongman.model.KeyValuePair;
 import com.allebex.dongman.ui.PlayerActivity;
 import com.allebex.dongman.util.AppUtils;
@@ -186,9 +187,9 @@ public class PlayerMediaController extends io.vov.vitamio.widget.MediaController
 
     private String title;
 
-    ArrayList playItems;
+    ArrayList<Comment> playItems;
 
-    private List sourceItems;
+    private List<KeyValuePair> sourceItems;
 
     int playIndex;
 
@@ -229,7 +230,7 @@ public class PlayerMediaController extends io.vov.vitamio.widget.MediaController
     }
 
     public PlayerMediaController(Context context, ViewGroup container, String title,
-                                 ArrayList playList, int playIndex, boolean hasSource, List sourceList,
+                                 ArrayList<Comment> playList, int playIndex, boolean hasSource, List<KeyValuePair> sourceList,
                                  int sourceIndex, boolean pageMode) {
         // Order matters. container must be set before attachToContainer and setupContent, which
         // look views up in it. buildView must come before initVolume, initPlayList and
@@ -659,7 +660,7 @@ public class PlayerMediaController extends io.vov.vitamio.widget.MediaController
                     sourceButton.setTextColor(context.getResources().getColor(R.color.player_text_color_grey));
                     sourceButton.setClickable(false);
                 }
-                sourceButton.setText(toSourceName(((KeyValuePair) sourceItems.get(sourceIndex)).getKey()));
+                sourceButton.setText(toSourceName(sourceItems.get(sourceIndex).getKey()));
             } else {
                 if (webPageMode) {
                     sourceButton.setText("网页");
@@ -679,7 +680,7 @@ public class PlayerMediaController extends io.vov.vitamio.widget.MediaController
     /**
      * sourceIndex is kept as it was, so it must still index the new list.
      */
-    public void setSources(boolean hasSourceList, List sourceItems) {
+    public void setSources(boolean hasSourceList, List<KeyValuePair> sourceItems) {
         this.hasSourceList = hasSourceList;
         this.sourceItems = sourceItems;
         updateSourceButton();
