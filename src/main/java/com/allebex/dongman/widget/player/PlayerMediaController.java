@@ -147,7 +147,7 @@ public class PlayerMediaController extends io.vov.vitamio.widget.MediaController
     /**
      ***************************** End of Views **************************
      */
-    private GestureVolumeListener gestureListener;
+    private PlayerGestureListener gestureListener;
 
     private GestureDetector gestureDetector;
 
@@ -457,7 +457,7 @@ public class PlayerMediaController extends io.vov.vitamio.widget.MediaController
      */
     private boolean initAudio(Context context) {
         audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
-        gestureListener = new GestureVolumeListener(
+        gestureListener = new PlayerGestureListener(
                 this);
         gestureDetector = new GestureDetector(this.context, gestureListener);
 

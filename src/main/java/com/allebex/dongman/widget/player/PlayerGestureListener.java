@@ -7,7 +7,7 @@ import android.view.MotionEvent;
  * A tap toggles the controls. A horizontal drag seeks; a vertical drag changes brightness on the
  * left half and volume on the right half, one step per tenth of the height.
  */
-class GestureVolumeListener extends GestureDetector.SimpleOnGestureListener {
+class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
     final PlayerMediaController controller;
 
     /**
@@ -22,7 +22,7 @@ class GestureVolumeListener extends GestureDetector.SimpleOnGestureListener {
      */
     private float seekOffset = 0.0f;
 
-    GestureVolumeListener(PlayerMediaController controller) {
+    PlayerGestureListener(PlayerMediaController controller) {
         this.controller = controller;
     }
 
