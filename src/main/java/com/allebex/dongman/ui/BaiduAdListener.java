@@ -23,7 +23,7 @@ class BaiduAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onAdClick(InterstitialAd arg0) {
+    public void onAdClick(InterstitialAd ad) {
         AppUtils.logDebug("onAdClick");
     }
 
@@ -34,7 +34,7 @@ class BaiduAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onAdFailed(String arg0) {
+    public void onAdFailed(String reason) {
         adBanner.setVisibility(View.GONE);
         AppUtils.logDebug("Paus onAdFailed");
     }

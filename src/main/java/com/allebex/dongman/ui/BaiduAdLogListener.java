@@ -24,8 +24,8 @@ class BaiduAdLogListener implements AdViewListener {
     }
 
     @Override
-    public void onAdShow(JSONObject paramJSONObject) {
-        Log.w("", "onAdShow " + paramJSONObject.toString());
+    public void onAdShow(JSONObject info) {
+        Log.w("", "onAdShow " + info.toString());
     }
 
     @Override
@@ -39,8 +39,8 @@ class BaiduAdLogListener implements AdViewListener {
     }
 
     @Override
-    public void onAdClick(JSONObject paramJSONObject) {
-        Log.w("", "onAdClick " + paramJSONObject.toString());
+    public void onAdClick(JSONObject info) {
+        Log.w("", "onAdClick " + info.toString());
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.allebex.dongman.util.AppUtils;
 class BannerAdListener extends AbstractBannerADListener {
 	final AdFragment owner;
 
-	BannerAdListener(AdFragment f) {
+	BannerAdListener(AdFragment owner) {
 
-		owner = f;
+		this.owner = owner;
 	}
 
 	@Override

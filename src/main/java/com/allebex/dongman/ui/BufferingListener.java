@@ -15,7 +15,7 @@ class BufferingListener implements OnBufferingUpdateListener {
      * MEDIA_INFO codes.
      */
     @Override
-    public void onBufferingUpdate(MediaPlayer arg0, int arg1) {
+    public void onBufferingUpdate(MediaPlayer mp, int percent) {
 
     }
 }

@@ -39,7 +39,7 @@ class CategoryAdListener implements InterstitialAdListener {
 	}
 
 	@Override
-	public void onAdClick(InterstitialAd arg0) {
+	public void onAdClick(InterstitialAd ad) {
 		AppUtils.logDebug("onAdClick");
 	}
 
@@ -50,7 +50,7 @@ class CategoryAdListener implements InterstitialAdListener {
 	}
 
 	@Override
-	public void onAdFailed(String arg0) {
+	public void onAdFailed(String reason) {
 		topLayout.setVisibility(View.GONE);
 		AppUtils.logDebug("Paus onAdFailed");
 	}

@@ -25,9 +25,9 @@ public class CategoryGridAdapter extends BaseAdapter {
     int itemWidth = 0;
     int itemHeight = 0;
 
-    public CategoryGridAdapter(CategoryActivity f, Context context,
+    public CategoryGridAdapter(CategoryActivity activity, Context context,
             List<Category> items, int layoutMode) {
-        activity = f;
+        this.activity = activity;
         inflater = LayoutInflater.from(context);
         screenWidth = AppUtils.getScreenWidth(context);
         this.items = items;

@@ -19,10 +19,9 @@ class CategoryInterstitialListener extends AbstractInterstitialADListener {
 	}
 	
 	@Override
-	public void onNoAD(int arg0) {
+	public void onNoAD(int code) {
 		try {
-			String message="LoadInterstitialAd Fail:" + arg0;
-			AppUtils.logDebug(message);
+			AppUtils.logDebug("LoadInterstitialAd Fail:" + code);
 		} catch(Exception e) {}
 	}
 }

@@ -10,9 +10,9 @@ import com.qq.e.ads.appwall.APPWall;
 class CategoryListAppWallClickListener implements View.OnClickListener {
     private final APPWall wall;
 
-    CategoryListAppWallClickListener(CategoryListActivity f, APPWall wall) {
+    CategoryListAppWallClickListener(CategoryListActivity activity, APPWall wall) {
 
-        activity = f;
+        this.activity = activity;
         this.wall = wall;
     }
 

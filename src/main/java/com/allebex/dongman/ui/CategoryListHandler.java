@@ -12,9 +12,9 @@ import com.allebex.dongman.util.AppUtils;
 class CategoryListHandler extends Handler {
     final CategoryListActivity activity;
 
-    CategoryListHandler(CategoryListActivity f) {
+    CategoryListHandler(CategoryListActivity activity) {
 
-        activity = f;
+        this.activity = activity;
     }
 
     @Override

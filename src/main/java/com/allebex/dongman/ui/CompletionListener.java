@@ -16,7 +16,7 @@ class CompletionListener implements OnCompletionListener {
      * When an episode ends, the loading layout shows while the next episode is started.
      */
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         activity.loadingLayout.setVisibility(View.VISIBLE);
         activity.playNextEpisode();
     }

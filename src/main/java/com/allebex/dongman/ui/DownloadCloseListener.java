@@ -6,11 +6,11 @@ import android.view.View;
  * Closes the download activity when clicked.
  */
 class DownloadCloseListener implements View.OnClickListener {
-	DownloadCloseListener(DownloadActivity paramDownloadActivity) {
-		activity = paramDownloadActivity;
+	DownloadCloseListener(DownloadActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.finish();
 	}
 

@@ -6,8 +6,8 @@ import com.allebex.dongman.widget.OnLoadableClickListener;
  * On retry, binds the download activity's data again.
  */
 class DownloadReloadListener implements OnLoadableClickListener {
-	DownloadReloadListener(DownloadActivity paramDownloadActivity) {
-		activity = paramDownloadActivity;
+	DownloadReloadListener(DownloadActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onRetry() {

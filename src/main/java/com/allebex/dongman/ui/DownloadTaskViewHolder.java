@@ -29,7 +29,7 @@ class DownloadTaskViewHolder {
 
     public TextView statusView;
 
-    DownloadTaskViewHolder(DownloadTaskAdapter ada) {
-        this.adapter = ada;
+    DownloadTaskViewHolder(DownloadTaskAdapter adapter) {
+        this.adapter = adapter;
     }
 }
