@@ -9,7 +9,6 @@ import com.allebex.dongman.util.ServerRequests;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 class CollectDeleteListener implements View.OnClickListener {
 	final CollectActivity activity;
@@ -21,9 +20,9 @@ class CollectDeleteListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		List<String> items = new ArrayList<String>();
-		for (int index : (Set<Integer>) activity.selectedMap.keySet()) {
-			if ((Boolean) activity.selectedMap.get(index)) {
-				ChapterInfo c = (ChapterInfo) activity.items.get(index);
+		for (int index : activity.selectedMap.keySet()) {
+			if (activity.selectedMap.get(index)) {
+				ChapterInfo c = activity.items.get(index);
 				items.add(String.valueOf(c.getPosition()));
 			}
 			

@@ -5,8 +5,6 @@ import android.os.Message;
 import com.allebex.dongman.model.ChapterInfo;
 import com.allebex.dongman.model.Setting;
 
-import java.util.List;
-
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,7 +45,7 @@ class CollectJsonHandler extends com.loopj.android.http.JsonHttpResponseHandler 
 				item.setLevel(response.getJSONObject(i).getInt("id"));
 				item.setLabel(response.getJSONObject(i).getString("newjititle"));
 				item.setEnabled(false);
-				for (ChapterInfo collect : (List<ChapterInfo>) activity.items) {
+				for (ChapterInfo collect : activity.items) {
 					if (collect.getPosition() == item.getLevel() && !collect.getUrl().equals(item.getLabel())) {
 						item.setEnabled(true);
 						if (!activity.hasUpdate) {

@@ -190,7 +190,7 @@ public class DetailActivity extends FragmentActivity {
 				updateLabel = getResources().getString(R.string.updateLabel);
 			}
 			if (comicDetail.getEpisodes() != null && comicDetail.getEpisodes().size() > 0) {
-				updateText = String.format(updateLabel, ((Comment) comicDetail.getEpisodes().get(comicDetail.getEpisodes().size()-1)).getName());
+				updateText = String.format(updateLabel, comicDetail.getEpisodes().get(comicDetail.getEpisodes().size()-1).getName());
 				// getUpdateTime is read as seconds and scaled to milliseconds; e.g. "1700000000"
 				// becomes 1700000000000. Only the day part is compared, so any time on today's
 				// date adds the marker. A non-numeric value throws NumberFormatException.
@@ -202,7 +202,7 @@ public class DetailActivity extends FragmentActivity {
 				updateText = "没有更新";
 			}
 			if (comicDetail.getEpisodes() != null && comicDetail.getEpisodes().size() > 0) {
-				Comment episode = (Comment) comicDetail.getEpisodes().get(comicDetail.getEpisodes().size()-1);
+				Comment episode = comicDetail.getEpisodes().get(comicDetail.getEpisodes().size()-1);
 				if (episode != null) {
 					lastChapterTitle = episode.getName();
 				}

@@ -130,8 +130,8 @@ public class DownloadActivity extends BaseActivity {
 					// This repeats the null check made just above and is always true here.
 					if (playList != null) {
 						for (int i = 0; i < playList.size(); i++) {
-							if (TextUtils.isEmpty(((Comment)playList.get(i)).getAvatar())) {
-								invalidList.add(((Comment)playList.get(i)));
+							if (TextUtils.isEmpty(playList.get(i).getAvatar())) {
+								invalidList.add(playList.get(i));
 							}
 						}
 					}
