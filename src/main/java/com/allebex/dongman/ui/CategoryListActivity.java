@@ -2,6 +2,7 @@ package com.allebex.dongman.ui;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -183,7 +184,7 @@ public class CategoryListActivity extends com.allebex.dongman.BaseActivity {
         this.refreshListView.setPullLoadEnabled(false);
         this.refreshListView.setScrollLoadEnabled(true);
         this.listView = this.refreshListView.getRefreshableView();
-        this.listView.setCacheColorHint(0);
+        this.listView.setCacheColorHint(Color.TRANSPARENT);
         this.listView.setDivider(null);
 
         initBarAd();

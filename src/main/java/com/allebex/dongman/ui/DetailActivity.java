@@ -74,7 +74,7 @@ public class DetailActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_detail_activity);
-		prefs = getSharedPreferences("new_setting", 0);
+		prefs = getSharedPreferences("new_setting", MODE_PRIVATE);
 		// Bar ad is shown only when this stored value is 1; a missing key counts as 1, so ads are
 		// on by default.
 		barAdSetting = prefs.getInt("setting_barAd", 1);
