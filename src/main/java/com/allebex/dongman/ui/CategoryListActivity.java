@@ -158,10 +158,10 @@ public class CategoryListActivity extends com.allebex.dongman.BaseActivity {
             if (buttonAdType == 0) {
                 AppUtils.logDebug("buttonad AD_TYPE_GDT");
                 try {
-                    APPWall appWall2 = new APPWall(this, "YOUR_GDT_APP_ID", "YOUR_GDT_APPWALL_POS_ID");
+                    APPWall appWall = new APPWall(this, "YOUR_GDT_APP_ID", "YOUR_GDT_APPWALL_POS_ID");
                     // Setup failures are swallowed, which leaves the button visible with no
                     // action.
-                    this.listAdButton.setOnClickListener(new CategoryListAppWallClickListener(this, appWall2));
+                    this.listAdButton.setOnClickListener(new CategoryListAppWallClickListener(this, appWall));
                 } catch (Exception e) {
                 }
             } else if (buttonAdType == 1) {

@@ -36,22 +36,22 @@ class CategoryResponseHandler extends com.loopj.android.http.JsonHttpResponseHan
             // Both lists are cleared first, so a reload does not duplicate items.
             activity.topItems.clear();
             activity.bottomItems.clear();
-            Category e;
+            Category category;
             for (int i = 0; i < response.length(); i++) {
                 JSONObject jsonData = response.getJSONObject(i);
-                e = new Category();
+                category = new Category();
 
-                e.setName(jsonData.getString("title"));
-                e.setCode(jsonData.getString("pic"));
+                category.setName(jsonData.getString("title"));
+                category.setCode(jsonData.getString("pic"));
                 // The fields map across names: "pic" goes to code (the cover path) and "key" goes
                 // to icon.
-                e.setIcon(jsonData.getString("key"));
+                category.setIcon(jsonData.getString("key"));
 
                 // the first four categories go to the top grid
                 if (i < 4) {
-                    activity.topItems.add(e);
+                    activity.topItems.add(category);
                 } else {
-                    activity.bottomItems.add(e);
+                    activity.bottomItems.add(category);
                 }
             }
 

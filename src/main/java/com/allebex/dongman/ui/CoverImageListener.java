@@ -7,15 +7,15 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Every override below is empty, so this listener reacts to no event; the panel reference is kept
- * but never read here.
+ * Every override below is empty, so this listener reacts to no event; the adapter reference is
+ * kept but never read here.
  */
 class CoverImageListener extends SimpleImageLoadingListener {
 
-    final DownloadManagerAdapter panel;
+    final DownloadManagerAdapter adapter;
 
-    CoverImageListener(DownloadManagerAdapter panel) {
-        this.panel = panel;
+    CoverImageListener(DownloadManagerAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

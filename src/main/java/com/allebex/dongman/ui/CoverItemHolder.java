@@ -11,7 +11,7 @@ import com.allebex.dongman.widget.roundedimage.RoundedImageView;
  */
 class CoverItemHolder {
 
-    final DownloadManagerAdapter panel;
+    final DownloadManagerAdapter adapter;
 
     public TextView dateView;
     public RoundedImageView cover;
@@ -20,7 +20,7 @@ class CoverItemHolder {
     public TextView sizeView;
     public CircularProgressButton progressButton;
 
-    CoverItemHolder(DownloadManagerAdapter panel) {
-        this.panel = panel;
+    CoverItemHolder(DownloadManagerAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -57,8 +57,8 @@ class DownloadStartClickListener implements View.OnClickListener {
                         "setting.conf", Context.MODE_PRIVATE);
                 // When the stored flag is true, the prompt is skipped. A missing key counts as
                 // false.
-                boolean disabled = sp.getBoolean("downloadSetting", false);
-                if (disabled) {
+                boolean mobileDownloadAllowed = sp.getBoolean("downloadSetting", false);
+                if (mobileDownloadAllowed) {
                     this.allowDownload = true;
                 } else if (!allowDownload) {
                     // show() returns at once and allowDownload is false, so the check below starts
