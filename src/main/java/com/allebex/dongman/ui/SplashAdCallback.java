@@ -18,8 +18,8 @@ class SplashAdCallback implements SplashAdListener {
     public void onAdClick() {
         try {
             AppUtils.logDebug("RSplashActivityonAdClick");
-        } catch (Exception ignored) {
-            AppUtils.logDebug(ignored.getMessage());
+        } catch (Exception e) {
+            AppUtils.logDebug(e.getMessage());
         }
     }
 
@@ -28,8 +28,8 @@ class SplashAdCallback implements SplashAdListener {
         try {
             AppUtils.logDebug("RSplashActivityonAdDismissed");
             fragment.host.onDismissed();
-        } catch (Exception ignored) {
-            AppUtils.logDebug(ignored.getMessage());
+        } catch (Exception e) {
+            AppUtils.logDebug(e.getMessage());
         }
     }
 
@@ -38,8 +38,8 @@ class SplashAdCallback implements SplashAdListener {
         try {
             AppUtils.logDebug("RSplashActivityonAdFailed");
             fragment.host.onFailed(failString);
-        } catch (Exception ignored) {
-            AppUtils.logDebug(ignored.getMessage());
+        } catch (Exception e) {
+            AppUtils.logDebug(e.getMessage());
         }
     }
 
@@ -48,8 +48,8 @@ class SplashAdCallback implements SplashAdListener {
         try {
             AppUtils.logDebug("RSplashActivityonAdPresent");
             fragment.host.onPresent();
-        } catch (Exception ignored) {
-            AppUtils.logDebug(ignored.getMessage());
+        } catch (Exception e) {
+            AppUtils.logDebug(e.getMessage());
         }
     }
 
