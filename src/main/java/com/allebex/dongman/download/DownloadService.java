@@ -286,9 +286,9 @@ public class DownloadService extends Service {
 	 * @param task
 	 */
 	private void requestVideoUrl(AnimeItem task) {
-		// Links are parsed from the task's cover field and only the first pair is used. Its value
+		// Links are parsed from the task's play key and only the first pair is used. Its value
 		// is requested and its key is passed on as the referer.
-		List<KeyValuePair> linkPairs = AppUtils.parseVideoLinks(task.getCover());
+		List<KeyValuePair> linkPairs = AppUtils.parseVideoLinks(task.getPlaykey());
 		if (linkPairs == null || linkPairs.size() == 0) {
 			stopTask(task);
 		} else {
@@ -901,7 +901,7 @@ public class DownloadService extends Service {
 				task.setSort(((Comment)obj).getPosition());
 				task.setType(pid);
 				task.setTitle(title);
-				task.setCover(((Comment)obj).getAvatar());
+				task.setPlaykey(((Comment)obj).getAvatar());
 				task.setAlias(((Comment)obj).getName());
 				task.setScore(3);
 				taskDb.insertDownloadTask(task);

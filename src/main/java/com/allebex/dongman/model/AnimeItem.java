@@ -91,14 +91,6 @@ public class AnimeItem implements Serializable {
 		this.playkey = playkey;
 	}
 
-	public String getCover() {
-		return playkey;
-	}
-
-	public void setCover(String playkey) {
-		this.playkey = playkey;
-	}
-
 	public String getPath() {
 		return path;
 	}

@@ -54,7 +54,7 @@ class DownloadItemClickListener implements View.OnClickListener {
             for (AnimeItem dl : downloads) {
                 Comment comment = new Comment();
                 comment.setPosition(dl.getSort());
-                comment.setAvatar(dl.getCover());
+                comment.setAvatar(dl.getPlaykey());
                 comment.setName(dl.getAlias());
                 list.add(comment);
             }

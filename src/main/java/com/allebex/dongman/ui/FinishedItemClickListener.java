@@ -60,7 +60,7 @@ class FinishedItemClickListener implements View.OnClickListener {
             List playList = new ArrayList();
             Comment comment = new Comment();
             comment.setPosition(this.anime.getSort());
-            comment.setAvatar(this.anime.getCover());
+            comment.setAvatar(this.anime.getPlaykey());
             comment.setName(this.anime.getAlias());
             playList.add(comment);
 
