@@ -897,12 +897,12 @@ public class DownloadService extends Service {
 				AnimeItem task = new AnimeItem();
 				// The Comment fields map onto the task: position becomes the task id (sort),
 				// avatar becomes the link source read by requestVideoUrl, and name becomes the
-				// alias.
+				// task name.
 				task.setSort(((Comment)obj).getPosition());
 				task.setType(pid);
 				task.setTitle(title);
 				task.setPlaykey(((Comment)obj).getAvatar());
-				task.setAlias(((Comment)obj).getName());
+				task.setName(((Comment)obj).getName());
 				task.setScore(3);
 				taskDb.insertDownloadTask(task);
 				// 该组既未运行也未排队时，加入超出队列

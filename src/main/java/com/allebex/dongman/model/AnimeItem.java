@@ -67,14 +67,6 @@ public class AnimeItem implements Serializable {
 		this.name = name;
 	}
 
-	public String getAlias() {
-		return name;
-	}
-
-	public void setAlias(String name) {
-		this.name = name;
-	}
-
 	public String getSource() {
 		return source;
 	}

@@ -73,7 +73,7 @@ public class DownloadFinishedAdapter extends BaseAdapter {
         holder.progressButton.setStatus(2);
         AnimeItem anime = (AnimeItem) this.activity.finishedTasks.get(position);
         holder.progressButton.setProgress(100);
-        holder.titleView.setText(anime.getAlias());
+        holder.titleView.setText(anime.getName());
         // The size label is taken from getTimestamp(), which this adapter treats as the total byte
         // count.
         holder.sizeView.setText(StorageUtils.formatSize(anime.getTimestamp()));

@@ -55,7 +55,7 @@ class DownloadItemClickListener implements View.OnClickListener {
                 Comment comment = new Comment();
                 comment.setPosition(dl.getSort());
                 comment.setAvatar(dl.getPlaykey());
-                comment.setName(dl.getAlias());
+                comment.setName(dl.getName());
                 list.add(comment);
             }
             intent.putExtra("playList", (Serializable) list);

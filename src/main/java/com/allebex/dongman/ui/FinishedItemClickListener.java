@@ -61,7 +61,7 @@ class FinishedItemClickListener implements View.OnClickListener {
             Comment comment = new Comment();
             comment.setPosition(this.anime.getSort());
             comment.setAvatar(this.anime.getPlaykey());
-            comment.setName(this.anime.getAlias());
+            comment.setName(this.anime.getName());
             playList.add(comment);
 
             intent.putExtra("playList", (Serializable) playList);

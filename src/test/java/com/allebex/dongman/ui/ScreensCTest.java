@@ -184,7 +184,7 @@ public class ScreensCTest {
 			AnimeItem task = new AnimeItem();
 			task.setSort(1001 + i);
 			task.setType(1);
-			task.setAlias("第" + (i + 1) + "集");
+			task.setName("第" + (i + 1) + "集");
 			task.setScore(i == 0 ? 5 : 4);
 			db.insertDownloadTask(task);
 		}
