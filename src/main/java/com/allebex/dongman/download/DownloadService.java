@@ -92,7 +92,7 @@ public class DownloadService extends Service {
 			return;
 
 		// 先判断是否已有本地M3U8文件
-		if (!TextUtils.isEmpty(task.getLang())) {
+		if (!TextUtils.isEmpty(task.getMupath())) {
 			startFromLocalFile(task);
 		} else {
 			// 已设置videoUrl，根据播放页面链接发起下载
@@ -242,8 +242,8 @@ public class DownloadService extends Service {
 	 * @param task
 	 */
 	private void startFromLocalFile(AnimeItem task) {
-		if (!TextUtils.isEmpty(task.getLang())) {
-			File file = new File(task.getLang());
+		if (!TextUtils.isEmpty(task.getMupath())) {
+			File file = new File(task.getMupath());
 			// A path that no longer exists fails the task rather than stopping it. The bookkeeping
 			// is the same, only the listener meaning differs.
 			if (file != null && file.exists()) {
@@ -262,7 +262,7 @@ public class DownloadService extends Service {
 	 */
 	void startDownload(AnimeItem task) {
 		try {
-			resolvePlayUrls(AppUtils.parseUrlsFromString(StorageUtils.readFile(new File(task.getLang()))), task);
+			resolvePlayUrls(AppUtils.parseUrlsFromString(StorageUtils.readFile(new File(task.getMupath()))), task);
 		} catch (IOException e) {
 			e.printStackTrace();
 			failTask(task);

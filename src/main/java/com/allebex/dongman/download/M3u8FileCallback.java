@@ -63,9 +63,9 @@ class M3u8FileCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 				// An empty file counts as a failure, so the path is saved and the download started
 				// only when content was written.
 				if (m3u8File.exists() && m3u8File.length() > 0) {
-					// 下载完本地m3u8文件，更新对应任务信息的 lang字段值（文件路径）
-					task.setLang(m3u8File.getAbsolutePath());
-					// The saved path is stored in the lang field and in the database, so later
+					// 下载完本地m3u8文件，更新对应任务信息的 mupath字段值（文件路径）
+					task.setMupath(m3u8File.getAbsolutePath());
+					// The saved path is stored in the mupath field and in the database, so later
 					// steps read the local playlist.
 					service.taskDb.updateDownloadTaskMuPath(task.getSort(), m3u8File.getAbsolutePath());
 					

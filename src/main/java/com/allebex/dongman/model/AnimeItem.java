@@ -103,14 +103,6 @@ public class AnimeItem implements Serializable {
 		this.mupath = mupath;
 	}
 
-	public String getLang() {
-		return mupath;
-	}
-
-	public void setLang(String mupath) {
-		this.mupath = mupath;
-	}
-
 	public int getPos() {
 		return pos;
 	}
