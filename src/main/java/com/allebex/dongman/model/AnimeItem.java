@@ -91,10 +91,6 @@ public class AnimeItem implements Serializable {
 		this.path = path;
 	}
 
-	public String getActor() {
-		return path;
-	}
-
 	public String getMupath() {
 		return mupath;
 	}

@@ -59,10 +59,10 @@ class DownloadItemClickListener implements View.OnClickListener {
                 list.add(comment);
             }
             intent.putExtra("playList", (Serializable) list);
-            // The m3u8File extra comes from the first item's actor field. It is left out when no
+            // The m3u8File extra comes from the first item's path field. It is left out when no
             // item is stored.
             if (downloads != null && downloads.size() > 0) {
-                intent.putExtra("m3u8File", downloads.get(0).getActor());
+                intent.putExtra("m3u8File", downloads.get(0).getPath());
             }
             intent.putExtra("title", task.getTitle());
             adapter.activity.startActivity(intent);

@@ -65,8 +65,8 @@ class FinishedItemClickListener implements View.OnClickListener {
             playList.add(comment);
 
             intent.putExtra("playList", (Serializable) playList);
-            // The m3u8File extra is read from getActor() of the stored item.
-            intent.putExtra("m3u8File", this.anime.getActor());
+            // The m3u8File extra is read from getPath() of the stored item.
+            intent.putExtra("m3u8File", this.anime.getPath());
 
             this.adapter.activity.startActivity(intent);
         }

@@ -107,7 +107,7 @@ public class DownloadServiceTest {
 	@Test
 	public void playlistDownloadEndsWithLocalPlaylist() throws Exception {
 		AnimeItem task = download("youku", 8001, 5);
-		File m3u8 = new File(task.getActor());
+		File m3u8 = new File(task.getPath());
 		assertEquals("new.m3u8", m3u8.getName());
 		String content = new String(Files.readAllBytes(m3u8.toPath()), "UTF-8");
 		assertTrue(content.contains(new File(m3u8.getParentFile(), "8001--2.mp4").getAbsolutePath()));
@@ -117,8 +117,8 @@ public class DownloadServiceTest {
 	@Test
 	public void qqSourceDownloadsOneFile() throws Exception {
 		AnimeItem task = download("qq", 8002, 5);
-		assertEquals("8002--0.mp4", new File(task.getActor()).getName());
-		assertEquals(131072, new File(task.getActor()).length());
+		assertEquals("8002--0.mp4", new File(task.getPath()).getName());
+		assertEquals(131072, new File(task.getPath()).length());
 	}
 
 	@Test
@@ -137,7 +137,7 @@ public class DownloadServiceTest {
 		AnimeItem failed = download("qq", 8007, 0);
 		assertTrue(blocker.delete());
 		command(new Intent().putExtra("flag", "flagResume").putExtra("downloadTask", failed));
-		assertEquals(131072, new File(awaitStatus(8007, 5).getActor()).length());
+		assertEquals(131072, new File(awaitStatus(8007, 5).getPath()).length());
 	}
 
 	@Test
@@ -149,7 +149,7 @@ public class DownloadServiceTest {
 		command(new Intent().putExtra("flag", "downloadAll").putExtra("pid", 8003));
 		// every part is on disk already, so the restarted task ends failed with nothing to resume
 		assertTrue(await(() -> ((AnimeItem) db().getDownloadTasksByPid(8003).get(0)).getScore() == 8));
-		File info = new File(new File(task.getActor()).getParentFile(), "info.m3u8");
+		File info = new File(new File(task.getPath()).getParentFile(), "info.m3u8");
 		assertTrue(new String(Files.readAllBytes(info.toPath()), "UTF-8").startsWith("#EXTM3U"));
 	}
 
@@ -241,7 +241,7 @@ public class DownloadServiceTest {
 			assertEquals(24576, segment.getDownloaded());
 			assertTrue(new File(segment.getUrl()).exists());
 			command(new Intent().putExtra("flag", "flagResume").putExtra("downloadTask", paused));
-			File m3u8 = new File(awaitStatus(8004, 5).getActor());
+			File m3u8 = new File(awaitStatus(8004, 5).getPath());
 			for (int i = 0; i < 3; i++) {
 				try (InputStream served = new URL("http://video.example/hls/8004/" + i + ".ts").openStream()) {
 					assertArrayEquals(served.readAllBytes(), Files.readAllBytes(new File(m3u8.getParentFile(), "8004--" + i + ".mp4").toPath()));
@@ -289,7 +289,7 @@ public class DownloadServiceTest {
 			thread.start();
 			thread.join();
 			AnimeItem task = (AnimeItem) db().getDownloadTasksByPid(8005).get(0);
-			assertArrayEquals(body, Files.readAllBytes(new File(task.getActor()).toPath()));
+			assertArrayEquals(body, Files.readAllBytes(new File(task.getPath()).toPath()));
 			assertEquals(body.length, task.getSize());
 		} finally {
 			whole.stop(0);
