@@ -143,7 +143,7 @@ public class DownloadThread extends Thread {
 		db.updateDownloadInfoStatus(task.getType(), status);
 		listener.onSpeedChanged(task.getSort());
 		// taskType is assigned here and nowhere else read.
-		taskType = task.getYear();
+		taskType = task.getPos();
 		isError = false;
 		finished = false;
 		List<DownloadTask> pendings = db.getPendingDownloads(task.getSort());

@@ -107,10 +107,6 @@ public class AnimeItem implements Serializable {
 		this.pos = pos;
 	}
 
-	public int getYear() {
-		return pos;
-	}
-
 	public long getRanges() {
 		return ranges;
 	}
