@@ -200,7 +200,7 @@ public class DownloadThread extends Thread {
 						if (len > 0) {
 							len += offset;
 							db.updateDownloadSize(url, len);
-							if (task.getEpisodes() == 1) {
+							if (task.getItemCount() == 1) {
 								db.addDownloadTaskSize(task.getSort(), len);
 								task.setStatus(0);
 								db.updateDownloadTaskUnknownSizes(task.getSort(), 0);
@@ -258,7 +258,7 @@ public class DownloadThread extends Thread {
 					db.finishDownload(url, realFile.getAbsolutePath());
 					offset = 0;
 					// A single-episode task is complete after its one part.
-					if (task.getEpisodes() == 1) {
+					if (task.getItemCount() == 1) {
 						status = 5;
 						String path = realFile.getAbsolutePath();
 						db.finishDownloadTask(task.getSort(), total, path);

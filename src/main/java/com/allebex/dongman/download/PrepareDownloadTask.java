@@ -33,7 +33,7 @@ class PrepareDownloadTask extends AsyncTask<String, Void, Boolean> {
 				
 				// 修改界面显示参数值
 				task.setStatus(1);
-				task.setEpisodes(segmentUrls.size());
+				task.setItemCount(segmentUrls.size());
 				
 				// Progress starts at zero so the interface has a value before any segment arrives.
 				DownloadCache.progressMap.put(task.getSort(), 0L);

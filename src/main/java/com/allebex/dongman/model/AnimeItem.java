@@ -139,14 +139,6 @@ public class AnimeItem implements Serializable {
 		this.itemCount = itemCount;
 	}
 
-	public int getEpisodes() {
-		return itemCount;
-	}
-
-	public void setEpisodes(int itemCount) {
-		this.itemCount = itemCount;
-	}
-
 	public int getScore() {
 		return status;
 	}

@@ -126,14 +126,14 @@ public class DownloadTaskAdapter extends BaseAdapter implements AbsListView.OnSc
                     holder.downloadButton.setProgress(percent);
                     holder.sizeView.setText(StorageUtils.formatSize(downloadedSize) + "/" + StorageUtils.formatSize(totalSize));
                 } else {
-                    // Without a byte total, percent is getPos() out of getEpisodes(): 3 of 12
+                    // Without a byte total, percent is getPos() out of getItemCount(): 3 of 12
                     // gives 25; zero episodes gives 0 instead of dividing by zero.
-                    percent = anime.getEpisodes() > 0 ? anime.getPos() * 100 / anime.getEpisodes() : 0;
+                    percent = anime.getItemCount() > 0 ? anime.getPos() * 100 / anime.getItemCount() : 0;
                     holder.downloadButton.setProgress(percent);
                     holder.sizeView.setText("已下载：" + StorageUtils.formatSize(downloadedSize));
                 }
             } else {
-                percent = anime.getEpisodes() > 0 ? anime.getPos() * 100 / anime.getEpisodes() : 0;
+                percent = anime.getItemCount() > 0 ? anime.getPos() * 100 / anime.getItemCount() : 0;
                 holder.downloadButton.setProgress(percent);
                 holder.sizeView.setText("已下载：" + StorageUtils.formatSize(downloadedSize));
             }
@@ -154,12 +154,12 @@ public class DownloadTaskAdapter extends BaseAdapter implements AbsListView.OnSc
                     holder.downloadButton.setProgress(percent);
                     holder.sizeView.setText(StorageUtils.formatSize(downloadedSize) + "/" + StorageUtils.formatSize(totalSize));
                 } else {
-                    percent = anime.getEpisodes() > 0 ? anime.getPos() * 100 / anime.getEpisodes() : 0;
+                    percent = anime.getItemCount() > 0 ? anime.getPos() * 100 / anime.getItemCount() : 0;
                     holder.downloadButton.setProgress(percent);
                     holder.sizeView.setText("已下载：" + StorageUtils.formatSize(downloadedSize));
                 }
             } else {
-                percent = anime.getEpisodes() > 0 ? anime.getPos() * 100 / anime.getEpisodes() : 0;
+                percent = anime.getItemCount() > 0 ? anime.getPos() * 100 / anime.getItemCount() : 0;
                 holder.downloadButton.setProgress(percent);
                 holder.sizeView.setText("已下载：" + StorageUtils.formatSize(downloadedSize));
             }

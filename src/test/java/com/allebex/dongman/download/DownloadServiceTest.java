@@ -258,7 +258,7 @@ public class DownloadServiceTest {
 		item.setSort(vid);
 		item.setType(vid);
 		item.setScore(4);
-		item.setEpisodes(1);
+		item.setItemCount(1);
 		item.setSize(head.length);
 		db().insertDownloadTask(item);
 		File part = DownloadFileUtils.getTempFile(service, DownloadFileUtils.getDownloadDir(service, vid, vid), vid, vid, 0);
