@@ -193,16 +193,16 @@ public class DownloadThread extends Thread {
 						offset = 0;
 					}
 					long size = pending.getSize();
-					// Status 1 means the total size is unknown; the Content-Length learned here,
+					// unknownSizes 1 means the total size is unknown; the Content-Length learned here,
 					// which counts only the bytes from offset on, plus offset presizes the file.
-					if (task.getStatus() == 1) {
+					if (task.getUnknownSizes() == 1) {
 						long len = conn.getContentLength();
 						if (len > 0) {
 							len += offset;
 							db.updateDownloadSize(url, len);
 							if (task.getItemCount() == 1) {
 								db.addDownloadTaskSize(task.getSort(), len);
-								task.setStatus(0);
+								task.setUnknownSizes(0);
 								db.updateDownloadTaskUnknownSizes(task.getSort(), 0);
 							}
 							file.setLength(len);
@@ -243,7 +243,7 @@ public class DownloadThread extends Thread {
 							return;
 						}
 					}
-					if (task.getStatus() == 1) {
+					if (task.getUnknownSizes() == 1) {
 						db.addDownloadTaskSize(task.getSort(), offset);
 					}
 					db.updateDownloadPos(url, offset);

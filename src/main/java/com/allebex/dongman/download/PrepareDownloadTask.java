@@ -32,7 +32,7 @@ class PrepareDownloadTask extends AsyncTask<String, Void, Boolean> {
 				// 数据库中尚无记录时，写入任务及各分段信息
 				
 				// 修改界面显示参数值
-				task.setStatus(1);
+				task.setUnknownSizes(1);
 				task.setItemCount(segmentUrls.size());
 				
 				// Progress starts at zero so the interface has a value before any segment arrives.

@@ -155,11 +155,4 @@ public class AnimeItem implements Serializable {
 		this.unknownSizes = unknownSizes;
 	}
 
-	public int getStatus() {
-		return unknownSizes;
-	}
-
-	public void setStatus(int unknownSizes) {
-		this.unknownSizes = unknownSizes;
-	}
 }

@@ -93,7 +93,7 @@ public class DownloadTaskAdapter extends BaseAdapter implements AbsListView.OnSc
         }
 
         long totalSize = anime.getTimestamp();
-        int rate = anime.getStatus();
+        int rate = anime.getUnknownSizes();
         holder.titleView.setText(anime.getName());
         // getScore() picks the row state: 3 queued, 1 fetching the resource, 2 downloading, 4 or 0
         // paused, 8 failed; any other value leaves a recycled row's previous texts in place.

@@ -158,7 +158,7 @@ public class DatabaseManagerTest {
 		assertEquals(0, db.getDownloadTaskItemCount(1));
 		assertTrue(db.updateDownloadTask(1, 100, 3, 0L, 1));
 		assertEquals(3, db.getDownloadTaskItemCount(1));
-		assertEquals(1, ((AnimeItem) db.getDownloadTasksByPids(new String[] { "100" }).get(0)).getStatus());
+		assertEquals(1, ((AnimeItem) db.getDownloadTasksByPids(new String[] { "100" }).get(0)).getUnknownSizes());
 		List<DownloadTask> segments = new ArrayList<DownloadTask>();
 		for (int i = 0; i < 3; i++) {
 			DownloadTask segment = new DownloadTask();
