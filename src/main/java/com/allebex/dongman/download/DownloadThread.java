@@ -123,7 +123,7 @@ public class DownloadThread extends Thread {
 		db.updateDownloadPos(url, offset);
 		db.updateDownloadTaskRanges(task.getSort(), total);
 		task.setScore(status);
-		task.setSize(total);
+		task.setRanges(total);
 		db.updateDownloadTaskStatus(task.getSort(), status);
 		int min = db.getMinDownloadStatus(task.getType());
 		db.updateDownloadInfoStatus(task.getType(), min);
@@ -134,7 +134,7 @@ public class DownloadThread extends Thread {
 
 	@Override
 	public void run() {
-		total = task.getSize();
+		total = task.getRanges();
 		// A pause that came before run() began stays, and the loop stops at its first read.
 		if (status != 4) {
 			status = 2;

@@ -115,14 +115,6 @@ public class AnimeItem implements Serializable {
 		this.ranges = ranges;
 	}
 
-	public long getSize() {
-		return ranges;
-	}
-
-	public void setSize(long ranges) {
-		this.ranges = ranges;
-	}
-
 	public long getTimestamp() {
 		return size;
 	}

@@ -89,7 +89,7 @@ public class DownloadTaskAdapter extends BaseAdapter implements AbsListView.OnSc
         if (DownloadCache.states.containsKey(anime.getSort())) {
             downloadedSize = DownloadCache.states.get(anime.getSort());
         } else {
-            downloadedSize = anime.getSize();
+            downloadedSize = anime.getRanges();
         }
 
         long totalSize = anime.getTimestamp();

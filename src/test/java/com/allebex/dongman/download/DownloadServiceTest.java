@@ -259,7 +259,7 @@ public class DownloadServiceTest {
 		item.setType(vid);
 		item.setScore(4);
 		item.setItemCount(1);
-		item.setSize(head.length);
+		item.setRanges(head.length);
 		db().insertDownloadTask(item);
 		File part = DownloadFileUtils.getTempFile(service, DownloadFileUtils.getDownloadDir(service, vid, vid), vid, vid, 0);
 		Files.write(part.toPath(), head);
@@ -290,7 +290,7 @@ public class DownloadServiceTest {
 			thread.join();
 			AnimeItem task = (AnimeItem) db().getDownloadTasksByPid(8005).get(0);
 			assertArrayEquals(body, Files.readAllBytes(new File(task.getPath()).toPath()));
-			assertEquals(body.length, task.getSize());
+			assertEquals(body.length, task.getRanges());
 		} finally {
 			whole.stop(0);
 		}
