@@ -115,11 +115,11 @@ public class AnimeItem implements Serializable {
 		this.ranges = ranges;
 	}
 
-	public long getTimestamp() {
+	public long getSize() {
 		return size;
 	}
 
-	public void setTimestamp(long size) {
+	public void setSize(long size) {
 		this.size = size;
 	}
 

@@ -74,9 +74,9 @@ public class DownloadFinishedAdapter extends BaseAdapter {
         AnimeItem anime = (AnimeItem) this.activity.finishedTasks.get(position);
         holder.progressButton.setProgress(100);
         holder.titleView.setText(anime.getName());
-        // The size label is taken from getTimestamp(), which this adapter treats as the total byte
+        // The size label is taken from getSize(), which this adapter treats as the total byte
         // count.
-        holder.sizeView.setText(StorageUtils.formatSize(anime.getTimestamp()));
+        holder.sizeView.setText(StorageUtils.formatSize(anime.getSize()));
 
         // Default is "not watched"; the first Article whose getCount() equals this item's
         // getSort() replaces it with the last watched time. A null or empty watchRecords keeps

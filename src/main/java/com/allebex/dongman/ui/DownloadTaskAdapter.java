@@ -92,7 +92,7 @@ public class DownloadTaskAdapter extends BaseAdapter implements AbsListView.OnSc
             downloadedSize = anime.getRanges();
         }
 
-        long totalSize = anime.getTimestamp();
+        long totalSize = anime.getSize();
         int rate = anime.getUnknownSizes();
         holder.titleView.setText(anime.getName());
         // getScore() picks the row state: 3 queued, 1 fetching the resource, 2 downloading, 4 or 0

@@ -659,7 +659,7 @@ public class DatabaseManager {
 		values.put("mupath", item.getMupath());
 		values.put("pos", item.getPos());
 		values.put("ranges", item.getRanges());
-		values.put("size", item.getTimestamp());
+		values.put("size", item.getSize());
 		values.put("item_count", item.getItemCount());
 		values.put("status", item.getScore());
 		values.put("unknown_sizes", item.getUnknownSizes());
@@ -691,7 +691,7 @@ public class DatabaseManager {
 			item.setPos(cursor.getInt(cursor.getColumnIndex("pos")));
 			item.setRanges(cursor.getInt(cursor.getColumnIndex("ranges")));
 			item.setItemCount(cursor.getInt(cursor.getColumnIndex("item_count")));
-			item.setTimestamp(cursor.getInt(cursor.getColumnIndex("size")));
+			item.setSize(cursor.getInt(cursor.getColumnIndex("size")));
 			item.setScore(cursor.getInt(cursor.getColumnIndex("status")));
 			item.setUnknownSizes(cursor.getInt(cursor.getColumnIndex("unknown_sizes")));
 			items.add(item);
@@ -733,7 +733,7 @@ public class DatabaseManager {
 				item.setPos(cursor.getInt(cursor.getColumnIndex("pos")));
 				item.setRanges(cursor.getInt(cursor.getColumnIndex("ranges")));
 				item.setItemCount(cursor.getInt(cursor.getColumnIndex("item_count")));
-				item.setTimestamp(cursor.getInt(cursor.getColumnIndex("size")));
+				item.setSize(cursor.getInt(cursor.getColumnIndex("size")));
 				item.setScore(cursor.getInt(cursor.getColumnIndex("status")));
 				item.setUnknownSizes(cursor.getInt(cursor.getColumnIndex("unknown_sizes")));
 				items.add(item);
@@ -806,7 +806,7 @@ public class DatabaseManager {
 				item.setPos(cursor.getInt(cursor.getColumnIndex("pos")));
 				item.setRanges(cursor.getInt(cursor.getColumnIndex("ranges")));
 				item.setItemCount(cursor.getInt(cursor.getColumnIndex("item_count")));
-				item.setTimestamp(cursor.getInt(cursor.getColumnIndex("size")));
+				item.setSize(cursor.getInt(cursor.getColumnIndex("size")));
 				item.setScore(cursor.getInt(cursor.getColumnIndex("status")));
 				item.setUnknownSizes(cursor.getInt(cursor.getColumnIndex("unknown_sizes")));
 				items.add(item);
