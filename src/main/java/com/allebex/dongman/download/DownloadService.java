@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Keeps three maps keyed by group id (the pid, which is also each task's getType()): runningTasks
  * maps a group to its own map of sort to DownloadThread, while queuedTasks and overflowTasks map a
- * group to sort to AnimeItem. Task status lives in getScore(): 1 while started, 3 while waiting, 4
+ * group to sort to AnimeItem. Task status lives in getStatus(): 1 while started, 3 while waiting, 4
  * when paused, 0 after stop or failure. Tasks with status 5 are never set to paused, and status 2
  * or 5 tasks are never started from the queue.
  */
@@ -88,7 +88,7 @@ public class DownloadService extends Service {
 	private void startTask(AnimeItem task) {
 		if (task == null)
 			return;
-		if (task.getScore() != 1)
+		if (task.getStatus() != 1)
 			return;
 
 		// 先判断是否已有本地M3U8文件
@@ -160,8 +160,8 @@ public class DownloadService extends Service {
 				// Status 4 or 8 tasks go back to 3 both in memory and in the database, so they
 				// count as waiting again. Their entry in DownloadCache.states is dropped so stale
 				// progress does not carry over.
-				if (item.getScore() == 4 || item.getScore() == 8) {
-					item.setScore(3);
+				if (item.getStatus() == 4 || item.getStatus() == 8) {
+					item.setStatus(3);
 					taskDb.updateDownloadTaskStatus(item.getSort(), 3);
 					tasks.put(item.getSort(), item);
 				}
@@ -179,8 +179,8 @@ public class DownloadService extends Service {
 			List<AnimeItem> list = taskDb.getDownloadTasksByPid(pid);
 			for (AnimeItem item : list) {
 				tasks.put(item.getSort(), item);
-				if (item.getScore() == 4 || item.getScore() == 8) {
-					item.setScore(3);
+				if (item.getStatus() == 4 || item.getStatus() == 8) {
+					item.setStatus(3);
 					taskDb.updateDownloadTaskStatus(item.getSort(), 3);
 					// Only the overflow branch also resets the group status to 3.
 					taskDb.updateDownloadInfoStatus(pid, 3);
@@ -215,7 +215,7 @@ public class DownloadService extends Service {
 			}
 		}
 		// 更新数据库
-		task.setScore(0);
+		task.setStatus(0);
 		taskDb.updateDownloadTaskStatus(task.getSort(), 0);
 
 		// 重新计算并更新下载组状态
@@ -326,7 +326,7 @@ public class DownloadService extends Service {
 			}
 		}
 		// 更新数据库
-		task.setScore(0);
+		task.setStatus(0);
 		taskDb.updateDownloadTaskStatus(task.getSort(), 0);
 
 		// 重新计算并更新下载组状态
@@ -360,12 +360,12 @@ public class DownloadService extends Service {
 						.getSort());
 				if (downloadTask != null) {
 					// A thread that has not finished is asked to pause. A finished one only gets
-					// database status 4. The in-memory score is never changed here.
+					// database status 4. The in-memory status is never changed here.
 					if (!downloadTask.isFinished()) {
 						downloadTask.pause();
 					} else {
 						// 下载线程已结束，转为暂停状态
-						if (task.getScore() != 5) {
+						if (task.getStatus() != 5) {
 							taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 						}
 					}
@@ -380,19 +380,19 @@ public class DownloadService extends Service {
 					}
 				} else {
 					// 如果runningTasks 中的该任务项为空，说明未下载排队等待，转为暂停状态
-					if (task.getScore() != 5) {
+					if (task.getStatus() != 5) {
 						taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 					}
 				}
 			} else {
 				// 如果runningTasks 中没有该任务项，说明未下载排队等待
-				if (task.getScore() != 5) {
+				if (task.getStatus() != 5) {
 					taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 				}
 			}
 		} else {
 			// 如果runningTasks 中没有该任务项，说明未下载排队等待
-			if (task.getScore() != 5) {
+			if (task.getStatus() != 5) {
 				taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 			}
 		}
@@ -430,7 +430,7 @@ public class DownloadService extends Service {
 						downloadTask.pause();
 					} else {
 						// 下载线程已结束，标记状态为4
-						task.setScore(4);
+						task.setStatus(4);
 						taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 					}
 					tasks.remove(task.getSort());
@@ -444,7 +444,7 @@ public class DownloadService extends Service {
 					}
 				} else {
 					// 没有对应的下载线程，标记状态为4
-					task.setScore(4);
+					task.setStatus(4);
 					taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 				}
 			}
@@ -559,13 +559,13 @@ public class DownloadService extends Service {
 						downloadTask.pause();
 					} else {
 						// 下载线程已结束，标记状态为4
-						task.setScore(4);
+						task.setStatus(4);
 						taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 					}
 					tasks.remove(type);
 				} else {
 					// 没有对应的下载线程，标记状态为4
-					task.setScore(4);
+					task.setStatus(4);
 					taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 				}
 			}
@@ -654,19 +654,19 @@ public class DownloadService extends Service {
 						downloadTask.pause();
 					} else {
 						// 如果runningTasks 中的该任务项为空，说明未下载排队等待，转为暂停状态
-						if (task.getScore() != 5) {
+						if (task.getStatus() != 5) {
 							taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 						}
 					}
 				} else {
 					// 如果runningTasks 中的该任务项为空，说明未下载排队等待，转为暂停状态
-					if (task.getScore() != 5) {
+					if (task.getStatus() != 5) {
 						taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 					}
 				}
 			} else {
 				// 如果runningTasks 中的该任务项为空，说明未下载排队等待，转为暂停状态
-				if (task.getScore() != 5) {
+				if (task.getStatus() != 5) {
 					taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 				}
 			}
@@ -699,7 +699,7 @@ public class DownloadService extends Service {
 		if (queuedTasks == null)
 			queuedTasks = new ConcurrentHashMap();
 		// Uses the same admission rule as enqueueTasks, but only for this one task. Only the
-		// database status becomes 3. The group status and the in-memory score are left as they
+		// database status becomes 3. The group status and the in-memory status are left as they
 		// are.
 		if (queuedTasks.containsKey(task.getType())
 				|| runningTasks.containsKey(task.getType())
@@ -760,14 +760,14 @@ public class DownloadService extends Service {
 								// those only free a slot they can find in runningTasks.
 								DownloadThread thread = new DownloadThread(item, context, taskListener);
 								tasks.put(item.getSort(), thread);
-								item.setScore(1);
+								item.setStatus(1);
 								taskDb.updateDownloadTaskStatus(item.getSort(), 1);
 								// 发送消息
 								taskListener.onQueueChanged();
 								// 开始下载
 								startTask(item);
 							} else {
-								item.setScore(3);
+								item.setStatus(3);
 								taskDb.updateDownloadTaskStatus(item.getSort(), 3);
 								// 如果排队队列中没有则加入到排队队列中
 								ConcurrentHashMap tasks2 = (ConcurrentHashMap) queuedTasks
@@ -788,7 +788,7 @@ public class DownloadService extends Service {
 						}
 						// 所有超过最大并发任务的任务项全部加入到超出队列
 						for (AnimeItem item : items) {
-							item.setScore(3);
+							item.setStatus(3);
 							taskDb.updateDownloadTaskStatus(item.getSort(), 3);
 							taskDb.updateDownloadInfoStatus(item.getType(), 3);
 							tasks.put(item.getSort(), item);
@@ -824,12 +824,12 @@ public class DownloadService extends Service {
 				if (activeTasks.size() >= maxTasksPerGroup)
 					break;
 				AnimeItem task = (AnimeItem) tasks.get(key);
-				if (task.getScore() != 5) {
-					if (task.getScore() != 2) {
+				if (task.getStatus() != 5) {
+					if (task.getStatus() != 2) {
 						DownloadThread thread = new DownloadThread(task, context, taskListener);
 						activeTasks.put(key, thread);
 						tasks.remove(key);
-						task.setScore(1);
+						task.setStatus(1);
 						taskDb.updateDownloadTaskStatus(task.getSort(), 1);
 						this.startTask(task);
 					}
@@ -903,7 +903,7 @@ public class DownloadService extends Service {
 				task.setTitle(title);
 				task.setPlaykey(((Comment)obj).getAvatar());
 				task.setName(((Comment)obj).getName());
-				task.setScore(3);
+				task.setStatus(3);
 				taskDb.insertDownloadTask(task);
 				// 该组既未运行也未排队时，加入超出队列
 				if (!runningTasks.containsKey(pid)

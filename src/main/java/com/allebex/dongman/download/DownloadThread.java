@@ -66,7 +66,7 @@ public class DownloadThread extends Thread {
 	 * same type.
 	 */
 	private void markFailed(AnimeItem task) {
-		task.setScore(8);
+		task.setStatus(8);
 		db.updateDownloadTaskStatus(task.getSort(), 8);
 		int min = db.getMinDownloadStatus(task.getType());
 		db.updateDownloadInfoStatus(task.getType(), min);
@@ -122,7 +122,7 @@ public class DownloadThread extends Thread {
 		}
 		db.updateDownloadPos(url, offset);
 		db.updateDownloadTaskRanges(task.getSort(), total);
-		task.setScore(status);
+		task.setStatus(status);
 		task.setRanges(total);
 		db.updateDownloadTaskStatus(task.getSort(), status);
 		int min = db.getMinDownloadStatus(task.getType());
@@ -265,7 +265,7 @@ public class DownloadThread extends Thread {
 						int min = db.getMinDownloadStatus(task.getType());
 						db.updateDownloadInfoStatus(task.getType(), min);
 						db.incrementDownloadInfoPos(task.getType());
-						task.setScore(status);
+						task.setStatus(status);
 						handler.sendEmptyMessage(0);
 						return;
 					} else if (i == pendings.size() - 1) {
@@ -284,7 +284,7 @@ public class DownloadThread extends Thread {
 						int min = db.getMinDownloadStatus(task.getType());
 						db.updateDownloadInfoStatus(task.getType(), min);
 						db.incrementDownloadInfoPos(task.getType());
-						task.setScore(status);
+						task.setStatus(status);
 						handler.sendEmptyMessage(0);
 					}
 				} else {

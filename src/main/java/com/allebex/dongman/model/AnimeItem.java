@@ -131,11 +131,11 @@ public class AnimeItem implements Serializable {
 		this.itemCount = itemCount;
 	}
 
-	public int getScore() {
+	public int getStatus() {
 		return status;
 	}
 
-	public void setScore(int status) {
+	public void setStatus(int status) {
 		this.status = status;
 	}
 

@@ -66,11 +66,11 @@ public class DownloadActivity extends BaseActivity {
 		super.onResume();
 		downloadedTasks = DatabaseManager
 				.getInstance(this).getDownloadTasksByPid(episodeId);
-		// Maps each stored task's sort key to its score, rebuilt on every resume so the grid
+		// Maps each stored task's sort key to its status, rebuilt on every resume so the grid
 		// reflects current download state.
 		statusByEpisodeId.clear();
 		for (AnimeItem item : (List<AnimeItem>)downloadedTasks) {
-			statusByEpisodeId.put(item.getSort(), item.getScore());
+			statusByEpisodeId.put(item.getSort(), item.getStatus());
 		}
 		findViews();
 		bindData();

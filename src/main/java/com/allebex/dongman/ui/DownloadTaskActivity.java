@@ -96,7 +96,7 @@ public class DownloadTaskActivity extends BaseActivity{
 		finishedTasks = new ArrayList();
 		downloadingTasks = new ArrayList();
 		for (AnimeItem item : (List<AnimeItem>)allTasks) {
-			if (item.getScore() == 5) {
+			if (item.getStatus() == 5) {
 				finishedTasks.add(item);
 			} else {
 				downloadingTasks.add(item);

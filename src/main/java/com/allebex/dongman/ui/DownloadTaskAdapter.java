@@ -95,9 +95,9 @@ public class DownloadTaskAdapter extends BaseAdapter implements AbsListView.OnSc
         long totalSize = anime.getSize();
         int rate = anime.getUnknownSizes();
         holder.titleView.setText(anime.getName());
-        // getScore() picks the row state: 3 queued, 1 fetching the resource, 2 downloading, 4 or 0
+        // getStatus() picks the row state: 3 queued, 1 fetching the resource, 2 downloading, 4 or 0
         // paused, 8 failed; any other value leaves a recycled row's previous texts in place.
-        int type = anime.getScore();
+        int type = anime.getStatus();
 
         if (type == 3) {
             AppUtils.hideView(holder.downloadButton);

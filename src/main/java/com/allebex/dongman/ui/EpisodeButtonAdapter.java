@@ -47,7 +47,7 @@ class EpisodeButtonAdapter extends BaseAdapter {
 
 		Comment playEpisode = (Comment) EpisodesFragment.playList.get(position);
 		// The status map is keyed by episode position. The downloaded icon shows only when the
-		// stored score is 5.
+		// stored status is 5.
 		if (this.fragment.statusMap != null && this.fragment.statusMap.containsKey(playEpisode.getPosition())) {
 			if (((Integer) this.fragment.statusMap.get(playEpisode.getPosition())).intValue() == 5) {
 				AppUtils.showView(epiButtonViewHolder.statusIcon);

@@ -58,8 +58,8 @@ public class EpisodesFragment extends Fragment {
 	List episodeSetLabels;
 	List downloadedList = new ArrayList();
 	/**
-	 * Maps a download task's sort value to its score. EpisodeButtonAdapter looks it up by episode
-	 * position and treats a score of 5 as downloaded.
+	 * Maps a download task's sort value to its status. EpisodeButtonAdapter looks it up by episode
+	 * position and treats a status of 5 as downloaded.
 	 */
 	Map statusMap = new HashMap();
 	/**
@@ -131,7 +131,7 @@ public class EpisodesFragment extends Fragment {
 		downloadedList = DatabaseManager.getInstance(appContext).getDownloadTasksByPid(pid);
 		statusMap.clear();
 		for (AnimeItem t : (List<AnimeItem>) downloadedList) {
-			statusMap.put(t.getSort(), t.getScore());
+			statusMap.put(t.getSort(), t.getStatus());
 		}
 		// Over 32 episodes they are split into sets of 32. For example, 70 episodes make the sets
 		// 01-32, 33-64 and 65-70, and the first set is shown.

@@ -32,12 +32,12 @@ class PauseResumeClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setClass(this.adapter.activity.getApplicationContext(), DownloadService.class);
 
-            // Score 2 pauses; 3, 4 and 0 resume. Any other score still starts the service, with no
+            // Status 2 pauses; 3, 4 and 0 resume. Any other status still starts the service, with no
             // flag extra.
-            if (this.item.getScore() == 2) {
+            if (this.item.getStatus() == 2) {
                 this.holder.statusView.setText("[正在暂停...]");
                 intent.putExtra("flag", "flagPause");
-            } else if (this.item.getScore() == 3 || this.item.getScore() == 4 || this.item.getScore() == 0) {
+            } else if (this.item.getStatus() == 3 || this.item.getStatus() == 4 || this.item.getStatus() == 0) {
                 this.holder.statusView.setText("[正在开始...]");
                 intent.putExtra("flag", "flagResume");
             }

@@ -25,7 +25,7 @@ class UpdateReceiver extends BroadcastReceiver {
 			fragment.downloadedList = DatabaseManager.getInstance(EpisodesFragment.appContext).getDownloadTasksByPid(fragment.pid);
 			fragment.statusMap.clear();
 			for (AnimeItem t : (List<AnimeItem>) fragment.downloadedList) {
-				fragment.statusMap.put(t.getSort(), t.getScore());
+				fragment.statusMap.put(t.getSort(), t.getStatus());
 			}
 			// The adapter is null until the grid has been built for the first time.
 			if (fragment.episodeButtonAdapter != null) {

@@ -661,7 +661,7 @@ public class DatabaseManager {
 		values.put("ranges", item.getRanges());
 		values.put("size", item.getSize());
 		values.put("item_count", item.getItemCount());
-		values.put("status", item.getScore());
+		values.put("status", item.getStatus());
 		values.put("unknown_sizes", item.getUnknownSizes());
 		long result = db.insert("download_task", null, values);
 		dbhelper.close();
@@ -692,7 +692,7 @@ public class DatabaseManager {
 			item.setRanges(cursor.getInt(cursor.getColumnIndex("ranges")));
 			item.setItemCount(cursor.getInt(cursor.getColumnIndex("item_count")));
 			item.setSize(cursor.getInt(cursor.getColumnIndex("size")));
-			item.setScore(cursor.getInt(cursor.getColumnIndex("status")));
+			item.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
 			item.setUnknownSizes(cursor.getInt(cursor.getColumnIndex("unknown_sizes")));
 			items.add(item);
 		}
@@ -734,7 +734,7 @@ public class DatabaseManager {
 				item.setRanges(cursor.getInt(cursor.getColumnIndex("ranges")));
 				item.setItemCount(cursor.getInt(cursor.getColumnIndex("item_count")));
 				item.setSize(cursor.getInt(cursor.getColumnIndex("size")));
-				item.setScore(cursor.getInt(cursor.getColumnIndex("status")));
+				item.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
 				item.setUnknownSizes(cursor.getInt(cursor.getColumnIndex("unknown_sizes")));
 				items.add(item);
 			}
@@ -807,7 +807,7 @@ public class DatabaseManager {
 				item.setRanges(cursor.getInt(cursor.getColumnIndex("ranges")));
 				item.setItemCount(cursor.getInt(cursor.getColumnIndex("item_count")));
 				item.setSize(cursor.getInt(cursor.getColumnIndex("size")));
-				item.setScore(cursor.getInt(cursor.getColumnIndex("status")));
+				item.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
 				item.setUnknownSizes(cursor.getInt(cursor.getColumnIndex("unknown_sizes")));
 				items.add(item);
 			}

@@ -100,7 +100,7 @@ public class DownloadServiceTest {
 
 	static AnimeItem awaitStatus(final int vid, final int status) throws Exception {
 		assertTrue(await(() -> !db().getDownloadTasksByPid(vid).isEmpty()
-				&& ((AnimeItem) db().getDownloadTasksByPid(vid).get(0)).getScore() == status));
+				&& ((AnimeItem) db().getDownloadTasksByPid(vid).get(0)).getStatus() == status));
 		return (AnimeItem) db().getDownloadTasksByPid(vid).get(0);
 	}
 
@@ -148,7 +148,7 @@ public class DownloadServiceTest {
 		service = Robolectric.buildService(DownloadService.class).create().get();
 		command(new Intent().putExtra("flag", "downloadAll").putExtra("pid", 8003));
 		// every part is on disk already, so the restarted task ends failed with nothing to resume
-		assertTrue(await(() -> ((AnimeItem) db().getDownloadTasksByPid(8003).get(0)).getScore() == 8));
+		assertTrue(await(() -> ((AnimeItem) db().getDownloadTasksByPid(8003).get(0)).getStatus() == 8));
 		File info = new File(new File(task.getPath()).getParentFile(), "info.m3u8");
 		assertTrue(new String(Files.readAllBytes(info.toPath()), "UTF-8").startsWith("#EXTM3U"));
 	}
@@ -208,7 +208,7 @@ public class DownloadServiceTest {
 		thread.pause();
 		thread.start();
 		thread.join();
-		assertEquals(4, ((AnimeItem) db().getDownloadTasksByPid(8006).get(0)).getScore());
+		assertEquals(4, ((AnimeItem) db().getDownloadTasksByPid(8006).get(0)).getStatus());
 		assertEquals(1, db().getPendingDownloads(8006).size());
 	}
 
@@ -257,7 +257,7 @@ public class DownloadServiceTest {
 		AnimeItem item = new AnimeItem();
 		item.setSort(vid);
 		item.setType(vid);
-		item.setScore(4);
+		item.setStatus(4);
 		item.setItemCount(1);
 		item.setRanges(head.length);
 		db().insertDownloadTask(item);

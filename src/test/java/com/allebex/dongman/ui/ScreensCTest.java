@@ -185,7 +185,7 @@ public class ScreensCTest {
 			task.setSort(1001 + i);
 			task.setType(1);
 			task.setName("第" + (i + 1) + "集");
-			task.setScore(i == 0 ? 5 : 4);
+			task.setStatus(i == 0 ? 5 : 4);
 			db.insertDownloadTask(task);
 		}
 		DownloadTaskActivity tasks = Robolectric.buildActivity(DownloadTaskActivity.class,

@@ -128,7 +128,7 @@ public class DatabaseManagerTest {
 		AnimeItem item = new AnimeItem();
 		item.setSort(sort);
 		item.setType(pid);
-		item.setScore(3);
+		item.setStatus(3);
 		assertTrue(db.insertDownloadTask(item));
 	}
 
