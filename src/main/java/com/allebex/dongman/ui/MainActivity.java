@@ -14,7 +14,7 @@ import android.widget.TabHost;
 import android.widget.TabHost.TabSpec;
 import android.widget.Toast;
 
-import com.analytics.agent.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.allebex.dongman.R;
 import com.allebex.dongman.service.OpenNotifyService;
@@ -230,15 +230,15 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 	public void onPause() {
 		super.onPause();
 		// Uses the same page name as onPageStart in onResume.
-		StatisticsAgent.onPageEnd(pageName);
-		StatisticsAgent.onPause(context);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(context);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		StatisticsAgent.onPageStart(pageName);
-		StatisticsAgent.onResume(context);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(context);
 		// open_time is rewritten on every resume, and commit() writes
 		// synchronously on the UI thread.
 		settingsPrefs = getSharedPreferences("setting.conf", MODE_PRIVATE);

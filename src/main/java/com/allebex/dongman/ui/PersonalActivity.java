@@ -3,7 +3,7 @@ package com.allebex.dongman.ui;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.analytics.agent.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.allebex.dongman.BaseActivity;
 import com.allebex.dongman.R;
 
@@ -58,15 +58,15 @@ public class PersonalActivity extends BaseActivity {
 		super.onPause();
 
 		// Same page name as onPageStart in onResume, keeping start and end paired.
-		StatisticsAgent.onPageEnd(pageName);
-		StatisticsAgent.onPause(this);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StatisticsAgent.onPageStart(pageName);
-		StatisticsAgent.onResume(this);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
 	}
 
 }

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.tracker.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.baidu.mobads.AdSize;
 import com.baidu.mobads.InterstitialAd;
 import com.b.a.e_2;
@@ -726,8 +726,8 @@ public class PlayerActivity extends BaseActivity {
 
 		savePlayRecord();
 
-		StatsAgent.pageEnd(logTag);
-		StatsAgent.pause(playerContext);
+		MobclickAgent.onPageEnd(logTag);
+		MobclickAgent.onPause(playerContext);
 	}
 
 	@Override
@@ -746,8 +746,8 @@ public class PlayerActivity extends BaseActivity {
 			videoView.seekTo(savedPosition);
 			videoView.start();
 		}
-		StatsAgent.pageStart(logTag);
-		StatsAgent.resume(playerContext);
+		MobclickAgent.onPageStart(logTag);
+		MobclickAgent.onResume(playerContext);
 	}
 
 	public void exitPlayer() {

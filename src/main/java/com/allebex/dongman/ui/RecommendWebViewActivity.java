@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.analytics.tracker.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.allebex.dongman.BaseActivity;
 import com.allebex.dongman.R;
 import com.allebex.dongman.util.AppUtils;
@@ -145,8 +145,8 @@ public class RecommendWebViewActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StatsAgent.pageEnd(logTag);
-		StatsAgent.pause(this);
+		MobclickAgent.onPageEnd(logTag);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -164,8 +164,8 @@ public class RecommendWebViewActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StatsAgent.pageStart(logTag);
-		StatsAgent.resume(this);
+		MobclickAgent.onPageStart(logTag);
+		MobclickAgent.onResume(this);
 	}
 
 	View customView = null;

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.stats.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.allebex.dongman.BaseActivity;
 import com.allebex.dongman.R;
 import com.allebex.dongman.model.Tag;
@@ -170,8 +170,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void onPause() {
         super.onPause();
-        StatsAgent.onPageEnd(pageName);
-        StatsAgent.onPause(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
         initViews();
         initData();
         bindListeners();
-        StatsAgent.onPageStart(pageName);
-        StatsAgent.onResume(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
     }
 }

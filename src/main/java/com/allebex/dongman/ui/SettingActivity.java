@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.stats.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.allebex.dongman.BaseActivity;
 import com.allebex.dongman.R;
 import com.allebex.dongman.UILApplication;
@@ -113,14 +113,14 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        StatsAgent.onPageEnd(pageName);
-        StatsAgent.onPause(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        StatsAgent.onPageStart(pageName);
-        StatsAgent.onResume(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
     }
 }

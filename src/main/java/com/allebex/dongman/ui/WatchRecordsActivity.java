@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.stats.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.allebex.dongman.BaseActivity;
 import com.allebex.dongman.R;
 import com.allebex.dongman.model.Article;
@@ -219,8 +219,8 @@ public class WatchRecordsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        StatsAgent.onPageEnd(pageName);
-        StatsAgent.onPause(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class WatchRecordsActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        StatsAgent.onPageStart(pageName);
-        StatsAgent.onResume(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
     }
 }
