@@ -88,85 +88,85 @@ public class DownloadManagerAdapter extends BaseAdapter {
         if (status == 3) {// wait for download
             // Progress is current*100/quality in integer maths: 3 of 12 gives 25, and 5 of 12
             // gives 41. A quality of 0 or less shows 0 instead of dividing by zero.
-            int width = task.getCurrent();
-            int wait = task.getQuality();
+            int current = task.getCurrent();
+            int total = task.getQuality();
             viewHolder.progressButton
                     .setStatus(1);
-            if (wait > 0) {
+            if (total > 0) {
                 viewHolder.progressButton
-                        .setProgress(width * 100 / wait);
+                        .setProgress(current * 100 / total);
             } else {
                 viewHolder.progressButton
                         .setProgress(0);
             }
             // Waiting rows hide the button, even though its status and progress are still set.
             AppUtils.hideView(viewHolder.progressButton);
-            viewHolder.sizeView.setText("已完成：" + width + "/" + wait);
+            viewHolder.sizeView.setText("已完成：" + current + "/" + total);
             viewHolder.dateView.setText("等待下载");
         } else if (status == 1) {
             viewHolder.progressButton
                     .setStatus(0);
-            int width = task.getCurrent();
-            int wait = task.getQuality();
+            int current = task.getCurrent();
+            int total = task.getQuality();
 
-            if (wait > 0) {
+            if (total > 0) {
                 viewHolder.progressButton
-                        .setProgress(width * 100 / wait);
+                        .setProgress(current * 100 / total);
             } else {
                 viewHolder.progressButton
                         .setProgress(0);
             }
             AppUtils.showView(viewHolder.progressButton);
-            viewHolder.sizeView.setText("已完成：" + width
-                    + "/" + wait);
+            viewHolder.sizeView.setText("已完成：" + current
+                    + "/" + total);
             viewHolder.dateView.setText("获取资源中...");
         } else if (status == 2) {// downloading
             viewHolder.progressButton
                     .setStatus(0);
-            int width = task.getCurrent();
-            int wait = task.getQuality();
+            int current = task.getCurrent();
+            int total = task.getQuality();
 
-            if (wait > 0) {
+            if (total > 0) {
                 viewHolder.progressButton
-                        .setProgress(width * 100 / wait);
+                        .setProgress(current * 100 / total);
             } else {
                 viewHolder.progressButton
                         .setProgress(0);
             }
             AppUtils.showView(viewHolder.progressButton);
-            viewHolder.sizeView.setText("下载中：" + width
-                    + "/" + wait);
+            viewHolder.sizeView.setText("下载中：" + current
+                    + "/" + total);
             viewHolder.dateView.setText("");
         } else if (status == 4 || status == 0) {// paused
             viewHolder.progressButton
                     .setStatus(1);
-            int width = task.getCurrent();
-            int wait = task.getQuality();
-            if (wait > 0) {
+            int current = task.getCurrent();
+            int total = task.getQuality();
+            if (total > 0) {
                 viewHolder.progressButton
-                        .setProgress(width * 100 / wait);
+                        .setProgress(current * 100 / total);
             } else {
                 viewHolder.progressButton
                         .setProgress(0);
             }
             AppUtils.showView(viewHolder.progressButton);
-            viewHolder.sizeView.setText("暂停中：" + width
-                    + "/" + wait);
+            viewHolder.sizeView.setText("暂停中：" + current
+                    + "/" + total);
             viewHolder.dateView.setText("");
         } else if (status == 7) {// cancel
-            int width = task.getCurrent();
-            int wait = task.getQuality();
+            int current = task.getCurrent();
+            int total = task.getQuality();
 
-            if (wait > 0) {
+            if (total > 0) {
                 viewHolder.progressButton
-                        .setProgress(width * 100 / wait);
+                        .setProgress(current * 100 / total);
             } else {
                 viewHolder.progressButton
                         .setProgress(0);
             }
             AppUtils.hideView(viewHolder.progressButton);
-            viewHolder.sizeView.setText("已完成：" + width
-                    + "/" + wait);
+            viewHolder.sizeView.setText("已完成：" + current
+                    + "/" + total);
             viewHolder.dateView.setText("正在取消");
         } else if (status == 5) {// finish
             // Finished rows show a full button whatever the counts are, and the size text still
@@ -180,18 +180,18 @@ public class DownloadManagerAdapter extends BaseAdapter {
                     + task.getQuality());
             viewHolder.dateView.setText("");
         } else if (status == 9 || status == 8) {
-            int width = task.getCurrent();
-            int wait = task.getQuality();
+            int current = task.getCurrent();
+            int total = task.getQuality();
 
-            if (wait > 0) {
+            if (total > 0) {
                 viewHolder.progressButton
-                        .setProgress(width * 100 / wait);
+                        .setProgress(current * 100 / total);
             } else {
                 viewHolder.progressButton
                         .setProgress(0);
             }
             AppUtils.hideView(viewHolder.progressButton);
-            viewHolder.sizeView.setText("已完成：" + width + "/" + wait);
+            viewHolder.sizeView.setText("已完成：" + current + "/" + total);
             viewHolder.dateView.setText(Html
                     .fromHtml("<font color='red'>下载失败</font>"));
         }
