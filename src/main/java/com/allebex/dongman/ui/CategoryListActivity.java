@@ -241,22 +241,22 @@ public class CategoryListActivity extends com.allebex.dongman.BaseActivity {
             }
         }
         // rootView is set in onCreate before any interstitial can be requested.
-        RelativeLayout ad_container = (RelativeLayout) this.rootView
+        RelativeLayout adContainer = (RelativeLayout) this.rootView
                 .findViewById(R.id.ad_container);
-        RelativeLayout ad_panel = new RelativeLayout(this);
+        RelativeLayout adPanel = new RelativeLayout(this);
         double screenWidth = ScreenUtils.getScreenWidthPx(this);
-        double width_factor = 0.85;
-        int width = (int) (screenWidth * width_factor);
-        int height = (int) (screenWidth * width_factor * 0.75);
+        double widthFactor = 0.85;
+        int width = (int) (screenWidth * widthFactor);
+        int height = (int) (screenWidth * widthFactor * 0.75);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 width, height);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ad_container.setVisibility(View.VISIBLE);
-        ad_container.addView(ad_panel, layoutParams);
+        adContainer.setVisibility(View.VISIBLE);
+        adContainer.addView(adPanel, layoutParams);
         this.bdInterstitialAd = new InterstitialAd(this,
                 AdSize.InterstitialForVideoPausePlay, "");
         this.bdInterstitialAd.setListener(new CategoryAdListener(this,
-                ad_container, ad_panel));
+                adContainer, adPanel));
         // The requested 400 by 300 dp keeps the same 4:3 ratio as the panel.
         this.bdInterstitialAd.loadAdForVideoApp(ScreenUtils.dpToPx(this, 400),
                 ScreenUtils.dpToPx(this, 300));
