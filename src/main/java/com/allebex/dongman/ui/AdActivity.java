@@ -72,8 +72,7 @@ public class AdActivity extends com.allebex.dongman.BaseActivity {
 	}
 
 	protected void loadSplashAd() {
-		AdSplashListener BdListener = new AdSplashListener(this);
-		new SplashAd(this, splashContainer, BdListener,"",true, SplashAd.SplashType.REAL_TIME);
+		new SplashAd(this, splashContainer, new AdSplashListener(this),"",true, SplashAd.SplashType.REAL_TIME);
 		// delay in seconds before leaving the splash screen, kept within 1..4 or 5 by default
 		int adDelay = AppState.getTotalPages();
 		if(adDelay<=0||adDelay>=5){
