@@ -160,7 +160,7 @@ public class DownloadThread extends Thread {
 				long start = System.currentTimeMillis();
 				DownloadTask pending = pendings.get(i);
 				offset = pending.getDownloaded();
-				File localFile = new File(pending.getUrl());
+				File localFile = new File(pending.getPath());
 				url = pending.getName();
 				conn = (HttpURLConnection) new URL(url).openConnection();
 				conn.setConnectTimeout(5000);// 设置超时间为5秒
@@ -184,7 +184,7 @@ public class DownloadThread extends Thread {
 				conn.connect();
 				if (conn.getResponseCode() == 200
 						|| conn.getResponseCode() == 206) {
-					if (!isStorageAvailable(pending.getUrl())) {
+					if (!isStorageAvailable(pending.getPath())) {
 						throw new FileNotFoundException();
 					}
 					file = new RandomAccessFile(localFile, "rwd");
@@ -220,7 +220,7 @@ public class DownloadThread extends Thread {
 						if (len == -1) {
 							break;
 						}
-						if (!isStorageAvailable(pending.getUrl())) {
+						if (!isStorageAvailable(pending.getPath())) {
 							throw new FileNotFoundException();
 						}
 						file.write(b, 0, len);

@@ -57,11 +57,11 @@ class PrepareDownloadTask extends AsyncTask<String, Void, Boolean> {
 					// Each segment row stores the task sort in status, its temp path in url, the
 					// source url in name, and its index in total, e.g. segment 0 of sort 7 points
 					// at "7--0.mp4.temp".
-					downloadTask.setStatus(task.getSort());
-					downloadTask.setUrl(DownloadFileUtils.getTempFile(service, file, task.getType(), task.getSort(), i).getAbsolutePath());
+					downloadTask.setPid(task.getSort());
+					downloadTask.setPath(DownloadFileUtils.getTempFile(service, file, task.getType(), task.getSort(), i).getAbsolutePath());
 					downloadTask.setName(url);
 					downloadTask.setPriority(3);
-					downloadTask.setTotal(i);
+					downloadTask.setSerial(i);
 					list.add(downloadTask);
 				}
 				

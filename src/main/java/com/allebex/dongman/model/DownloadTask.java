@@ -19,23 +19,11 @@ public class DownloadTask {
 		this.pid = pid;
 	}
 
-	public void setStatus(int pid) {
-		this.pid = pid;
-	}
-
 	public String getPath() {
 		return path;
 	}
 
 	public void setPath(String path) {
-		this.path = path;
-	}
-
-	public String getUrl() {
-		return path;
-	}
-
-	public void setUrl(String path) {
 		this.path = path;
 	}
 
@@ -60,10 +48,6 @@ public class DownloadTask {
 	}
 
 	public void setSerial(int serial) {
-		this.serial = serial;
-	}
-
-	public void setTotal(int serial) {
 		this.serial = serial;
 	}
 

@@ -170,8 +170,8 @@ public class DownloadServiceTest {
 		ConcurrentHashMap running = (ConcurrentHashMap) service.runningTasks.get(8010);
 		int ended = (Integer) running.keySet().iterator().next();
 		DownloadTask part = new DownloadTask();
-		part.setStatus(ended);
-		part.setUrl(ended + ".mp4.temp");
+		part.setPid(ended);
+		part.setPath(ended + ".mp4.temp");
 		part.setName("http://localhost:1/" + ended + ".mp4");
 		db().insertDownloadEpisodes(Collections.singletonList(part));
 		DownloadThread thread = (DownloadThread) running.get(ended);
@@ -239,7 +239,7 @@ public class DownloadServiceTest {
 			AnimeItem paused = awaitStatus(8004, 4);
 			DownloadTask segment = (DownloadTask) db().getPendingDownloads(8004).get(0);
 			assertEquals(24576, segment.getDownloaded());
-			assertTrue(new File(segment.getUrl()).exists());
+			assertTrue(new File(segment.getPath()).exists());
 			command(new Intent().putExtra("flag", "flagResume").putExtra("downloadTask", paused));
 			File m3u8 = new File(awaitStatus(8004, 5).getPath());
 			for (int i = 0; i < 3; i++) {
@@ -264,8 +264,8 @@ public class DownloadServiceTest {
 		File part = DownloadFileUtils.getTempFile(service, DownloadFileUtils.getDownloadDir(service, vid, vid), vid, vid, 0);
 		Files.write(part.toPath(), head);
 		DownloadTask segment = new DownloadTask();
-		segment.setStatus(vid);
-		segment.setUrl(part.getAbsolutePath());
+		segment.setPid(vid);
+		segment.setPath(part.getAbsolutePath());
 		segment.setName(url);
 		db().insertDownloadEpisodes(Collections.singletonList(segment));
 		db().updateDownloadPos(url, head.length);

@@ -162,9 +162,9 @@ public class DatabaseManagerTest {
 		List<DownloadTask> segments = new ArrayList<DownloadTask>();
 		for (int i = 0; i < 3; i++) {
 			DownloadTask segment = new DownloadTask();
-			segment.setStatus(1);
-			segment.setTotal(i);
-			segment.setUrl("/tmp/" + i + ".ts");
+			segment.setPid(1);
+			segment.setSerial(i);
+			segment.setPath("/tmp/" + i + ".ts");
 			segment.setName("http://v.example/" + i + ".ts");
 			segments.add(segment);
 		}
