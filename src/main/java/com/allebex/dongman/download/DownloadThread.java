@@ -159,9 +159,9 @@ public class DownloadThread extends Thread {
 				// task.
 				long start = System.currentTimeMillis();
 				DownloadTask pending = pendings.get(i);
-				offset = pending.getDownloaded();
+				offset = pending.getPos();
 				File localFile = new File(pending.getPath());
-				url = pending.getName();
+				url = pending.getUrl();
 				conn = (HttpURLConnection) new URL(url).openConnection();
 				conn.setConnectTimeout(5000);// 设置超时间为5秒
 				conn.setReadTimeout(5000);
@@ -175,7 +175,7 @@ public class DownloadThread extends Thread {
 				// Requests from the saved offset to the end; a server returning 200 instead of 206
 				// sends the whole body, so the part then starts over from 0.
 				conn.setRequestProperty("Range",
-						"bytes=" + pending.getDownloaded() + "-");
+						"bytes=" + pending.getPos() + "-");
 				// 模拟iPhone浏览器
 				conn.setRequestProperty("User-Agent",
 						"Mozilla/5.0 (iPhone; CPU iPhone OS 5_0 like Mac OS X) AppleWebKit/534.46 (KHTML, like Gecko) Version/5.1 Mobile/9A334 Safari/7534.48.3");

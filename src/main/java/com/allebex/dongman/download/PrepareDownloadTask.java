@@ -54,13 +54,13 @@ class PrepareDownloadTask extends AsyncTask<String, Void, Boolean> {
 				for (int i = 0; i < segmentUrls.size(); i++) {
 					url = (String) segmentUrls.get(i);
 					downloadTask = new DownloadTask();
-					// Each segment row stores the task sort in status, its temp path in url, the
-					// source url in name, and its index in total, e.g. segment 0 of sort 7 points
+					// Each segment row stores the task sort in pid, its temp path in path, the
+					// source url in url, and its index in serial, e.g. segment 0 of sort 7 points
 					// at "7--0.mp4.temp".
 					downloadTask.setPid(task.getSort());
 					downloadTask.setPath(DownloadFileUtils.getTempFile(service, file, task.getType(), task.getSort(), i).getAbsolutePath());
-					downloadTask.setName(url);
-					downloadTask.setPriority(3);
+					downloadTask.setUrl(url);
+					downloadTask.setStatus(3);
 					downloadTask.setSerial(i);
 					list.add(downloadTask);
 				}

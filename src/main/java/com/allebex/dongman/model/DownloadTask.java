@@ -27,19 +27,19 @@ public class DownloadTask {
 		this.path = path;
 	}
 
-	public String getName() {
+	public String getUrl() {
 		return url;
 	}
 
-	public void setName(String url) {
+	public void setUrl(String url) {
 		this.url = url;
 	}
 
-	public int getPriority() {
+	public int getStatus() {
 		return status;
 	}
 
-	public void setPriority(int status) {
+	public void setStatus(int status) {
 		this.status = status;
 	}
 
@@ -55,7 +55,7 @@ public class DownloadTask {
 		this.pos = pos;
 	}
 
-	public long getDownloaded() {
+	public long getPos() {
 		return pos;
 	}
 

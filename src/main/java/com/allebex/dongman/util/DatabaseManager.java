@@ -1038,8 +1038,8 @@ public class DatabaseManager {
 				// marked successful, so no rows from this batch are kept.
 				stat.bindString(2, item.getPath());
 				stat.bindLong(3, item.getSize());
-				stat.bindString(4, item.getName());
-				stat.bindLong(5, item.getPriority());
+				stat.bindString(4, item.getUrl());
+				stat.bindLong(5, item.getStatus());
 				stat.bindLong(6, item.getSerial());
 				stat.executeInsert();
 			}
@@ -1070,8 +1070,8 @@ public class DatabaseManager {
 			item.setPath(cursor.getString(cursor.getColumnIndex("path")));
 			item.setPos(cursor.getInt(cursor.getColumnIndex("pos")));
 			item.setSize(cursor.getInt(cursor.getColumnIndex("size")));
-			item.setPriority(cursor.getInt(cursor.getColumnIndex("status")));
-			item.setName(cursor.getString(cursor.getColumnIndex("url")));
+			item.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
+			item.setUrl(cursor.getString(cursor.getColumnIndex("url")));
 			items.add(item);
 		}
 		cursor.close();

@@ -172,7 +172,7 @@ public class DownloadServiceTest {
 		DownloadTask part = new DownloadTask();
 		part.setPid(ended);
 		part.setPath(ended + ".mp4.temp");
-		part.setName("http://localhost:1/" + ended + ".mp4");
+		part.setUrl("http://localhost:1/" + ended + ".mp4");
 		db().insertDownloadEpisodes(Collections.singletonList(part));
 		DownloadThread thread = (DownloadThread) running.get(ended);
 		thread.start();
@@ -238,7 +238,7 @@ public class DownloadServiceTest {
 			command(new Intent().putExtra("flag", "flagPause").putExtra("downloadTask", (AnimeItem) db().getDownloadTasksByPid(8004).get(0)));
 			AnimeItem paused = awaitStatus(8004, 4);
 			DownloadTask segment = (DownloadTask) db().getPendingDownloads(8004).get(0);
-			assertEquals(24576, segment.getDownloaded());
+			assertEquals(24576, segment.getPos());
 			assertTrue(new File(segment.getPath()).exists());
 			command(new Intent().putExtra("flag", "flagResume").putExtra("downloadTask", paused));
 			File m3u8 = new File(awaitStatus(8004, 5).getPath());
@@ -266,7 +266,7 @@ public class DownloadServiceTest {
 		DownloadTask segment = new DownloadTask();
 		segment.setPid(vid);
 		segment.setPath(part.getAbsolutePath());
-		segment.setName(url);
+		segment.setUrl(url);
 		db().insertDownloadEpisodes(Collections.singletonList(segment));
 		db().updateDownloadPos(url, head.length);
 		return new DownloadThread((AnimeItem) db().getDownloadTasksByPid(vid).get(0), service, service.taskListener);

@@ -165,7 +165,7 @@ public class DatabaseManagerTest {
 			segment.setPid(1);
 			segment.setSerial(i);
 			segment.setPath("/tmp/" + i + ".ts");
-			segment.setName("http://v.example/" + i + ".ts");
+			segment.setUrl("http://v.example/" + i + ".ts");
 			segments.add(segment);
 		}
 		db.insertDownloadEpisodes(segments);
@@ -173,7 +173,7 @@ public class DatabaseManagerTest {
 		List pending = db.getPendingDownloads(1);
 		assertEquals(2, pending.size());
 		for (Object o : pending) {
-			assertFalse(((DownloadTask) o).getName().endsWith("1.ts"));
+			assertFalse(((DownloadTask) o).getUrl().endsWith("1.ts"));
 		}
 
 		// delete by ids: one task keeps its group, whose status follows the task left; the group's
