@@ -886,9 +886,9 @@ public class DownloadService extends Service {
 			episode.setQuality(list.size());
 			episode.setUrl(cover);
 			episode.setCurrent(0);
-			episode.setTotal(3);
+			episode.setStatus(3);
 			episode.setTitle(title);
-			episode.setDuration(list.size());
+			episode.setTotal(list.size());
 			taskDb.insertDownloadInfo(episode);
 		}
 		// 仅添加此前未被添加过的项目

@@ -82,11 +82,11 @@ public class Episode {
 		this.itemCount = itemCount;
 	}
 
-	public int getDuration() {
+	public int getTotal() {
 		return total;
 	}
 
-	public void setDuration(int total) {
+	public void setTotal(int total) {
 		this.total = total;
 	}
 
@@ -98,11 +98,4 @@ public class Episode {
 		this.status = status;
 	}
 
-	public int getTotal() {
-		return status;
-	}
-
-	public void setTotal(int status) {
-		this.status = status;
-	}
 }

@@ -84,7 +84,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
         // getTotal() holds the status code. It is mapped as 3 waiting, 1 fetching resources, 2
         // downloading, 0 and 4 paused, 7 cancelling, 5 finished, and 8 and 9 failed. Any other
         // code leaves the recycled row's progress and text as they were.
-        int status = task.getTotal();
+        int status = task.getStatus();
         if (status == 3) {// wait for download
             // Progress is current*100/quality in integer maths: 3 of 12 gives 25, and 5 of 12
             // gives 41. A quality of 0 or less shows 0 instead of dividing by zero.

@@ -529,7 +529,7 @@ public class DatabaseManager {
 		values.put("item_count", infos.getItemCount());
 		values.put("litpic", infos.getLitpic());
 		values.put("pos", infos.getPos());
-		values.put("total", infos.getDuration());
+		values.put("total", infos.getTotal());
 		values.put("status", infos.getStatus());
 		long result = db.insert("download_info", null, values);
 		dbhelper.close();
@@ -585,7 +585,7 @@ public class DatabaseManager {
 				info.setItemCount(cursor.getInt(cursor.getColumnIndex("item_count")));
 				info.setLitpic(cursor.getString(cursor.getColumnIndex("litpic")));
 				info.setPos(cursor.getInt(cursor.getColumnIndex("pos")));
-				info.setDuration(cursor.getInt(cursor.getColumnIndex("total")));
+				info.setTotal(cursor.getInt(cursor.getColumnIndex("total")));
 				info.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
 				infos.add(info);
 			}
@@ -611,7 +611,7 @@ public class DatabaseManager {
 			info.setItemCount(cursor.getInt(cursor.getColumnIndex("item_count")));
 			info.setLitpic(cursor.getString(cursor.getColumnIndex("litpic")));
 			info.setPos(cursor.getInt(cursor.getColumnIndex("pos")));
-			info.setDuration(cursor.getInt(cursor.getColumnIndex("total")));
+			info.setTotal(cursor.getInt(cursor.getColumnIndex("total")));
 			info.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
 			infos.add(info);
 		}

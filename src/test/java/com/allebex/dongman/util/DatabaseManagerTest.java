@@ -137,8 +137,8 @@ public class DatabaseManagerTest {
 		Episode group = new Episode();
 		group.setSequence(100);
 		group.setQuality(2);
-		group.setDuration(2);
-		group.setTotal(3);
+		group.setTotal(2);
+		group.setStatus(3);
 		assertTrue(db.insertDownloadInfo(group));
 		assertTrue(db.hasDownloadInfo(100));
 		task(1, 100);
@@ -152,7 +152,7 @@ public class DatabaseManagerTest {
 		assertEquals(1, db.getDownloadTasksByStatus(100, new int[] { 1, 3 }).size());
 		assertTrue(db.updateDownloadInfoStatus(100, 5));
 		assertEquals(1, db.getDownloadInfosByStatus(new int[] { 5 }).size());
-		assertEquals(5, ((Episode) db.getDownloadInfos().get(0)).getTotal());
+		assertEquals(5, ((Episode) db.getDownloadInfos().get(0)).getStatus());
 
 		// segments: finished ones are no longer pending
 		assertEquals(0, db.getDownloadTaskItemCount(1));
@@ -183,7 +183,7 @@ public class DatabaseManagerTest {
 		assertFalse(db.hasDownloadTask(1));
 		assertTrue(db.getPendingDownloads(1).isEmpty());
 		assertEquals(1, ((Episode) db.getDownloadInfos().get(0)).getQuality());
-		assertEquals(3, ((Episode) db.getDownloadInfos().get(0)).getTotal());
+		assertEquals(3, ((Episode) db.getDownloadInfos().get(0)).getStatus());
 		assertTrue(db.deleteDownloadTasksByPids(new String[] { "100" }));
 		assertFalse(db.hasDownloadTask(2));
 		assertFalse(db.hasDownloadInfo(100));
