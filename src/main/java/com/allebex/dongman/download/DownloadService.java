@@ -743,14 +743,14 @@ public class DownloadService extends Service {
 			if (episodes != null) {
 				for (Episode episode : episodes) {
 					// 获取任务组下指定状态的任务
-					List<AnimeItem> items = taskDb.getDownloadTasksByStatus(episode.getSequence(), temp);
+					List<AnimeItem> items = taskDb.getDownloadTasksByStatus(episode.getVid(), temp);
 					// The first maxConcurrentTasks groups become running groups and start at most
 					// maxTasksPerGroup tasks each. Their remaining tasks wait in queuedTasks, and
 					// later groups go wholly to overflowTasks.
 					if (runningTasks.size() < maxConcurrentTasks) {
 						// 如果当前正在运行的任务组数在最大运行数范围内，则该组为运行组，否则该组为超出组
 						ConcurrentHashMap tasks = new ConcurrentHashMap();
-						runningTasks.put(episode.getSequence(), tasks);
+						runningTasks.put(episode.getVid(), tasks);
 						// 组内未满时直接下载，否则加入排队队列
 						for (AnimeItem item : items) {
 							if (tasks.size() < maxTasksPerGroup) {
@@ -771,7 +771,7 @@ public class DownloadService extends Service {
 								taskDb.updateDownloadTaskStatus(item.getSort(), 3);
 								// 如果排队队列中没有则加入到排队队列中
 								ConcurrentHashMap tasks2 = (ConcurrentHashMap) queuedTasks
-										.get(episode.getSequence());
+										.get(episode.getVid());
 								if (tasks2 == null) {
 									tasks2 = new ConcurrentHashMap();
 									queuedTasks.put(item.getType(), tasks2);
@@ -781,10 +781,10 @@ public class DownloadService extends Service {
 						}
 					} else {
 						ConcurrentHashMap tasks = (ConcurrentHashMap) overflowTasks
-								.get(episode.getSequence());
+								.get(episode.getVid());
 						if (tasks == null) {
 							tasks = new ConcurrentHashMap();
-							overflowTasks.put(episode.getSequence(), tasks);
+							overflowTasks.put(episode.getVid(), tasks);
 						}
 						// 所有超过最大并发任务的任务项全部加入到超出队列
 						for (AnimeItem item : items) {
@@ -879,12 +879,12 @@ public class DownloadService extends Service {
 			// 更新已存在的下载组
 			taskDb.updateDownloadInfoProgress(pid, count, 3);
 		} else {
-			// Episode fields carry group data here: sequence is the pid, quality and duration are
-			// the item count, and url is the cover.
+			// Episode fields carry group data here: vid is the pid, itemCount and total are
+			// the item count, and litpic is the cover.
 			Episode episode = new Episode();
-			episode.setSequence(pid);
-			episode.setQuality(list.size());
-			episode.setUrl(cover);
+			episode.setVid(pid);
+			episode.setItemCount(list.size());
+			episode.setLitpic(cover);
 			episode.setCurrent(0);
 			episode.setStatus(3);
 			episode.setTitle(title);

@@ -18,14 +18,6 @@ public class Episode {
 		this.vid = vid;
 	}
 
-	public int getSequence() {
-		return vid;
-	}
-
-	public void setSequence(int vid) {
-		this.vid = vid;
-	}
-
 	public String getTitle() {
 		return title;
 	}
@@ -39,14 +31,6 @@ public class Episode {
 	}
 
 	public void setLitpic(String litpic) {
-		this.litpic = litpic;
-	}
-
-	public String getUrl() {
-		return litpic;
-	}
-
-	public void setUrl(String litpic) {
 		this.litpic = litpic;
 	}
 
@@ -71,14 +55,6 @@ public class Episode {
 	}
 
 	public void setItemCount(int itemCount) {
-		this.itemCount = itemCount;
-	}
-
-	public int getQuality() {
-		return itemCount;
-	}
-
-	public void setQuality(int itemCount) {
 		this.itemCount = itemCount;
 	}
 

@@ -35,7 +35,7 @@ class DownloadItemClickListener implements View.OnClickListener {
         if (status == 2 || status == 3 || status == 1) {
             Intent intent = new Intent(adapter.activity,
                     DownloadService.class);
-            intent.putExtra("pid", task.getSequence());
+            intent.putExtra("pid", task.getVid());
             intent.putExtra("flag", "flagPauseAll");
             adapter.activity.startService(intent);
         } else if (status == 5) {
@@ -43,13 +43,13 @@ class DownloadItemClickListener implements View.OnClickListener {
             // alias become position, avatar and name.
             List<AnimeItem> downloads = DatabaseManager
                     .getInstance(adapter.activity.getApplicationContext())
-                    .getDownloadTasksByPid(task.getSequence());
+                    .getDownloadTasksByPid(task.getVid());
 
             Intent intent = new Intent(adapter.activity,
                     PlayerActivity.class);
             // Playback starts at the first item.
             intent.putExtra("index", 0);
-            intent.putExtra("pid", task.getSequence());
+            intent.putExtra("pid", task.getVid());
             List<Comment> list = new ArrayList<Comment>();
             for (AnimeItem dl : downloads) {
                 Comment comment = new Comment();
@@ -68,7 +68,7 @@ class DownloadItemClickListener implements View.OnClickListener {
             adapter.activity.startActivity(intent);
         } else {
             Intent intent = new Intent(adapter.activity, DownloadService.class);
-            intent.putExtra("pid", task.getSequence());
+            intent.putExtra("pid", task.getVid());
             intent.putExtra("title", task.getTitle());
             intent.putExtra("flag", "downloadAll");
             adapter.activity.startService(intent);

@@ -89,7 +89,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
             // Progress is current*100/quality in integer maths: 3 of 12 gives 25, and 5 of 12
             // gives 41. A quality of 0 or less shows 0 instead of dividing by zero.
             int current = task.getCurrent();
-            int total = task.getQuality();
+            int total = task.getItemCount();
             viewHolder.progressButton
                     .setStatus(1);
             if (total > 0) {
@@ -107,7 +107,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
             viewHolder.progressButton
                     .setStatus(0);
             int current = task.getCurrent();
-            int total = task.getQuality();
+            int total = task.getItemCount();
 
             if (total > 0) {
                 viewHolder.progressButton
@@ -124,7 +124,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
             viewHolder.progressButton
                     .setStatus(0);
             int current = task.getCurrent();
-            int total = task.getQuality();
+            int total = task.getItemCount();
 
             if (total > 0) {
                 viewHolder.progressButton
@@ -141,7 +141,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
             viewHolder.progressButton
                     .setStatus(1);
             int current = task.getCurrent();
-            int total = task.getQuality();
+            int total = task.getItemCount();
             if (total > 0) {
                 viewHolder.progressButton
                         .setProgress(current * 100 / total);
@@ -155,7 +155,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
             viewHolder.dateView.setText("");
         } else if (status == 7) {// cancel
             int current = task.getCurrent();
-            int total = task.getQuality();
+            int total = task.getItemCount();
 
             if (total > 0) {
                 viewHolder.progressButton
@@ -177,11 +177,11 @@ public class DownloadManagerAdapter extends BaseAdapter {
             viewHolder.progressButton
                     .setStatus(2);
             viewHolder.sizeView.setText("已完成：" + task.getCurrent() + "/"
-                    + task.getQuality());
+                    + task.getItemCount());
             viewHolder.dateView.setText("");
         } else if (status == 9 || status == 8) {
             int current = task.getCurrent();
-            int total = task.getQuality();
+            int total = task.getItemCount();
 
             if (total > 0) {
                 viewHolder.progressButton
@@ -215,7 +215,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
 
         // The cover image is loaded from the task URL on each bind, because the row may be a
         // recycled one.
-        ImageDisplay.displayImageWithOptions(task.getUrl(), viewHolder.cover,
+        ImageDisplay.displayImageWithOptions(task.getLitpic(), viewHolder.cover,
                 new CoverImageListener(this));
 
         viewHolder.titleView.setText(task.getTitle());

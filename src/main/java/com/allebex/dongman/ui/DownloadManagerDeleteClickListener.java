@@ -31,11 +31,11 @@ class DownloadManagerDeleteClickListener implements View.OnClickListener {
         activity.runOnUiThread(new DeleteDialogRunnable(this));
 
         List<String> pidList = new ArrayList<String>();
-        // Each selected row's sequence is sent as a string pid. If nothing is selected, an empty
+        // Each selected row's vid is sent as a string pid. If nothing is selected, an empty
         // array is sent.
         for (int index : activity.selectedMap.keySet()) {
             if (activity.selectedMap.get(index)) {
-                pidList.add(String.valueOf(activity.downloads.get(index).getSequence()));
+                pidList.add(String.valueOf(activity.downloads.get(index).getVid()));
             }
 
         }

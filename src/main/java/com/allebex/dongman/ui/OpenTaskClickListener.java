@@ -22,8 +22,8 @@ class OpenTaskClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(this.adapter.activity, DownloadTaskActivity.class);
         intent.putExtra("title", this.info.getTitle());
-        // The "id" extra carries getSequence(), not a separate id field.
-        intent.putExtra("id", this.info.getSequence());
+        // The "id" extra carries getVid(), the group id.
+        intent.putExtra("id", this.info.getVid());
         this.adapter.activity.startActivity(intent);
     }
 }

@@ -135,8 +135,8 @@ public class DatabaseManagerTest {
 	@Test
 	public void downloads() {
 		Episode group = new Episode();
-		group.setSequence(100);
-		group.setQuality(2);
+		group.setVid(100);
+		group.setItemCount(2);
 		group.setTotal(2);
 		group.setStatus(3);
 		assertTrue(db.insertDownloadInfo(group));
@@ -182,7 +182,7 @@ public class DatabaseManagerTest {
 		assertTrue(db.deleteDownloads(new String[] { "1" }, false));
 		assertFalse(db.hasDownloadTask(1));
 		assertTrue(db.getPendingDownloads(1).isEmpty());
-		assertEquals(1, ((Episode) db.getDownloadInfos().get(0)).getQuality());
+		assertEquals(1, ((Episode) db.getDownloadInfos().get(0)).getItemCount());
 		assertEquals(3, ((Episode) db.getDownloadInfos().get(0)).getStatus());
 		assertTrue(db.deleteDownloadTasksByPids(new String[] { "100" }));
 		assertFalse(db.hasDownloadTask(2));
