@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 
-import com.allebex.dongman.BaseActivity2;
+import com.allebex.dongman.BaseClientActivity;
 import com.allebex.dongman.R;
 import com.allebex.dongman.model.DataLoader;
 import com.allebex.dongman.util.UpdateChecker;
 
-public class LaunchActivity extends BaseActivity2 {
+public class LaunchActivity extends BaseClientActivity {
 	com.b.a.d.c updateCheckHandle;
 	com.b.a.d.c settingsHandle;
 	UpdateChecker updateChecker;

@@ -9,11 +9,11 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
-import com.allebex.dongman.BaseActivity2;
+import com.allebex.dongman.BaseClientActivity;
 import com.allebex.dongman.R;
 import com.allebex.dongman.util.AppUtils;
 
-public class LaunchAdActivity extends BaseActivity2 implements SplashHost, GdtSplashHost {
+public class LaunchAdActivity extends BaseClientActivity implements SplashHost, GdtSplashHost {
     Handler handler;
     Runnable timeoutTask;
     int adDuration;

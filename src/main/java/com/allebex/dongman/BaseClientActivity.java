@@ -8,7 +8,7 @@ import com.b.a.e_2;
 /**
  * Base activity that exposes the shared client and an a_2 loader to subclasses.
  */
-public class BaseActivity2 extends FragmentActivity {
+public class BaseClientActivity extends FragmentActivity {
 	protected UILApplication app;
 	protected com.b.a.a_2 imageLoader;
 	protected e_2 client;
