@@ -59,20 +59,20 @@ class DownloadEventCallback implements DownloadListener {
 			ConcurrentHashMap tasks = (ConcurrentHashMap) service.runningTasks.get(task.getType());
 
 			// 如果网络异常，在超时时间内等待网络恢复，恢复则继续下载，未恢复则停止下载
-			boolean digressed = false;
+			boolean networkRestored = false;
 			// This loop busy-waits on the calling thread for up to networkTimeout milliseconds,
 			// polling network state with no sleep.
 			service.checkTime = System.currentTimeMillis();
 			while (System.currentTimeMillis() - service.checkTime < service.networkTimeout) {
 				if (AppUtils.isNetworkAvailable(service)) {
-					digressed = true;
+					networkRestored = true;
 					break;
 				}
 			}
 
 			// Restart only if the network came back and the caller allows a retry; otherwise the
 			// task is removed as if it had ended.
-			if (digressed && retry) {
+			if (networkRestored && retry) {
 				DownloadThread thread = (DownloadThread) tasks.get(task.getSort());
 				if (thread != null) {
 					// Waits for the old thread to end before starting a replacement, so two
@@ -136,7 +136,7 @@ class DownloadEventCallback implements DownloadListener {
 	}
 
 	@Override
-	public void onSpeedChanged(int speed) {
+	public void onSpeedChanged(int sort) {
 		Message message = new Message();
 		message.what = 11;
 		service.handler.sendMessage(message);

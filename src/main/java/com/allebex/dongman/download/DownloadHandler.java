@@ -23,8 +23,8 @@ class DownloadHandler extends Handler {
 		} else if (msg.what == 1) {
 			owner.listener.onFailed(owner.task);
 		} else if (msg.what == 2) {
-			boolean flag = (Boolean) msg.obj;
-			owner.listener.onError(owner.task, flag);
+			boolean canRetry = (Boolean) msg.obj;
+			owner.listener.onError(owner.task, canRetry);
 		}
 	}
 }

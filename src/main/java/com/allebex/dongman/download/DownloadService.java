@@ -287,20 +287,20 @@ public class DownloadService extends Service {
 	 */
 	private void requestVideoUrl(AnimeItem task) {
 		// Links are parsed from the task's play key and only the first pair is used. Its value
-		// is requested and its key is passed on as the referer.
+		// is requested and its key is passed on as the platform.
 		List<KeyValuePair> linkPairs = AppUtils.parseVideoLinks(task.getPlaykey());
 		if (linkPairs == null || linkPairs.size() == 0) {
 			stopTask(task);
 		} else {
 			KeyValuePair pair = linkPairs.get(0);
 			String url = pair.getValue();
-			String referer = pair.getKey();
+			String platform = pair.getKey();
 			if (TextUtils.isEmpty(url)) {
 				stopTask(task);
 			} else {
 				e_2 httpClient = ((UILApplication) getApplication()).getHttpClient();
 				httpClient.a(10000L);
-				httpClient.a(com.b.a.d.b.d.GET, url, new VideoUrlCallback(this, task, referer));
+				httpClient.a(com.b.a.d.b.d.GET, url, new VideoUrlCallback(this, task, platform));
 			}
 		}
 	}
@@ -470,9 +470,9 @@ public class DownloadService extends Service {
 			}
 		}
 		taskIds = sorts.toArray(new String[sorts.size()]);
-		boolean restul = DatabaseManager.getInstance(getApplicationContext()).deleteDownloads(taskIds, isDeleteAll);
+		boolean result = DatabaseManager.getInstance(getApplicationContext()).deleteDownloads(taskIds, isDeleteAll);
 		// 删除SD卡中的文件
-		if (restul) {
+		if (result) {
 			if (isDeleteAll) {
 				// 删除整组
 				if (overflowTasks != null && overflowTasks.containsKey(type)) {
@@ -531,7 +531,7 @@ public class DownloadService extends Service {
 			}
 		}
 		// Listeners hear the delete result before the next task is promoted.
-		taskListener.onQueueFinished(restul);
+		taskListener.onQueueFinished(result);
 		// 下载下一任务
 		this.promoteQueuedTasks(type);
 	}
@@ -544,7 +544,7 @@ public class DownloadService extends Service {
 	private void deleteAllPids(String[] pids) {
 		List<AnimeItem> list = taskDb.getDownloadTasksByPids(pids);
 		for (AnimeItem task : list) {
-			int type = task.getSort();
+			int sort = task.getSort();
 			// 先停止，再删除下载记录
 			if (runningTasks != null
 					&& runningTasks.containsKey(task.getType())) {
@@ -562,7 +562,7 @@ public class DownloadService extends Service {
 						task.setStatus(4);
 						taskDb.updateDownloadTaskStatus(task.getSort(), 4);
 					}
-					tasks.remove(type);
+					tasks.remove(sort);
 				} else {
 					// 没有对应的下载线程，标记状态为4
 					task.setStatus(4);
