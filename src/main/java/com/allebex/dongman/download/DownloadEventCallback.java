@@ -34,7 +34,7 @@ class DownloadEventCallback implements DownloadListener {
 		// 从任务列表移除
 		if (service.runningTasks != null && service.runningTasks.containsKey(task.getType())) {
 			ConcurrentHashMap tasks = (ConcurrentHashMap) service.runningTasks.get(task.getType());
-			if ((DownloadThread) tasks.get(task.getSort()) != null) {
+			if (tasks.get(task.getSort()) != null) {
 				tasks.remove(task.getSort());
 				if (tasks.isEmpty() && service.queuedTasks != null && service.queuedTasks.containsKey(task.getType())) {
 					ConcurrentHashMap pTasks = (ConcurrentHashMap) service.queuedTasks.get(task.getType());

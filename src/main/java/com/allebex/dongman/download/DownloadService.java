@@ -957,8 +957,7 @@ public class DownloadService extends Service {
 	}
 
 	public void cancelNotification() {
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager manager = (NotificationManager) getSystemService(ns);
+		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.cancel(0);
 	}
 	
