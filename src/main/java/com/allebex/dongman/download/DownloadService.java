@@ -885,7 +885,7 @@ public class DownloadService extends Service {
 			episode.setVid(pid);
 			episode.setItemCount(list.size());
 			episode.setLitpic(cover);
-			episode.setCurrent(0);
+			episode.setPos(0);
 			episode.setStatus(3);
 			episode.setTitle(title);
 			episode.setTotal(list.size());

@@ -42,14 +42,6 @@ public class Episode {
 		this.pos = pos;
 	}
 
-	public int getCurrent() {
-		return pos;
-	}
-
-	public void setCurrent(int pos) {
-		this.pos = pos;
-	}
-
 	public int getItemCount() {
 		return itemCount;
 	}

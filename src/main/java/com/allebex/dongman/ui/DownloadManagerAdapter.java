@@ -88,7 +88,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
         if (status == 3) {// wait for download
             // Progress is current*100/quality in integer maths: 3 of 12 gives 25, and 5 of 12
             // gives 41. A quality of 0 or less shows 0 instead of dividing by zero.
-            int current = task.getCurrent();
+            int current = task.getPos();
             int total = task.getItemCount();
             viewHolder.progressButton
                     .setStatus(1);
@@ -106,7 +106,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
         } else if (status == 1) {
             viewHolder.progressButton
                     .setStatus(0);
-            int current = task.getCurrent();
+            int current = task.getPos();
             int total = task.getItemCount();
 
             if (total > 0) {
@@ -123,7 +123,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
         } else if (status == 2) {// downloading
             viewHolder.progressButton
                     .setStatus(0);
-            int current = task.getCurrent();
+            int current = task.getPos();
             int total = task.getItemCount();
 
             if (total > 0) {
@@ -140,7 +140,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
         } else if (status == 4 || status == 0) {// paused
             viewHolder.progressButton
                     .setStatus(1);
-            int current = task.getCurrent();
+            int current = task.getPos();
             int total = task.getItemCount();
             if (total > 0) {
                 viewHolder.progressButton
@@ -154,7 +154,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
                     + "/" + total);
             viewHolder.dateView.setText("");
         } else if (status == 7) {// cancel
-            int current = task.getCurrent();
+            int current = task.getPos();
             int total = task.getItemCount();
 
             if (total > 0) {
@@ -176,11 +176,11 @@ public class DownloadManagerAdapter extends BaseAdapter {
             AppUtils.showView(viewHolder.progressButton);
             viewHolder.progressButton
                     .setStatus(2);
-            viewHolder.sizeView.setText("已完成：" + task.getCurrent() + "/"
+            viewHolder.sizeView.setText("已完成：" + task.getPos() + "/"
                     + task.getItemCount());
             viewHolder.dateView.setText("");
         } else if (status == 9 || status == 8) {
-            int current = task.getCurrent();
+            int current = task.getPos();
             int total = task.getItemCount();
 
             if (total > 0) {
