@@ -14,7 +14,7 @@ public class Collection {
 		this.id = id;
 	}
 
-	public int getTotal() {
+	public int getId() {
 		return id;
 	}
 
@@ -26,7 +26,7 @@ public class Collection {
 		this.title = title;
 	}
 
-	public String getIcon() {
+	public String getTitle() {
 		return title;
 	}
 
@@ -38,7 +38,7 @@ public class Collection {
 		this.litpic = litpic;
 	}
 
-	public String getUrl() {
+	public String getLitpic() {
 		return litpic;
 	}
 
@@ -54,7 +54,7 @@ public class Collection {
 		this.dayIndex = dayIndex;
 	}
 
-	public int getCount() {
+	public int getDayIndex() {
 		return dayIndex;
 	}
 }

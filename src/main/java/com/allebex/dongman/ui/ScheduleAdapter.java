@@ -34,7 +34,7 @@ public class ScheduleAdapter extends BaseAdapter implements StickyHeaderAdapter 
      * The header id groups neighbouring items under one header.
      */
     public long getHeaderId(int position) {
-        return ((Collection) activity.weekList.get(position)).getCount();
+        return ((Collection) activity.weekList.get(position)).getDayIndex();
     }
 
     @Override
@@ -84,9 +84,9 @@ public class ScheduleAdapter extends BaseAdapter implements StickyHeaderAdapter 
         } else {
             holder = (ScheduleItemHolder) convertView.getTag();
         }
-        holder.title.setText(((Collection) activity.weekList.get(position)).getIcon());
+        holder.title.setText(((Collection) activity.weekList.get(position)).getTitle());
         // A new listener is made per bind, so it always refers to the holder of this view.
-        ImageDisplay.displayImageWithOptions(((Collection) activity.weekList.get(position)).getUrl(), holder.icon, new PosterLoadListener(this, holder));
+        ImageDisplay.displayImageWithOptions(((Collection) activity.weekList.get(position)).getLitpic(), holder.icon, new PosterLoadListener(this, holder));
         // The listener is replaced on every bind so that a recycled view opens the item now shown,
         // not an old one.
         convertView.setOnClickListener(new ScheduleItemClickListener(this, position));

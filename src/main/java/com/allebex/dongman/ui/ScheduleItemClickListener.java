@@ -24,7 +24,7 @@ class ScheduleItemClickListener implements View.OnClickListener {
     public void onClick( View view ) {
         Intent intent = new Intent(adapter.activity, DetailActivity.class);
         // The list is read at click time, so the position must still be valid in weekList.
-        intent.putExtra("id", ((Collection) adapter.activity.weekList.get(position)).getTotal());
+        intent.putExtra("id", ((Collection) adapter.activity.weekList.get(position)).getId());
         adapter.activity.startActivity(intent);
     }
 }
