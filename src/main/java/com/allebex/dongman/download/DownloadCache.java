@@ -11,5 +11,5 @@ public class DownloadCache {
 	
 	public static HashMap progressMap = new HashMap<>();
 	
-	public static HashMap<Integer, String> sizeMap = new HashMap<>();
+	public static HashMap<Integer, String> speedTexts = new HashMap<>();
 }

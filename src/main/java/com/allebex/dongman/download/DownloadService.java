@@ -464,8 +464,8 @@ public class DownloadService extends Service {
 				DownloadCache.states.put(task.getSort(), 0l);
 			}
 			// 重置块下载文件大小
-			if (DownloadCache.sizeMap.containsKey(task.getSort())) {
-				DownloadCache.sizeMap.put(task.getSort(),
+			if (DownloadCache.speedTexts.containsKey(task.getSort())) {
+				DownloadCache.speedTexts.put(task.getSort(),
 						AppUtils.formatSpeed(0.0));
 			}
 		}
@@ -584,8 +584,8 @@ public class DownloadService extends Service {
 				DownloadCache.states.put(task.getSort(), 0l);
 			}
 			// 重置块下载文件大小
-			if (DownloadCache.sizeMap.containsKey(task.getSort())) {
-				DownloadCache.sizeMap.put(task.getSort(),
+			if (DownloadCache.speedTexts.containsKey(task.getSort())) {
+				DownloadCache.speedTexts.put(task.getSort(),
 						AppUtils.formatSpeed(0.0));
 			}
 		}

@@ -128,7 +128,7 @@ public class DownloadThread extends Thread {
 		int min = db.getMinDownloadStatus(task.getType());
 		db.updateDownloadInfoStatus(task.getType(), min);
 		// Resets the displayed speed to zero for this task.
-		DownloadCache.sizeMap.put(task.getSort(), AppUtils.formatSpeed(0.0));
+		DownloadCache.speedTexts.put(task.getSort(), AppUtils.formatSpeed(0.0));
 		finished = true;
 	}
 
@@ -233,7 +233,7 @@ public class DownloadThread extends Thread {
 						}
 						speed = offset / time;
 						speedString = AppUtils.formatSpeed(speed);
-						DownloadCache.sizeMap.put(task.getSort(), speedString);
+						DownloadCache.speedTexts.put(task.getSort(), speedString);
 						DownloadCache.states.put(task.getSort(), total);
 						listener.onProgress();
 						// Pause is checked only after a read returns, so it can take up to the 5 s

@@ -139,8 +139,8 @@ public class DownloadTaskAdapter extends BaseAdapter implements AbsListView.OnSc
             }
 
             holder.statusView.setText("[下载中]");
-            // The speed text comes from DownloadCache.sizeMap for this item's getSort().
-            holder.progressView.setText(DownloadCache.sizeMap.get(anime.getSort()));
+            // The speed text comes from DownloadCache.speedTexts for this item's getSort().
+            holder.progressView.setText(DownloadCache.speedTexts.get(anime.getSort()));
         }
 
         if (type == 4 || type == 0) {
