@@ -24,14 +24,6 @@ public class Article {
 		this.vid = vid;
 	}
 
-	public int getType() {
-		return vid;
-	}
-
-	public void setType(int vid) {
-		this.vid = vid;
-	}
-
 	public String getTitle() {
 		return title;
 	}
@@ -48,28 +40,12 @@ public class Article {
 		this.videoUrl = videoUrl;
 	}
 
-	public void setAuthor(String videoUrl) {
-		this.videoUrl = videoUrl;
-	}
-
 	public int getWatchEpisodeId() {
 		return watchEpisodeId;
 	}
 
 	public void setWatchEpisodeId(int watchEpisodeId) {
 		this.watchEpisodeId = watchEpisodeId;
-	}
-
-	public int getCount() {
-		return watchEpisodeId;
-	}
-
-	public void setCount(int watchEpisodeId) {
-		this.watchEpisodeId = watchEpisodeId;
-	}
-
-	public int getEpisodeId() {
-		return watchEpisodeId;
 	}
 
 	public String getWatchEpisode() {
@@ -80,31 +56,11 @@ public class Article {
 		this.watchEpisode = watchEpisode;
 	}
 
-	public String getCategory() {
-		return watchEpisode;
-	}
-
-	public void setCategory(String watchEpisode) {
-		this.watchEpisode = watchEpisode;
-	}
-
-	public String getEpisodeTitle() {
-		return watchEpisode;
-	}
-
 	public long getWatchTime() {
 		return watchTime;
 	}
 
 	public void setWatchTime(long watchTime) {
-		this.watchTime = watchTime;
-	}
-
-	public long getTimestamp() {
-		return watchTime;
-	}
-
-	public void setTimestamp(long watchTime) {
 		this.watchTime = watchTime;
 	}
 
@@ -116,19 +72,11 @@ public class Article {
 		this.playkey = playkey;
 	}
 
-	public void setDescription(String playkey) {
-		this.playkey = playkey;
-	}
-
 	public String getPlayurl() {
 		return playurl;
 	}
 
 	public void setPlayurl(String playurl) {
-		this.playurl = playurl;
-	}
-
-	public void setRemark(String playurl) {
 		this.playurl = playurl;
 	}
 

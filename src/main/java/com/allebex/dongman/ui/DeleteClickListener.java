@@ -27,7 +27,7 @@ class DeleteClickListener implements View.OnClickListener {
         for( Integer key : (Set< Integer >) activity.selectedMap.keySet() ) {
             int i = key;
             if( (Boolean) activity.selectedMap.get( i ) ) {
-                types.add( String.valueOf( ((Article) activity.recordList.get( i )).getType() ) );
+                types.add( String.valueOf( ((Article) activity.recordList.get( i )).getVid() ) );
             }
         }
         String[] typeArray = types.toArray( new String[types.size()] );

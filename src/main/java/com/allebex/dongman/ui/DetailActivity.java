@@ -346,8 +346,8 @@ public class DetailActivity extends FragmentActivity {
 		}
 		// The record's category is used as the progress text; an empty one leaves the button label
 		// unchanged.
-		if (watchRecord != null && !"".equals(watchRecord.getCategory())) {
-			watchButton.setText("观看至" + watchRecord.getCategory());
+		if (watchRecord != null && !"".equals(watchRecord.getWatchEpisode())) {
+			watchButton.setText("观看至" + watchRecord.getWatchEpisode());
 		}
 		loadContent();
 	}

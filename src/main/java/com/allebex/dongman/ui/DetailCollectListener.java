@@ -48,8 +48,8 @@ class DetailCollectListener implements View.OnClickListener {
 	            // Watch progress is copied only when a record exists, leaving those fields at
 	            // their defaults otherwise.
 	            if (this.activity.watchRecord != null) {
-	                chapterInfo.setDescription(this.activity.watchRecord.getEpisodeTitle());
-	                chapterInfo.setCount(this.activity.watchRecord.getEpisodeId());
+	                chapterInfo.setDescription(this.activity.watchRecord.getWatchEpisode());
+	                chapterInfo.setCount(this.activity.watchRecord.getWatchEpisodeId());
 	            }
 	            chapterInfo.setSummary(this.activity.comicDetail.getCategory());
 	            chapterInfo.setAuthor(this.activity.comicDetail.getRegion());

@@ -36,7 +36,7 @@ class DetailPlayListener implements View.OnClickListener {
 				Comment currPlay = playList.get(0);
 				// resume from the last watched episode when there is a record
 				if (this.activity.watchRecord != null) {
-					int position = this.activity.watchRecord.getEpisodeId();
+					int position = this.activity.watchRecord.getWatchEpisodeId();
 					// Matches the recorded episode id against each episode's position field, not
 					// the list index.
 					for (int k = 0; k < playList.size(); k++) {

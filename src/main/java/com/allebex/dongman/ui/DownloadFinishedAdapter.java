@@ -78,14 +78,14 @@ public class DownloadFinishedAdapter extends BaseAdapter {
         // count.
         holder.sizeView.setText(StorageUtils.formatSize(anime.getSize()));
 
-        // Default is "not watched"; the first Article whose getCount() equals this item's
+        // Default is "not watched"; the first Article whose getWatchEpisodeId() equals this item's
         // getSort() replaces it with the last watched time. A null or empty watchRecords keeps
         // the default.
         String progress = "未观看";
         if (this.activity.watchRecords != null && this.activity.watchRecords.size() > 0) {
             for (Article article : this.activity.watchRecords) {
-                if (article.getCount() == anime.getSort()) {
-                    progress = "上次观看到" + this.activity.formatDuration((int) article.getTimestamp());
+                if (article.getWatchEpisodeId() == anime.getSort()) {
+                    progress = "上次观看到" + this.activity.formatDuration((int) article.getWatchTime());
                     break;
                 }
             }

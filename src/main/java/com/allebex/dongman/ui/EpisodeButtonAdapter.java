@@ -65,7 +65,7 @@ class EpisodeButtonAdapter extends BaseAdapter {
 			if (EpisodesFragment.playingEpisode != null) {
 				// The currently playing episode is matched by comparing its count with this
 				// episode's position, and is shown in green.
-				if (EpisodesFragment.playingEpisode.getCount() == playEpisode.getPosition()) {
+				if (EpisodesFragment.playingEpisode.getWatchEpisodeId() == playEpisode.getPosition()) {
 					epiButtonViewHolder.button.setTextColor(EpisodesFragment.appContext.getResources().getColor(R.drawable.common_green_btn_text_color));
 					epiButtonViewHolder.button.setBackgroundResource(R.drawable.common_green_btn);
 				} else{
@@ -80,7 +80,7 @@ class EpisodeButtonAdapter extends BaseAdapter {
 			epiButtonViewHolder.button.setOnClickListener(new PlayClickListener(this, position));
 		} else if ((playEpisode.getContent() != null) && (!"".equals(playEpisode.getContent()))) {
 			if (EpisodesFragment.playingEpisode != null) {
-				if (EpisodesFragment.playingEpisode.getCount() == playEpisode.getPosition()) {
+				if (EpisodesFragment.playingEpisode.getWatchEpisodeId() == playEpisode.getPosition()) {
 					epiButtonViewHolder.button.setTextColor(EpisodesFragment.appContext.getResources().getColor(R.drawable.common_green_btn_text_color));
 					epiButtonViewHolder.button.setBackgroundResource(R.drawable.common_green_btn);
 				} else{

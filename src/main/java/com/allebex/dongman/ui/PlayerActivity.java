@@ -520,9 +520,9 @@ public class PlayerActivity extends BaseActivity {
 		// Resumes from the stored watch position when one above zero exists for the episode being
 		// played; the record is read in onCreate for the starting episode only.
 		if(playRecord != null) {
-			if (videoView != null && playRecord.getTimestamp() > 0
+			if (videoView != null && playRecord.getWatchTime() > 0
 					&& playRecord.getWatchEpisodeId() == playList.get(currentIndex).getPosition())
-				videoView.seekTo(playRecord.getTimestamp());
+				videoView.seekTo(playRecord.getWatchTime());
 		}
 	}
 
@@ -572,17 +572,17 @@ public class PlayerActivity extends BaseActivity {
 									String.valueOf(savedPosition));
 				} else {
 					article = new Article();
-					article.setType(programId);
-					article.setAuthor(playUrl);
+					article.setVid(programId);
+					article.setVideoUrl(playUrl);
 					article.setTitle(videoTitle);
-					article.setDescription(playList
+					article.setPlaykey(playList
 							.get(currentIndex).getAvatar());
-					article.setCategory(playList.get(currentIndex)
+					article.setWatchEpisode(playList.get(currentIndex)
 							.getName());
-					article.setCount(playList.get(currentIndex)
+					article.setWatchEpisodeId(playList.get(currentIndex)
 							.getPosition());
-					article.setTimestamp(savedPosition);
-					article.setRemark(playList.get(currentIndex)
+					article.setWatchTime(savedPosition);
+					article.setPlayurl(playList.get(currentIndex)
 							.getContent());
 					playRecordDao.insertWatchRecord(article);
 				}

@@ -46,7 +46,7 @@ class WatchRecordItemClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setClass( activity, DetailActivity.class );
             // The record's type is passed as the detail id.
-            intent.putExtra( "id", article.getType() );
+            intent.putExtra( "id", article.getVid() );
             activity.startActivity( intent );
         }
     }

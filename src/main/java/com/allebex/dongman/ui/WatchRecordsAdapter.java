@@ -98,9 +98,9 @@ class WatchRecordsAdapter extends BaseAdapter implements PinnedHeaderAdapter {
         // A new listener is attached on every bind so that it points at this position.
         holder.checkBox.setOnCheckedChangeListener(new WatchRecordCheckListener(this, position));
         holder.titleView.setText(article.getTitle());
-        holder.episodeView.setText(article.getCategory());
+        holder.episodeView.setText(article.getWatchEpisode());
         // The timestamp is cast to int before formatting.
-        holder.watchTimeView.setText("上次观看至" + activity.formatDuration((int) article.getTimestamp()));
+        holder.watchTimeView.setText("上次观看至" + activity.formatDuration((int) article.getWatchTime()));
         // The click listener is replaced on every bind so that a recycled row opens or toggles the
         // record now shown.
         convertView.setOnClickListener(new WatchRecordItemClickListener(this, holder, position, article));

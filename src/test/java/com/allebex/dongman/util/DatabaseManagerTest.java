@@ -81,10 +81,10 @@ public class DatabaseManagerTest {
 
 	private void watch(int vid, int episode, String time) {
 		Article record = new Article();
-		record.setType(vid);
-		record.setCount(episode);
-		record.setCategory("第" + episode + "集");
-		record.setTimestamp(100);
+		record.setVid(vid);
+		record.setWatchEpisodeId(episode);
+		record.setWatchEpisode("第" + episode + "集");
+		record.setWatchTime(100);
 		assertTrue(db.insertWatchRecord(record));
 		sql("update watch_records set updatetime='" + time + "' where watch_episode_id=" + episode);
 	}
@@ -95,24 +95,24 @@ public class DatabaseManagerTest {
 		watch(1, 12, "2020-01-01 11:00:00");
 		watch(2, 21, "2020-01-02 09:00:00");
 
-		assertEquals(12, db.getWatchRecord(1).getEpisodeId());
+		assertEquals(12, db.getWatchRecord(1).getWatchEpisodeId());
 		assertEquals(2, db.getWatchRecordsGroupedByDate().size());
 
 		assertTrue(db.updateWatchRecord(1, "url", "show1", "key", "第11集", 11, "5000"));
 		assertFalse(db.updateWatchRecord(1, "url", "show1", "key", "第13集", 13, "5000"));
 		Article record = db.getWatchRecordByEpisode(1, 11);
-		assertEquals(5000, record.getTimestamp());
+		assertEquals(5000, record.getWatchTime());
 		assertEquals("show1", record.getTitle());
-		assertEquals(11, db.getWatchRecord(1).getEpisodeId());
+		assertEquals(11, db.getWatchRecord(1).getWatchEpisodeId());
 
 		List records = db.getWatchRecords();
 		assertEquals(3, records.size());
-		assertEquals(11, ((Article) records.get(0)).getCount());
+		assertEquals(11, ((Article) records.get(0)).getWatchEpisodeId());
 		assertTrue(((Article) records.get(0)).getUpdatedAt().after(((Article) records.get(1)).getUpdatedAt()));
 		List groups = db.getWatchRecordsGroupedByDate();
 		assertEquals(3, groups.size());
-		assertEquals(1, ((Article) groups.get(0)).getType());
-		assertEquals(2, ((Article) groups.get(1)).getType());
+		assertEquals(1, ((Article) groups.get(0)).getVid());
+		assertEquals(2, ((Article) groups.get(1)).getVid());
 
 		assertTrue(db.deleteWatchRecords(new String[] { "1" }));
 		assertNull(db.getWatchRecord(1));
