@@ -244,7 +244,7 @@ public class CategoryListActivity extends com.allebex.dongman.BaseActivity {
         RelativeLayout adContainer = (RelativeLayout) this.rootView
                 .findViewById(R.id.ad_container);
         RelativeLayout adPanel = new RelativeLayout(this);
-        double screenWidth = ScreenUtils.getScreenWidthPx(this);
+        double screenWidth = ScreenUtils.getScreenWidth(this);
         double widthFactor = 0.85;
         int width = (int) (screenWidth * widthFactor);
         int height = (int) (screenWidth * widthFactor * 0.75);

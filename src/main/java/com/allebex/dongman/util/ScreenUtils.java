@@ -8,10 +8,6 @@ public class ScreenUtils {
 		return activity.getResources().getDisplayMetrics().widthPixels;
 	}
 
-	public static int getScreenWidthPx(Activity activity) {
-		return getScreenWidth(activity);
-	}
-
 	public static int dpToPx(Context context, int dp) {
 		return Math.round(dp * context.getResources().getDisplayMetrics().density);
 	}
