@@ -10,8 +10,8 @@ public class ImageDisplay {
 	public static void displayImage(String url, ImageView imageView) {
 		ImageLoader.getInstance().displayImage(url, imageView);
 	}
-	public static void displayImageWithOptions(String url, ImageView imageView, ImageLoadingListener options) {
-		ImageLoader.getInstance().displayImage(url, imageView, options);
+	public static void displayImageWithOptions(String url, ImageView imageView, ImageLoadingListener listener) {
+		ImageLoader.getInstance().displayImage(url, imageView, listener);
 	}
 	public static void loadImage(String url, SimpleImageLoadingListener listener) {
 		ImageLoader.getInstance().loadImage(url, listener);
