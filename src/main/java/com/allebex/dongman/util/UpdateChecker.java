@@ -47,8 +47,8 @@ public class UpdateChecker {
 		Double versionCode = null;
 		try {
 			PackageManager packageManager = context.getPackageManager();
-			PackageInfo packAge = packageManager.getPackageInfo(context.getPackageName(), 0);
-			versionCode = Double.valueOf(packAge.versionName);
+			PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
+			versionCode = Double.valueOf(packageInfo.versionName);
 		} catch (Exception e){
 			e.printStackTrace();
 		}
