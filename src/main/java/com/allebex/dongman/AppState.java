@@ -6,17 +6,17 @@ package com.allebex.dongman;
 public class AppState {
 	private static int pageSize = 30;
 	/**
-	 * Both counters start at 0 until something assigns them.
+	 * Both values start at 0 until something assigns them.
 	 */
-	private static int totalPages;
-	private static int currentPage;
+	private static int splashAdDelay;
+	private static int quitAdFlag;
 
 	
-	public static int getCurrentPage() {
-		return currentPage;
+	public static int getQuitAdFlag() {
+		return quitAdFlag;
 	}
 	
-	public static int getTotalPages() {
-		return totalPages;
+	public static int getSplashAdDelay() {
+		return splashAdDelay;
 	}
 }

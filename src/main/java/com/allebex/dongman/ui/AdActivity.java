@@ -74,7 +74,7 @@ public class AdActivity extends com.allebex.dongman.BaseActivity {
 	protected void loadSplashAd() {
 		new SplashAd(this, splashContainer, new AdSplashListener(this),"",true, SplashAd.SplashType.REAL_TIME);
 		// delay in seconds before leaving the splash screen, kept within 1..4 or 5 by default
-		int adDelay = AppState.getTotalPages();
+		int adDelay = AppState.getSplashAdDelay();
 		if(adDelay<=0||adDelay>=5){
 			// For example, 0 or 7 becomes 5 s, and 3 stays 3, giving 3000 ms.
 			adDelay=5;

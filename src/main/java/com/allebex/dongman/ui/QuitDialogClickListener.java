@@ -29,9 +29,9 @@ class QuitDialogClickListener implements View.OnClickListener{
         logoutDialog.getWindow().setContentView(R.layout.vw_quit_tips);
         FrameLayout adLayout = (FrameLayout) logoutDialog.getWindow().findViewById(R.id.videointerstitiallinear);
         TextView tips = (TextView) logoutDialog.getWindow().findViewById(R.id.logoutTips);
-        // Page 1 shows the ad in place of the tips text; the ad listener swaps them back when the
+        // Flag 1 shows the ad in place of the tips text; the ad listener swaps them back when the
         // ad ends or fails.
-        if (AppState.getCurrentPage() == 1) {
+        if (AppState.getQuitAdFlag() == 1) {
             // Initialize ad for logout click.
             AdView adView = new AdView(activity, AdSize.VideoInterstitial, null);
             adView.setListener(new QuitAdListener(this, adLayout, tips));
