@@ -19,13 +19,7 @@ public class ChapterInfo {
 		this.vid = vid;
 	}
 
-	public int getPosition() {
-		return vid;
-	}
 
-	public void setPosition(int vid) {
-		this.vid = vid;
-	}
 
 	public String getTitle() {
 		return title;
@@ -35,13 +29,7 @@ public class ChapterInfo {
 		this.title = title;
 	}
 
-	public String getName() {
-		return title;
-	}
 
-	public void setName(String title) {
-		this.title = title;
-	}
 
 	public String getLitpic() {
 		return litpic;
@@ -51,13 +39,7 @@ public class ChapterInfo {
 		this.litpic = litpic;
 	}
 
-	public String getCover() {
-		return litpic;
-	}
 
-	public void setCover(String litpic) {
-		this.litpic = litpic;
-	}
 
 	public String getLastUpdate() {
 		return lastUpdate;
@@ -67,13 +49,7 @@ public class ChapterInfo {
 		this.lastUpdate = lastUpdate;
 	}
 
-	public String getUrl() {
-		return lastUpdate;
-	}
 
-	public void setUrl(String lastUpdate) {
-		this.lastUpdate = lastUpdate;
-	}
 
 	public String getZt() {
 		return zt;
@@ -83,13 +59,7 @@ public class ChapterInfo {
 		this.zt = zt;
 	}
 
-	public String getSummary() {
-		return zt;
-	}
 
-	public void setSummary(String zt) {
-		this.zt = zt;
-	}
 
 	public String getZtRead() {
 		return ztRead;
@@ -99,13 +69,7 @@ public class ChapterInfo {
 		this.ztRead = ztRead;
 	}
 
-	public String getAuthor() {
-		return ztRead;
-	}
 
-	public void setAuthor(String ztRead) {
-		this.ztRead = ztRead;
-	}
 
 	public String getWatchTitle() {
 		return watchTitle;
@@ -115,13 +79,7 @@ public class ChapterInfo {
 		this.watchTitle = watchTitle;
 	}
 
-	public String getDescription() {
-		return watchTitle;
-	}
 
-	public void setDescription(String watchTitle) {
-		this.watchTitle = watchTitle;
-	}
 
 	public int getWatchId() {
 		return watchId;
@@ -131,7 +89,4 @@ public class ChapterInfo {
 		this.watchId = watchId;
 	}
 
-	public void setCount(int watchId) {
-		this.watchId = watchId;
-	}
 }

@@ -36,7 +36,7 @@ class UpdateCheckTask extends TimerTask {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < this.topService.favorites.size(); i++) {
                 sb.append(
-                        ((ChapterInfo) this.topService.favorites.get(i)).getPosition())
+                        ((ChapterInfo) this.topService.favorites.get(i)).getVid())
                         .append(',');
             }
 
@@ -67,11 +67,11 @@ class UpdateCheckTask extends TimerTask {
                             for (ChapterInfo item : (List<ChapterInfo>) this.topService.favorites) {
                                 // A favorite counts as updated when its position equals the
                                 // returned id and its stored url differs from newjititle.
-                                if (item.getPosition() == ns.getLevel()
-                                        && !item.getUrl().equals(ns.getLabel())) {
+                                if (item.getVid() == ns.getLevel()
+                                        && !item.getLastUpdate().equals(ns.getLabel())) {
                                     // only the first three updated titles go into the notice
                                     if (notify < 3) {
-                                        msg += "《" + item.getName() + "》";
+                                        msg += "《" + item.getTitle() + "》";
                                         notify++;
                                     }
                                     ns.setEnabled(true);

@@ -133,7 +133,7 @@ public class CollectActivity extends com.allebex.dongman.BaseActivity {
             items = DatabaseManager.getInstance(this).getCollections();
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < this.items.size(); i++) {
-                sb.append(items.get(i).getPosition()).append(',');
+                sb.append(items.get(i).getVid()).append(',');
             }
 
             if (sb.length() > 0) {

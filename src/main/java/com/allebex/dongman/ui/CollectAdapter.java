@@ -85,31 +85,31 @@ public class CollectAdapter extends BaseAdapter {
 		holder.checkBox.setOnCheckedChangeListener(null);
 		holder.checkBox.setChecked(this.activity.selectedMap.get(position));
 		holder.checkBox.setOnCheckedChangeListener(new CollectCheckListener(this, position));
-		ImageDisplay.displayImageWithOptions(item.getCover(), holder.icon, new CollectImageListener(this));
+		ImageDisplay.displayImageWithOptions(item.getLitpic(), holder.icon, new CollectImageListener(this));
 			
-		holder.title.setText(item.getName());
-		holder.updateTip.setText(item.getAuthor());
+		holder.title.setText(item.getTitle());
+		holder.updateTip.setText(item.getZtRead());
 		// Null or empty description means nothing has been watched yet.
-		if (item.getDescription() != null && !"".equals(item.getDescription())) {
-			holder.watchText.setText("观看至" + item.getDescription());
+		if (item.getWatchTitle() != null && !"".equals(item.getWatchTitle())) {
+			holder.watchText.setText("观看至" + item.getWatchTitle());
 		} else {
 			holder.watchText.setText("未看");
 		}
 		// The summary string is searched for the finished marker to pick the finished or updating
 		// label; a null summary would throw here.
-		if (item.getSummary().contains("完结")) {
+		if (item.getZt().contains("完结")) {
 			this.activity.labelTemplate = this.activity.getResources().getString(R.string.overLabel);
 		} else {
 			this.activity.labelTemplate = this.activity.getResources().getString(R.string.updateLabel);
 		}
 		// The chosen template is filled with the item's url value, and the result overwrites the
 		// author text set above.
-		this.activity.updateText = String.format(this.activity.labelTemplate, item.getUrl());
+		this.activity.updateText = String.format(this.activity.labelTemplate, item.getLastUpdate());
 		if (this.activity.collectMap != null) {
 			// The point icon is only touched when the item has a setting entry, so a recycled row
 			// without one keeps its previous visibility.
-			if (this.activity.collectMap.containsKey(item.getPosition())) {
-				if (this.activity.collectMap.get(item.getPosition()).isEnabled()) {
+			if (this.activity.collectMap.containsKey(item.getVid())) {
+				if (this.activity.collectMap.get(item.getVid()).isEnabled()) {
 					AppUtils.showView(holder.pointIcon);
 				} else {
 					AppUtils.hideView(holder.pointIcon);				

@@ -23,7 +23,7 @@ class CollectDeleteListener implements View.OnClickListener {
 		for (int index : activity.selectedMap.keySet()) {
 			if (activity.selectedMap.get(index)) {
 				ChapterInfo c = activity.items.get(index);
-				items.add(String.valueOf(c.getPosition()));
+				items.add(String.valueOf(c.getVid()));
 			}
 			
 		}

@@ -27,8 +27,8 @@ class CollectItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (this.adapter.activity.collectMap != null && this.adapter.activity.collectMap.containsKey(this.item.getPosition())) {
-			this.adapter.activity.collectMap.get(this.item.getPosition()).setEnabled(false);
+		if (this.adapter.activity.collectMap != null && this.adapter.activity.collectMap.containsKey(this.item.getVid())) {
+			this.adapter.activity.collectMap.get(this.item.getVid()).setEnabled(false);
 		}
 		AppUtils.hideView(this.holder.pointIcon);
 		if (this.adapter.activity.inEditMode) {
@@ -49,7 +49,7 @@ class CollectItemClickListener implements View.OnClickListener {
 		} else {
 			Intent intent = new Intent(this.adapter.activity, DetailActivity.class);
 			// The item's position field carries the content id for the detail screen.
-			intent.putExtra("id", this.item.getPosition());
+			intent.putExtra("id", this.item.getVid());
 			this.adapter.activity.startActivity(intent);
 		}
 	}

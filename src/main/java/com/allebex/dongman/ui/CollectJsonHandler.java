@@ -46,7 +46,7 @@ class CollectJsonHandler extends com.loopj.android.http.JsonHttpResponseHandler 
 				item.setLabel(response.getJSONObject(i).getString("newjititle"));
 				item.setEnabled(false);
 				for (ChapterInfo collect : activity.items) {
-					if (collect.getPosition() == item.getLevel() && !collect.getUrl().equals(item.getLabel())) {
+					if (collect.getVid() == item.getLevel() && !collect.getLastUpdate().equals(item.getLabel())) {
 						item.setEnabled(true);
 						if (!activity.hasUpdate) {
 							activity.hasUpdate = true;

@@ -42,18 +42,18 @@ class DetailCollectListener implements View.OnClickListener {
 			// Collecting needs the loaded detail to build the stored record.
 			if (this.activity.comicDetail != null) {
 	            ChapterInfo chapterInfo = new ChapterInfo();
-	            chapterInfo.setPosition(this.activity.contentId);
-	            chapterInfo.setCover(this.activity.comicDetail.getDescription());
-	            chapterInfo.setName(this.activity.comicDetail.getTitle());
+	            chapterInfo.setVid(this.activity.contentId);
+	            chapterInfo.setLitpic(this.activity.comicDetail.getDescription());
+	            chapterInfo.setTitle(this.activity.comicDetail.getTitle());
 	            // Watch progress is copied only when a record exists, leaving those fields at
 	            // their defaults otherwise.
 	            if (this.activity.watchRecord != null) {
-	                chapterInfo.setDescription(this.activity.watchRecord.getWatchEpisode());
-	                chapterInfo.setCount(this.activity.watchRecord.getWatchEpisodeId());
+	                chapterInfo.setWatchTitle(this.activity.watchRecord.getWatchEpisode());
+	                chapterInfo.setWatchId(this.activity.watchRecord.getWatchEpisodeId());
 	            }
-	            chapterInfo.setSummary(this.activity.comicDetail.getCategory());
-	            chapterInfo.setAuthor(this.activity.comicDetail.getRegion());
-	            chapterInfo.setUrl(this.activity.lastChapterTitle);
+	            chapterInfo.setZt(this.activity.comicDetail.getCategory());
+	            chapterInfo.setZtRead(this.activity.comicDetail.getRegion());
+	            chapterInfo.setLastUpdate(this.activity.lastChapterTitle);
 	            boolean result = DatabaseManager.getInstance(this.activity.getApplicationContext()).insertCollection(chapterInfo);
 	            if (result) {
 	                this.activity.showCollectDialog();

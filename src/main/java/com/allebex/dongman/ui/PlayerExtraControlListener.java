@@ -124,12 +124,12 @@ class PlayerExtraControlListener implements ExtraControlListener {
             // The collection row reuses ChapterInfo fields: position holds programId, summary
             // topicCode, author topicReadCode, url lastUpdateTime.
             ChapterInfo info = new ChapterInfo();
-            info.setPosition(activity.programId);
-            info.setCover(activity.coverPicUrl);
-            info.setName(activity.videoTitle);
-            info.setSummary(activity.topicCode);
-            info.setAuthor(activity.topicReadCode);
-            info.setUrl(activity.lastUpdateTime);
+            info.setVid(activity.programId);
+            info.setLitpic(activity.coverPicUrl);
+            info.setTitle(activity.videoTitle);
+            info.setZt(activity.topicCode);
+            info.setZtRead(activity.topicReadCode);
+            info.setLastUpdate(activity.lastUpdateTime);
             if (DatabaseManager.getInstance(activity.getApplicationContext()).insertCollection(info)) {
                 Toast toast = Toast.makeText(activity.getApplicationContext(),
                         R.string.collect_success,

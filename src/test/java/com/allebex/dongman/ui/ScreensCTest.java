@@ -42,10 +42,10 @@ public class ScreensCTest {
 	@Test
 	public void collectEditShowsBottomBarAndDeleteEmptiesTheList() {
 		ChapterInfo favourite = new ChapterInfo();
-		favourite.setPosition(1);
-		favourite.setName("星河远征队");
-		favourite.setSummary("连载中");
-		favourite.setUrl("第3集");
+		favourite.setVid(1);
+		favourite.setTitle("星河远征队");
+		favourite.setZt("连载中");
+		favourite.setLastUpdate("第3集");
 		db.insertCollection(favourite);
 		CollectActivity collect = Robolectric.buildActivity(CollectActivity.class, new Intent().putExtra("from", 1)).setup().get();
 		View bar = collect.findViewById(R.id.opButtomBar);
@@ -91,10 +91,10 @@ public class ScreensCTest {
 
 	private void favouriteAndWatch(int id) {
 		ChapterInfo favourite = new ChapterInfo();
-		favourite.setPosition(id);
-		favourite.setName("星河远征队");
-		favourite.setSummary("连载中");
-		favourite.setUrl("第1集");
+		favourite.setVid(id);
+		favourite.setTitle("星河远征队");
+		favourite.setZt("连载中");
+		favourite.setLastUpdate("第1集");
 		db.insertCollection(favourite);
 		watch(id);
 	}
@@ -143,7 +143,7 @@ public class ScreensCTest {
 		collect.findViewById(R.id.topbar_collect_edit).performClick();
 		collect.adapter.getView(last, null, null).performClick();
 		collect.findViewById(R.id.topbar_collect_edit).performClick();
-		db.deleteCollection(collect.items.get(0).getPosition());
+		db.deleteCollection(collect.items.get(0).getVid());
 		collectScreen.pause().resume();
 		collect.findViewById(R.id.topbar_collect_edit).performClick();
 		collect.findViewById(R.id.collectDelete).performClick();

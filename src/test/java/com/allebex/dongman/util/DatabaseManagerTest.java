@@ -57,18 +57,18 @@ public class DatabaseManagerTest {
 	public void favourites() {
 		for (int vid = 1; vid <= 3; vid++) {
 			ChapterInfo favourite = new ChapterInfo();
-			favourite.setPosition(vid);
-			favourite.setName("show" + vid);
-			favourite.setUrl("第1集");
+			favourite.setVid(vid);
+			favourite.setTitle("show" + vid);
+			favourite.setLastUpdate("第1集");
 			assertTrue(db.insertCollection(favourite));
 		}
 		assertTrue(db.hasCollection(2));
 		assertTrue(db.updateCollectionLastUpdate(2, "第2集"));
 		assertTrue(db.updateCollectionWatch(2, "第1集", 11));
 		ChapterInfo favourite = db.getCollection(2);
-		assertEquals("show2", favourite.getName());
-		assertEquals("第2集", favourite.getUrl());
-		assertEquals("第1集", favourite.getDescription());
+		assertEquals("show2", favourite.getTitle());
+		assertEquals("第2集", favourite.getLastUpdate());
+		assertEquals("第1集", favourite.getWatchTitle());
 		assertEquals(11, favourite.getWatchId());
 
 		assertTrue(db.deleteCollection(2));
