@@ -87,7 +87,7 @@ public class CategoryGridAdapter extends BaseAdapter {
         holder.cover.setLayoutParams(itemLayoutParams);
 
         // The cover URL is a fixed prefix plus the category's code, taken from "pic".
-        ImageDisplay.displayImageWithOptions("http://comic-data.example/mobileapp/" + item.getCode(),
+        ImageDisplay.displayImage("http://comic-data.example/mobileapp/" + item.getCode(),
                 holder.cover, new CategoryGridImageLoadListener(this));
         holder.title.setText(item.getName());
 

@@ -66,7 +66,7 @@ class CategoryListAdapter extends BaseAdapter {
 		activity.labelText = String.format(activity.labelFormat, item.getUrl());
 		holder.lastUpdateView.setText(activity.labelText);
 
-		ImageDisplay.displayImageWithOptions(item.getDescription(), holder.icon, new CategoryImageLoadListener(this, holder));
+		ImageDisplay.displayImage(item.getDescription(), holder.icon, new CategoryImageLoadListener(this, holder));
 
 		convertView.setOnClickListener(new CategoryItemClickListener(this, item));
 

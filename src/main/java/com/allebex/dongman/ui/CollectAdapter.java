@@ -85,7 +85,7 @@ public class CollectAdapter extends BaseAdapter {
 		holder.checkBox.setOnCheckedChangeListener(null);
 		holder.checkBox.setChecked(this.activity.selectedMap.get(position));
 		holder.checkBox.setOnCheckedChangeListener(new CollectCheckListener(this, position));
-		ImageDisplay.displayImageWithOptions(item.getLitpic(), holder.icon, new CollectImageListener(this));
+		ImageDisplay.displayImage(item.getLitpic(), holder.icon, new CollectImageListener(this));
 			
 		holder.title.setText(item.getTitle());
 		holder.updateTip.setText(item.getZtRead());

@@ -179,7 +179,7 @@ public class DetailActivity extends FragmentActivity {
 	final void bindDetail() {
 		if (comicDetail != null) {
 			titleView.setText(comicDetail.getTitle());
-			ImageDisplay.displayImageWithOptions(comicDetail.getDescription(), coverView,
+			ImageDisplay.displayImage(comicDetail.getDescription(), coverView,
 					new DetailImageListener(this));
 			tagsView.setText(comicDetail.getImages());
 			tagsView.setOnItemClickListener(new DetailTagClickListener(this));

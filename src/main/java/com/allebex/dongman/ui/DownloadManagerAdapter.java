@@ -215,7 +215,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
 
         // The cover image is loaded from the task URL on each bind, because the row may be a
         // recycled one.
-        ImageDisplay.displayImageWithOptions(task.getLitpic(), viewHolder.cover,
+        ImageDisplay.displayImage(task.getLitpic(), viewHolder.cover,
                 new CoverImageListener(this));
 
         viewHolder.titleView.setText(task.getTitle());

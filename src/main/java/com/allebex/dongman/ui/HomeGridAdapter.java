@@ -85,7 +85,7 @@ public class HomeGridAdapter extends BaseAdapter {
             }
             // The request is tied to the row's image view, so once a recycled row shows another
             // item, a late cover of the old item is dropped instead of reaching this holder.
-            ImageDisplay.displayImageWithOptions(mi.getDescription(), holder.imageView, new HomeImageLoadListener(this, holder));
+            ImageDisplay.displayImage(mi.getDescription(), holder.imageView, new HomeImageLoadListener(this, holder));
             holder.titleView.setText(mi.getTitle());
             // Picks the finished or ongoing label by the "zt" text, then fills in the latest
             // episode title stored in url.

@@ -76,7 +76,7 @@ class ListItemAdapter extends BaseAdapter {
         holder.lastUpdate.setText(activity.lastUpdateText);
 
         // Display cover image for current show.
-        ImageDisplay.displayImageWithOptions(item.getDescription(), holder.icon, new CoverImageLoadListener(this, holder));
+        ImageDisplay.displayImage(item.getDescription(), holder.icon, new CoverImageLoadListener(this, holder));
 
         // Listen for whenever the item is clicked. Starts the detail activity.
         convertView.setOnClickListener(new ListItemClickListener(this, item));

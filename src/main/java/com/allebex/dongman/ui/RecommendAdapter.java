@@ -69,7 +69,7 @@ class RecommendAdapter extends BaseAdapter {
 		localAnimeViewHolder.lastUpdate.setText(dateText);
 		// The listener sets a placeholder image in its first callback. The other callbacks do
 		// nothing.
-		ImageDisplay.displayImageWithOptions(recommend.getCover(), localAnimeViewHolder.cover, new RecommendImageListener(this, localAnimeViewHolder));
+		ImageDisplay.displayImage(recommend.getCover(), localAnimeViewHolder.cover, new RecommendImageListener(this, localAnimeViewHolder));
 		// The listener is recreated on each bind, so a recycled row opens the item it now shows.
 		paramView.setOnClickListener(new RecommendClickListener(this, recommend));
 		return paramView;

@@ -86,7 +86,7 @@ public class ScheduleAdapter extends BaseAdapter implements StickyHeaderAdapter 
         }
         holder.title.setText(((Collection) activity.weekList.get(position)).getTitle());
         // A new listener is made per bind, so it always refers to the holder of this view.
-        ImageDisplay.displayImageWithOptions(((Collection) activity.weekList.get(position)).getLitpic(), holder.icon, new PosterLoadListener(this, holder));
+        ImageDisplay.displayImage(((Collection) activity.weekList.get(position)).getLitpic(), holder.icon, new PosterLoadListener(this, holder));
         // The listener is replaced on every bind so that a recycled view opens the item now shown,
         // not an old one.
         convertView.setOnClickListener(new ScheduleItemClickListener(this, position));

@@ -69,7 +69,7 @@ class SearchResultAdapter extends BaseAdapter {
         // the row's last-update text.
         activity.labelText = String.format(activity.labelFormat, item.getUrl());
         holder.lastUpdate.setText(activity.labelText);
-        ImageDisplay.displayImageWithOptions(item.getDescription(),
+        ImageDisplay.displayImage(item.getDescription(),
                 holder.icon, new EmptyImageLoadListener(this));
         // The listener is rebuilt on each bind, so a reused row opens its current item.
         convertView.setOnClickListener(new SearchResultItemClickListener(this, item));

@@ -10,7 +10,7 @@ public class ImageDisplay {
 	public static void displayImage(String url, ImageView imageView) {
 		ImageLoader.getInstance().displayImage(url, imageView);
 	}
-	public static void displayImageWithOptions(String url, ImageView imageView, ImageLoadingListener listener) {
+	public static void displayImage(String url, ImageView imageView, ImageLoadingListener listener) {
 		ImageLoader.getInstance().displayImage(url, imageView, listener);
 	}
 	public static void loadImage(String url, SimpleImageLoadingListener listener) {
