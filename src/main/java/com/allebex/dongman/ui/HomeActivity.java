@@ -62,7 +62,7 @@ public class HomeActivity extends BaseActivity {
 	HomeGridAdapter homeAdapter;
 	private SharedPreferences settings;
 	
-	ArrayList<SearchResult> bannerUrls = new ArrayList<SearchResult>();
+	ArrayList<SearchResult> banners = new ArrayList<SearchResult>();
 	ArrayList<MediaInfo> recommendList = new ArrayList<MediaInfo>();
 	
 	private int buttonAdEnabled;
@@ -97,17 +97,17 @@ public class HomeActivity extends BaseActivity {
 	 * interval.
 	 */
 	final void bindBanner() {
-		if (null == bannerUrls || bannerUrls.size() <= 0) {
+		if (null == banners || banners.size() <= 0) {
 			return;
 		}
 
 		bannerIndicator = (NetworkImageIndicatorView) bannerView.findViewById(R.id.network_indicate_view);
 		
 		bannerIndicator.setOnItemClickListener(new HomeBannerClickListener(this));
-		if (bannerUrls.size() > 1) {
+		if (banners.size() > 1) {
 			bannerIndicator.clear();
 			
-			bannerIndicator.setupLayoutByImageUrl(bannerUrls);
+			bannerIndicator.setupLayoutByImageUrl(banners);
 			bannerIndicator.refresh();
 			
 			BannerAutoPlayer bannerPlayer = new BannerAutoPlayer(bannerIndicator);

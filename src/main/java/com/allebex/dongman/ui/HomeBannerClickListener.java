@@ -18,7 +18,7 @@ class HomeBannerClickListener implements BannerClickListener {
     public void onBannerClick(View view, int position) {
         // ctype "soft" opens a detail page and needs a numeric summary, else parseInt throws;
         // "list" opens a list; anything else opens summary as a web URL.
-        SearchResult searchResult = activity.bannerUrls.get(position);
+        SearchResult searchResult = activity.banners.get(position);
         Intent intent = new Intent();
         if (searchResult.getUrl().equals("soft")) {
             intent.setClass(activity, DetailActivity.class);

@@ -48,7 +48,7 @@ class HomeDataResponseHandler extends com.loopj.android.http.JsonHttpResponseHan
                 // Records the load time that the pull-to-refresh label measures from.
                 activity.lastUpdateTime = System.currentTimeMillis();
                 // 1、 清空banner列表缓存
-                activity.bannerUrls.clear();
+                activity.banners.clear();
                 // The banner list is cleared before parsing, so a parse failure partway leaves it
                 // partly filled while message 3 is sent.
                 JSONArray bannerJSONArray = responseObject.getJSONArray("huandeng");
@@ -64,7 +64,7 @@ class HomeDataResponseHandler extends com.loopj.android.http.JsonHttpResponseHan
                     result.setUrl(bannerJSONObject.getString("ctype"));
                     result.setSummary(bannerJSONObject.getString("content"));
                     result.setCount(bannerJSONObject.getInt("paixu"));
-                    activity.bannerUrls.add(result);
+                    activity.banners.add(result);
                 }
 
                 // 2、清空推荐列表缓存

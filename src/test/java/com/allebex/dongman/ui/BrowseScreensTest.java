@@ -77,7 +77,7 @@ public class BrowseScreensTest {
 				.put("commend", new JSONArray().put(media(7, "完结")));
 		new HomeDataResponseHandler(home).onSuccess(200, null, feed);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(3, home.bannerUrls.size());
+		assertEquals(3, home.banners.size());
 		assertEquals(1, home.homeAdapter.getCount());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.staggeredGridView).getVisibility());
 
