@@ -417,7 +417,7 @@ public class PlayerActivity extends BaseActivity {
 						Window window = alertDialog.getWindow();
 						window.setContentView(R.layout.vw_player_downfilenotfound_tips);
 						View cancelBtn = window.findViewById(R.id.btnCancel);
-						cancelBtn.setOnClickListener(new PlayerRetryDismissListener(this, alertDialog));
+						cancelBtn.setOnClickListener(new PlayerCloseClickListener(this, alertDialog));
 						View continueBtn = window.findViewById(R.id.btnContinue);
 						continueBtn.setOnClickListener(new PlayerEpisodeSwitchListener(this, alertDialog));
 					}
@@ -476,7 +476,7 @@ public class PlayerActivity extends BaseActivity {
 						Window window = alertDialog.getWindow();
 						window.setContentView(R.layout.vw_player_network_err_with_btn);
 						View okBtn = window.findViewById(R.id.btnCancel);
-						okBtn.setOnClickListener(new PlayerRefreshClickListener(this,
+						okBtn.setOnClickListener(new PlayerCloseClickListener(this,
 								alertDialog));
 					}
 				}
