@@ -7,8 +7,8 @@ class HomeAdventureClickListener implements View.OnClickListener {
 
     final HomeActivity activity;
 
-    HomeAdventureClickListener(HomeActivity a) {
-        this.activity = a;
+    HomeAdventureClickListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class HomeAppWallClickListener implements View.OnClickListener {
 
     final HomeActivity activity;
 
-    HomeAppWallClickListener(HomeActivity a, APPWall wall) {
-        this.activity = a;
+    HomeAppWallClickListener(HomeActivity activity, APPWall wall) {
+        this.activity = activity;
         this.appWall = wall;
     }
 

@@ -10,8 +10,8 @@ class HomeBannerClickListener implements BannerClickListener {
 
     final HomeActivity activity;
 
-    HomeBannerClickListener(HomeActivity a) {
-        this.activity = a;
+    HomeBannerClickListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

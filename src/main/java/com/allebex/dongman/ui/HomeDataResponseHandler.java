@@ -14,8 +14,8 @@ class HomeDataResponseHandler extends com.loopj.android.http.JsonHttpResponseHan
 
     final HomeActivity activity;
 
-    HomeDataResponseHandler(HomeActivity a) {
-        this.activity = a;
+    HomeDataResponseHandler(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

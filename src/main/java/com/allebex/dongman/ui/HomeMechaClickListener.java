@@ -7,8 +7,8 @@ class HomeMechaClickListener implements View.OnClickListener {
 
     final HomeActivity activity;
 
-    HomeMechaClickListener(HomeActivity a) {
-        this.activity = a;
+    HomeMechaClickListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

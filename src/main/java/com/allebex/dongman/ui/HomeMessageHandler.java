@@ -7,8 +7,8 @@ class HomeMessageHandler extends Handler {
 
     final HomeActivity activity;
 
-    HomeMessageHandler(HomeActivity a) {
-        this.activity = a;
+    HomeMessageHandler(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

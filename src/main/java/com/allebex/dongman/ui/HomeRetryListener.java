@@ -6,8 +6,8 @@ class HomeRetryListener implements OnLoadableClickListener {
 
     final HomeActivity activity;
 
-    HomeRetryListener(HomeActivity a) {
-        this.activity = a;
+    HomeRetryListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

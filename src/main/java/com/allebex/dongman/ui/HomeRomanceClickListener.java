@@ -7,8 +7,8 @@ class HomeRomanceClickListener implements View.OnClickListener {
 
     final HomeActivity activity;
 
-    HomeRomanceClickListener(HomeActivity a) {
-        this.activity = a;
+    HomeRomanceClickListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

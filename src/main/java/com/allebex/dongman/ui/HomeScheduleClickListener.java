@@ -7,8 +7,8 @@ class HomeScheduleClickListener implements View.OnClickListener {
 
     final HomeActivity activity;
 
-    HomeScheduleClickListener(HomeActivity a) {
-        this.activity = a;
+    HomeScheduleClickListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

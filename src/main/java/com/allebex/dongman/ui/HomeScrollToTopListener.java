@@ -6,8 +6,8 @@ class HomeScrollToTopListener implements View.OnClickListener {
 
     final HomeActivity activity;
 
-    HomeScrollToTopListener(HomeActivity a) {
-        this.activity = a;
+    HomeScrollToTopListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

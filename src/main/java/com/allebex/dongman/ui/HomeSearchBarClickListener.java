@@ -7,8 +7,8 @@ class HomeSearchBarClickListener implements View.OnClickListener {
 
     final HomeActivity activity;
 
-    HomeSearchBarClickListener(HomeActivity a) {
-        this.activity = a;
+    HomeSearchBarClickListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class HomeSearchClickListener implements View.OnClickListener {
 
     final HomeActivity activity;
 
-    HomeSearchClickListener(HomeActivity a) {
-        this.activity = a;
+    HomeSearchClickListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class HomeSportsClickListener implements View.OnClickListener {
 
     final HomeActivity activity;
 
-    HomeSportsClickListener(HomeActivity a) {
-        this.activity = a;
+    HomeSportsClickListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

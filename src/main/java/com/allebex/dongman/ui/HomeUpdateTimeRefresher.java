@@ -8,8 +8,8 @@ class HomeUpdateTimeRefresher implements WaterfallRefreshListener {
 
     final HomeActivity activity;
 
-    HomeUpdateTimeRefresher(HomeActivity a) {
-        this.activity = a;
+    HomeUpdateTimeRefresher(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

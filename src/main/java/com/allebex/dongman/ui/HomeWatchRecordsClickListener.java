@@ -7,8 +7,8 @@ class HomeWatchRecordsClickListener implements View.OnClickListener {
 
     final HomeActivity activity;
 
-    HomeWatchRecordsClickListener(HomeActivity a) {
-        this.activity = a;
+    HomeWatchRecordsClickListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class HomeWaterfallScrollListener implements WaterfallScrollListener {
 
     final HomeActivity activity;
 
-    HomeWaterfallScrollListener(HomeActivity a) {
-        this.activity = a;
+    HomeWaterfallScrollListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
