@@ -14,7 +14,7 @@ class DownloadSelectAllClickListener implements View.OnClickListener {
 	 * Toggles between selecting all playable episodes and clearing the selection, then updates the
 	 * label and redraws the grid.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (activity.allSelected) {
 			for (int j = 0; j < activity.playList.size(); j++) {
 				activity.selectedMap.put(Integer.valueOf(j), Boolean.valueOf(false));

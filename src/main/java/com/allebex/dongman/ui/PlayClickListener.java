@@ -10,12 +10,12 @@ import java.io.Serializable;
  * of set 33-64 sends index 2, not 34.
  */
 class PlayClickListener implements View.OnClickListener {
-	PlayClickListener(EpisodeButtonAdapter epiListAdapter, int paramInt) {
-		adapter = epiListAdapter;
-		position = paramInt;
+	PlayClickListener(EpisodeButtonAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		Intent intent = new Intent(EpisodesFragment.appContext, PlayerActivity.class);
 		intent.putExtra("title", EpisodesFragment.title);
 		intent.putExtra("pid", EpisodesFragment.pid);

@@ -31,32 +31,32 @@ class RecommendAdapter extends BaseAdapter {
 		return RecommendFragment.recommendList.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return RecommendFragment.recommendList.get(paramInt);
+	public Object getItem(int position) {
+		return RecommendFragment.recommendList.get(position);
 	}
 
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		// Every row returns the same id, 0.
 		return 0L;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		RecommendViewHolder localAnimeViewHolder;
-		if(paramView == null) {
-			localAnimeViewHolder = new RecommendViewHolder(this);
-			paramView = inflater.inflate(R.layout.item_list_category, null);
-			localAnimeViewHolder.cover = ((ImageView)paramView.findViewById(R.id.sItemIcon));
-			localAnimeViewHolder.title = ((TextView)paramView.findViewById(R.id.sItemTitle));
-			localAnimeViewHolder.tags = ((TextView)paramView.findViewById(R.id.sItemTags));
-			localAnimeViewHolder.lastUpdate = ((TextView)paramView.findViewById(R.id.sItemLastUP));
-			paramView.setTag(localAnimeViewHolder);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		RecommendViewHolder holder;
+		if(convertView == null) {
+			holder = new RecommendViewHolder(this);
+			convertView = inflater.inflate(R.layout.item_list_category, null);
+			holder.cover = ((ImageView)convertView.findViewById(R.id.sItemIcon));
+			holder.title = ((TextView)convertView.findViewById(R.id.sItemTitle));
+			holder.tags = ((TextView)convertView.findViewById(R.id.sItemTags));
+			holder.lastUpdate = ((TextView)convertView.findViewById(R.id.sItemLastUP));
+			convertView.setTag(holder);
 		} else {
-			localAnimeViewHolder = (RecommendViewHolder)paramView.getTag();
+			holder = (RecommendViewHolder)convertView.getTag();
 		}
 		
-		Genre recommend = (Genre)RecommendFragment.recommendList.get(paramInt);
-		localAnimeViewHolder.title.setText(recommend.getName());
-		localAnimeViewHolder.tags.setText(ArrayUtils.join(recommend.getTags(), " "));
+		Genre recommend = (Genre)RecommendFragment.recommendList.get(position);
+		holder.title.setText(recommend.getName());
+		holder.tags.setText(ArrayUtils.join(recommend.getTags(), " "));
 		// An author value containing "完结" selects the finished label format, and anything else
 		// selects the updating format. In both cases the summary is inserted into the chosen
 		// format.
@@ -66,13 +66,13 @@ class RecommendAdapter extends BaseAdapter {
 			statusText = fragment.getResources().getString(R.string.updateLabel);
 		}
 		dateText = String.format(statusText, recommend.getSummary());
-		localAnimeViewHolder.lastUpdate.setText(dateText);
+		holder.lastUpdate.setText(dateText);
 		// The listener sets a placeholder image in its first callback. The other callbacks do
 		// nothing.
-		ImageDisplay.displayImage(recommend.getCover(), localAnimeViewHolder.cover, new RecommendImageListener(this, localAnimeViewHolder));
+		ImageDisplay.displayImage(recommend.getCover(), holder.cover, new RecommendImageListener(this, holder));
 		// The listener is recreated on each bind, so a recycled row opens the item it now shows.
-		paramView.setOnClickListener(new RecommendClickListener(this, recommend));
-		return paramView;
+		convertView.setOnClickListener(new RecommendClickListener(this, recommend));
+		return convertView;
 	}
 
 	final RecommendFragment fragment;

@@ -12,7 +12,7 @@ class RecommendClickListener implements View.OnClickListener {
 		this.item = item;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The item's rank value is what is passed to DetailActivity as its "id" extra.
 		int id = item.getRank();
 		Intent intent = new Intent(RecommendFragment.context, DetailActivity.class);

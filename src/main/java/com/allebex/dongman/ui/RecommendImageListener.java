@@ -16,23 +16,23 @@ class RecommendImageListener extends com.nostra13.universalimageloader.core.list
 	}
 
 	@Override
-	public void onLoadingStarted(String paramString, View paramView) {
+	public void onLoadingStarted(String imageUri, View view) {
 		holder.cover.setImageResource(R.drawable.occupy_picture);
 	}
 
 	@Override
-	public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		
 	}
 
 	@Override
-	public void onLoadingFailed(String paramString, View paramView,
-	              com.nostra13.universalimageloader.core.assist.FailReason paramFailReason) {
+	public void onLoadingFailed(String imageUri, View view,
+	              com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
 	}
 
 	@Override
-	public void onLoadingCancelled(String paramString, View paramView) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 

@@ -12,13 +12,13 @@ import java.io.Serializable;
  * playList index that the player receives.
  */
 class WebClickListener implements View.OnClickListener {
-	WebClickListener(EpisodeButtonAdapter epiListAdapter, Comment playEpisode, int paramInt) {
-		adapter = epiListAdapter;
+	WebClickListener(EpisodeButtonAdapter adapter, Comment playEpisode, int position) {
+		this.adapter = adapter;
 		episode = playEpisode;
-		position = paramInt;
+		this.position = position;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		Intent intent = new Intent(EpisodesFragment.appContext, WebViewActivity.class);
 		intent.putExtra("url", episode.getContent());
 		intent.putExtra("title", EpisodesFragment.title);
